@@ -1,0 +1,16 @@
+package com.aldanor;
+
+import android.support.annotation.MainThread;
+
+import de.greenrobot.event.EventBus;
+
+public class EventsSender {
+
+    private static EventBus mBus = EventBus.a();
+
+    // Post event on the mBus.
+    @MainThread
+    public static void postEvent(BaseEvent event){
+        mBus.c(event);
+    }
+}

@@ -1,0 +1,19 @@
+package com.aldanor.analytics.entities;
+
+/**
+ * Keys are returned exactly as written, including the trailing underscore on SKIP.
+ */
+public enum AnalyticFeatureSelectButtonPropertyType {
+    SEARCH_TAG("search_tag"),
+    SKIP("skip_");
+
+    private final String mKey;
+
+    AnalyticFeatureSelectButtonPropertyType(String key) {
+        mKey = key;
+    }
+
+    public String getKey() {
+        return mKey;
+    }
+}

@@ -1,0 +1,6 @@
+package com.aldanor.cfutils.view.list;
+
+/**
+ * For rows that need both text and an image.
+ */
+public interface ListableEntityWithImage extends EntityWithImage, ListableEntity {}

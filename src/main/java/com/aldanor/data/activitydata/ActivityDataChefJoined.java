@@ -1,0 +1,18 @@
+package com.aldanor.data.activitydata;
+
+import com.aldanor.data.chef.Chef;
+
+import org.parceler.Parcel;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/**
+ * Activity entry holding a chef, with type and timestamp stored alongside it.
+ */
+@Parcel
+@Getter
+@Setter
+public class ActivityDataChefJoined extends BaseActivityData {
+    protected Chef chef;
+}

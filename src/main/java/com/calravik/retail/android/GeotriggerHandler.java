@@ -1,0 +1,9 @@
+package com.calravik.retail.android;
+
+/**
+ * Marker for classes that handle geotriggers.
+ */
+@Deprecated
+public interface GeotriggerHandler {
+
+}

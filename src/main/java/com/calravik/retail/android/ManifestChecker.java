@@ -1,0 +1,85 @@
+package com.calravik.retail.android;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
+
+final class ManifestChecker {
+
+    final Context context;
+    final PackageManager packageManager;
+    final boolean debugEnabled;
+
+    ManifestChecker(Context context, boolean debugEnabled) {
+        this.context = context;
+        this.debugEnabled = debugEnabled;
+        packageManager = context.getPackageManager();
+    }
+
+    /**
+     * Returns the application label. Falls back to the package name when the lookup fails or there
+     * is no label.
+     */
+    final String getAppName() {
+        String result = context.getPackageName();
+
+        try {
+            final ApplicationInfo info = context.getPackageManager()
+                .getApplicationInfo(result, 0);
+
+            final CharSequence label = context.getPackageManager().getApplicationLabel(info);
+            if (label != null) {
+                result = label.toString();
+            }
+        } catch (Exception e) {
+            // Fall back to the package name
+        }
+
+        return result;
+    }
+
+    static final class ManifestCheckException extends RuntimeException {
+        ManifestCheckException(String message) {
+            super(message);
+        }
+    }
+
+    /**
+     * Throws ManifestCheckException when a required service is missing or a forbidden one is
+     * present. If the package is not found, the stack trace is only printed.
+     */
+    final void checkServiceRegistration(String serviceName, boolean isRequired) {
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(
+                    context.getPackageName(), PackageManager.GET_SERVICES);
+
+            boolean exists = false;
+            for (ServiceInfo serviceInfo : info.services) {
+                // This is a substring match, so any registered name containing serviceName counts,
+                // such as a fully qualified class name.
+                if (serviceInfo.name.contains(serviceName)) {
+                    exists = true;
+                    break;
+                }
+            }
+
+            if (isRequired) {
+                if (!exists) {
+                    throw new ManifestCheckException(
+                        "Service " + serviceName + " should be registered in the manifest"
+                    );
+                }
+            } else {
+                if (exists) {
+                    throw new ManifestCheckException(
+                        "Service " + serviceName + " must not be registered in the manifest"
+                    );
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+}
