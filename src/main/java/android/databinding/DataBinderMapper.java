@@ -44,6 +44,7 @@ import com.aldanor.AldaNor.databinding.FeedmeMapBinding;
 import com.aldanor.AldaNor.databinding.FragmentChefAboutPageBinding;
 import com.aldanor.AldaNor.databinding.FragmentChefProfileBinding;
 import com.aldanor.AldaNor.databinding.FragmentInterestBinding;
+import com.aldanor.AldaNor.databinding.FragmentInterestsListBinding;
 import com.aldanor.AldaNor.databinding.FragmentSearchTagsBinding;
 import com.aldanor.AldaNor.databinding.FragmentTrendingSearchBinding;
 import com.aldanor.AldaNor.databinding.FriendsHeaderBinding;
@@ -132,13 +133,13 @@ import com.aldanor.AldaNor.databinding.WelcomeSigninFragFirstStartBinding;
  */
 class DataBinderMapper
   {
-    final static int a = 16;
+    final static int TARGET_MIN_SDK = 16;
     
     public DataBinderMapper() {
     }
     
     // Creates the binding for the given layout resource, or null if the layout has no binding.
-    public ViewDataBinding a(DataBindingComponent bindingComponent,
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent,
         View view, int layoutId) {
       // This variable is never assigned again. Every known layout returns from its own case, so it
       // reaches the return only when layoutId matches nothing, and feedme_chef_item never produces
@@ -257,6 +258,8 @@ class DataBinderMapper
                     return FragmentChefProfileBinding.bind(view, bindingComponent);
         case com.aldanor.AldaNor.R.layout.fragment_interest:
                     return FragmentInterestBinding.bind(view, bindingComponent);
+        case com.aldanor.AldaNor.R.layout.fragment_interests_list:
+                    return FragmentInterestsListBinding.bind(view, bindingComponent);
         case com.aldanor.AldaNor.R.layout.fragment_search_tags:
                     return FragmentSearchTagsBinding.bind(view, bindingComponent);
         case com.aldanor.AldaNor.R.layout.fragment_trending_search:
@@ -426,13 +429,13 @@ class DataBinderMapper
      * layout id and uses neither the component nor the views, so no layout gets a binding through
      * this path.
      */
-    ViewDataBinding a(DataBindingComponent bindingComponent,
+    ViewDataBinding getDataBinder(DataBindingComponent bindingComponent,
         View[] views, int layoutId) {
       return null;
     }
     
     // Maps a layout view tag to its layout resource id, or 0 if the tag is unknown.
-    int a(String tag) {
+    int getLayoutId(String tag) {
       // A switch on a null String throws NullPointerException, so this check must stay ahead of
       // the switch. A null tag gets the same 0 as an unknown one.
       if (tag == null) {
@@ -548,6 +551,8 @@ class DataBinderMapper
           return com.aldanor.AldaNor.R.layout.search_city_nearest;
         case "layout/fragment_interest_0":
           return com.aldanor.AldaNor.R.layout.fragment_interest;
+        case "layout/fragment_interests_list_0":
+          return com.aldanor.AldaNor.R.layout.fragment_interests_list;
         case "layout/sign_in_frag_0":
           return com.aldanor.AldaNor.R.layout.sign_in_frag;
         case "layout/scene_new_post_item_0":
@@ -696,5 +701,63 @@ class DataBinderMapper
       // 0 is never a valid Android resource id, so it serves as the "not found" value. Passing 0
       // to the id-based method matches no case and yields null there.
       return 0;
+    }
+
+    // Names the variable behind a BR id, or null for an id that no layout declares.
+    String convertBrIdToString(int id) {
+      if (id < 0 || id >= InnerBrLookup.sKeys.length) {
+        return null;
+      }
+      return InnerBrLookup.sKeys[id];
+    }
+
+    private static class InnerBrLookup {
+      // Indexed by BR id; the ids that no layout declares hold null.
+      static String[] sKeys = new String[] {
+        "_all",
+        null,
+        "brand",
+        "changePhotoHandler",
+        "chef",
+        "cityName",
+        "clickHandler",
+        "clickImage",
+        "clickhandler",
+        "comment",
+        "curVideoId",
+        "data",
+        "dataclick",
+        "datafromserver",
+        "desc",
+        null,
+        "detailData",
+        "dish",
+        "editlistclick",
+        "entity",
+        "entityWithImage",
+        "fullscreenclick",
+        "guide",
+        "hide",
+        "hideImage",
+        "imageClick",
+        "isChefSelfReview",
+        "isMyVenue",
+        "isSponsored",
+        "item",
+        "likes",
+        "onVenueClickHandler",
+        "onimageclick",
+        "post",
+        "resultCount",
+        "savedList",
+        "savedlistobject",
+        "search",
+        "showTag",
+        "story",
+        "tag",
+        "title",
+        "user",
+        "venue",
+        "video" };
     }
   }

@@ -66,11 +66,11 @@ public class AldanorApp extends MultiDexApplication  {
     @Override
     public void onCreate() {
         super.onCreate();
-        Branch.a(this); // Branch initialization hook
+        Branch.getAutoInstance(this); // Branch initialization hook
         // Swrve runs first. If its setup throws IllegalArgumentException, the error is logged and
         // start-up continues without Swrve.
         this.initializeSwrve();
-        Once.a(AldanorApp.this);
+        Once.initialise(AldanorApp.this);
         // The trailing slash is appended here, so the apiUrl resource should not end with one.
         // Retrofit requires base URLs to end in "/".
         setApiURL(AldanorApp.context.getResources().getString(R.string.apiUrl) + "/");

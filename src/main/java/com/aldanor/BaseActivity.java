@@ -57,7 +57,7 @@ public class BaseActivity extends RxAppCompatActivity {
      * string exists, and getActivityName then returns "default".
      */
     public int mActivityId;
-    private EventBus mBus = EventBus.a();
+    private EventBus mBus = EventBus.getDefault();
     @NonNull
     private Calendar mOptionMenuOpenTime = Calendar.getInstance();
     protected Toolbar mToolbar;
@@ -93,7 +93,7 @@ public class BaseActivity extends RxAppCompatActivity {
         super.onStart();
         // Balanced by the calls in onStop. Keep both pairs in onStart/onStop so every start has
         // exactly one stop.
-        mBus.a(this);
+        mBus.register(this);
         ActiveActivitiesTracker.getInstance().activityStarted();
         // Only shows a message. The activity keeps starting without a network.
         if (!DataFromServerProvider.getInstance().networkIsAvailable(this)) {
@@ -137,7 +137,7 @@ public class BaseActivity extends RxAppCompatActivity {
 
     @Override
     protected void onStop() {
-        mBus.b(this);
+        mBus.unregister(this);
         ActiveActivitiesTracker.getInstance().activityStopped();
         super.onStop();
     }
@@ -218,7 +218,7 @@ public class BaseActivity extends RxAppCompatActivity {
     private void startUserSettingsActivity(@NonNull UserSettingType settingsType) {
         Intent intent = new Intent(this, UserSettingsActivity.class);
         Bundle bundle = new Bundle();
-        Parcelable parcelableType = Parcels.a(settingsType);
+        Parcelable parcelableType = Parcels.wrap(settingsType);
         bundle.putParcelable(UserSettingsActivity.EXTRA_SETTINGS_TYPE, parcelableType);
         intent.putExtras(bundle);
         startActivity(intent);

@@ -53,7 +53,7 @@ public abstract class BaseAlertDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentArgs.a(this);
+        FragmentArgs.inject(this);
     }
 
     @Override
@@ -99,9 +99,9 @@ public abstract class BaseAlertDialog extends DialogFragment {
         // through show(manager), not necessarily this instance. It does nothing when no fragment
         // has the tag.
         Fragment fragment = manager.findFragmentByTag(BASE_ALERT_FRAGMENT_TAG);
-        Optional.b(fragment)
-                .b(OptionalHelper::cast)
-                .a(DialogFragment::dismiss);
+        Optional.ofNullable(fragment)
+                .flatMap(OptionalHelper::<DialogFragment>cast)
+                .ifPresent(DialogFragment::dismiss);
     }
 
     public void show(@NonNull FragmentManager manager) {

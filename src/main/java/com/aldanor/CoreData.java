@@ -195,9 +195,9 @@ public class CoreData {
                 EventsSender.postEvent(new BaseEvent<>("CoreDataRefreshUserInfo", null));
                 break;
             case "FeaturedTagGetDataEvent":
-                OptionalHelper.cast(event.getData())
-                        .a((Function<Tag, String>) Tag::getName)
-                        .a(this::saveFeaturedTagName);
+                OptionalHelper.<Tag>cast(event.getData())
+                        .map((Function<Tag, String>) Tag::getName)
+                        .ifPresent(this::saveFeaturedTagName);
                 break;
             case "CoreDataGetUserPermissionEvent":
                 // Get User chef permissions
@@ -481,7 +481,7 @@ public class CoreData {
 
     @NonNull
     public String getFeaturedTagName() {
-        return Optional.b(SharedPreferencesManager.getFeaturedTag()).c("");
+        return Optional.ofNullable(SharedPreferencesManager.getFeaturedTag()).orElse("");
     }
 
     private void saveFeaturedTagName(@Nullable String name) {

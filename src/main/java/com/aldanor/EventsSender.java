@@ -6,11 +6,11 @@ import de.greenrobot.event.EventBus;
 
 public class EventsSender {
 
-    private static EventBus mBus = EventBus.a();
+    private static EventBus mBus = EventBus.getDefault();
 
     // Post event on the mBus.
     @MainThread
     public static void postEvent(BaseEvent event){
-        mBus.c(event);
+        mBus.post(event);
     }
 }

@@ -64,7 +64,7 @@ public class GdcAdvertViewHolder<B extends ViewDataBinding, D extends SaveLikeSh
                 List<String> adKeywordsTmp = new ArrayList<>(Arrays.asList(newAdKeywords.split(",")));
                 adKeywordsTmp.remove("");
 
-                Timber.b("GdcAdvertViewHolder adKeywords= %s ", adKeywordsTmp);
+                Timber.d("GdcAdvertViewHolder adKeywords= %s ", adKeywordsTmp);
 
                 // With no keywords left, the ad is requested without campaign targeting.
                 if(adKeywordsTmp.isEmpty() == false) {

@@ -110,7 +110,7 @@ public class SharedPreferencesManager {
     public static synchronized String getOrCreateDeviceClientId() {
         // Runs under the class monitor, so concurrent first calls cannot each store a different id
         // in cachedDeviceClientId.
-        return Optional.b(cachedDeviceClientId).b(() -> {
+        return Optional.ofNullable(cachedDeviceClientId).orElseGet(() -> {
             cachedDeviceClientId = getOrGenerateUuid(PreferencesKeys.DEVICE_IDENTIFIER.getLabel());
             return cachedDeviceClientId;
         });
@@ -122,7 +122,7 @@ public class SharedPreferencesManager {
         // Shares LOCK with clearTamberUserClientId, so a clear cannot interleave with the cache
         // being filled.
         synchronized (LOCK) {
-            return Optional.b(cachedTamberUserClientId).b(() -> {
+            return Optional.ofNullable(cachedTamberUserClientId).orElseGet(() -> {
                 cachedTamberUserClientId = getOrGenerateUuid(PreferencesKeys.TAMBER_GENERATED_USER_CLIENT_ID.getLabel());
                 return cachedTamberUserClientId;
             });
@@ -134,8 +134,8 @@ public class SharedPreferencesManager {
     private static String getOrGenerateUuid(@NonNull String key) {
         // Values come from the disk-backed store, so the id survives restarts. The in-memory
         // caches only avoid repeated lookups.
-        return Optional.b(getSharedPreferences().getString(key, null))
-                .b(() -> {
+        return Optional.ofNullable(getSharedPreferences().getString(key, null))
+                .orElseGet(() -> {
                     final String uuid = UUID.randomUUID().toString();
                     // apply writes to disk in the background, but it updates the in-memory
                     // preferences at once, so a read straight after this already sees the new
@@ -246,7 +246,7 @@ public class SharedPreferencesManager {
     @NonNull
     public static Single<List<String>> getRecentTags() {
         return Maybe
-                .<List<String>>a(() -> {
+                .<List<String>>fromCallable(() -> {
                     // No tags stored yet gives null here. Gson parses a null string, or the text
                     // "null" saved for a null list, to null as well.
                     String tags =
@@ -258,20 +258,20 @@ public class SharedPreferencesManager {
                     }.getType();
                     return new Gson().fromJson(tags, listOfTagsType);
                 })
-                .a(Schedulers.b())
-                .a(new ArrayList<>());
+                .subscribeOn(Schedulers.io())
+                .toSingle(new ArrayList<>());
     }
 
     @SuppressLint("ApplySharedPref")
     @CheckResult
     @NonNull
     public static Completable updateRecentTags(@Nullable List<String> listOfTags) {
-        return Completable.a(() -> {
+        return Completable.fromAction(() -> {
             // Gson writes a null list as the text "null".
             String tags = new Gson().toJson(listOfTags);
             // commit writes to disk synchronously, hence the ApplySharedPref suppression.
             getSharedPreferences().edit().putString(PreferencesKeys.RECENT_TAGS.getLabel(), tags).commit();
-        }).b(Schedulers.b());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**

@@ -315,9 +315,9 @@ public class AnalyticHelper {
         tamber.b.a(event, null, new TamberResponseHandler() {
             @Override
             public final void onCompletion(final @Nullable JSONObject response, final @Nullable TamberException exception) {
-                Optional.b(exception)
-                        .a(error -> Timber.b(error, "Tamber event could not be sent to the server, event = %s", event),
-                                () -> Timber.b("Tamber event was sent to the server, %s", event));
+                Optional.ofNullable(exception)
+                        .ifPresentOrElse(error -> Timber.d(error, "Tamber event could not be sent to the server, event = %s", event),
+                                () -> Timber.d("Tamber event was sent to the server, %s", event));
             }
         });
     }
@@ -331,27 +331,27 @@ public class AnalyticHelper {
     static Completable mergeTamberId(@NonNull final Tamber tamber,
                                      @NonNull final String newUserId,
                                      @NonNull final String oldAnonymousId) {
-        return Completable.a(emitter -> tamber.d.a(newUserId, oldAnonymousId, false,
+        return Completable.create(emitter -> tamber.d.a(newUserId, oldAnonymousId, false,
                 new TamberResponseHandler(){
                     @Override
                     public void onCompletion(final JSONObject response, final TamberException exception) {
                         super.onCompletion(response, exception);
                         // Only network errors fail the merge, anything else completes it
-                        Optional.b(exception)
-                                .a((Predicate<TamberException>) error -> isNetworkError(error.getCause()))
-                                .a(exception1 -> emitter.a(exception1), () -> emitter.a());
+                        Optional.ofNullable(exception)
+                                .filter((Predicate<TamberException>) error -> isNetworkError(error.getCause()))
+                                .ifPresentOrElse(exception1 -> emitter.onError(exception1), () -> emitter.onComplete());
                     }
                 }))
-                .b(AndroidSchedulers.a());
+                .subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Null is not a network error. IOException and its subclasses are.
      */
     private static boolean isNetworkError(@Nullable Throwable throwable) {
-        return Optional.b(throwable)
-                .a((Function<Throwable, Boolean>) cause -> cause instanceof IOException)
-                .c(false);
+        return Optional.ofNullable(throwable)
+                .map((Function<Throwable, Boolean>) cause -> cause instanceof IOException)
+                .orElse(false);
     }
 
 }

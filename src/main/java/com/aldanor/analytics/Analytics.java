@@ -192,8 +192,8 @@ public class Analytics {
     }
 
     private static void updateTamberUserInformation() {
-        String tamberUserId = Optional.b(CoreData.getInstance().getUserId())
-                .c(SharedPreferencesManager.getOrCreateTamberUserClientId());
+        String tamberUserId = Optional.ofNullable(CoreData.getInstance().getUserId())
+                .orElse(SharedPreferencesManager.getOrCreateTamberUserClientId());
         TAMBER_TRACKER.a(tamberUserId);
     }
 
@@ -201,12 +201,12 @@ public class Analytics {
         RequestCallback callback = new RequestCallback() {
             @Override
             public void onSuccess(int successCount) {
-                Timber.b(TAG, "Buffer length for POST/GET: %s", successCount);
+                Timber.d(TAG, "Buffer length for POST/GET: %s", successCount);
             }
 
             @Override
             public void onFailure(int successCount, int failureCount) {
-                Timber.b("Failures: %d Successes: %d", failureCount, successCount);
+                Timber.d("Failures: %d Successes: %d", failureCount, successCount);
             }
         };
 
@@ -257,8 +257,8 @@ public class Analytics {
 
     @NonNull
     private static String getSubjectId() {
-        return Optional.b(CoreData.getInstance().getUserId())
-                .c("");
+        return Optional.ofNullable(CoreData.getInstance().getUserId())
+                .orElse("");
     }
 
     public static void updateUserProperties() {
@@ -496,28 +496,28 @@ public class Analytics {
                 true);
 
         OptionalHelper.zip(
-                Optional.a(TamberBehavior.VIEWED),
+                Optional.of(TamberBehavior.VIEWED),
                 TamberObjectType.fromScreen(action),
-                Optional.b(objectId),
+                Optional.ofNullable(objectId),
                 AnalyticHelper::createTamberEvent)
-        .a(analyticEvent -> trackTamberEvent(analyticEvent));
+        .ifPresent(analyticEvent -> trackTamberEvent(analyticEvent));
     }
 
     public static void mergeTamberUserIfNeeded(){
         // A null result means there is no unmerged Tamber id, so no merge runs. The pair holds the
         // current client id first and the unmerged id second. The work runs on an Rx scheduler
         // rather than the caller's thread.
-        Maybe.a(() -> {
+        Maybe.fromCallable(() -> {
             String unmergeTamberUserId = CoreData.getInstance().getUnmergeTamberUserId();
             return unmergeTamberUserId == null
                     ? null
                     : new Pair<>(SharedPreferencesManager.getOrCreateTamberUserClientId(), unmergeTamberUserId);
         })
-                .a(Schedulers.b())
-                .a(pair -> AnalyticHelper.mergeTamberId(TAMBER_TRACKER, pair.first, pair.second)
-                        .a(Schedulers.b())
-                        .b(CoreData.getInstance()::clearTamberUserId))
-                .a(new BaseCompletableObserver());
+                .subscribeOn(Schedulers.io())
+                .flatMapCompletable(pair -> AnalyticHelper.mergeTamberId(TAMBER_TRACKER, pair.first, pair.second)
+                        .observeOn(Schedulers.io())
+                        .doOnComplete(CoreData.getInstance()::clearTamberUserId))
+                .subscribe(new BaseCompletableObserver());
     }
 
     /**
@@ -554,13 +554,13 @@ public class Analytics {
         // The word count is the parsed HTML body text split on runs of whitespace, so markup does
         // not count as words.
         long storyWordsCount =
-                Exceptional.a(() -> Jsoup.parse(story.getBody()).body())
-                .b()
-                .a((Function<Element, String>) element -> element.text())
-                .a((Function<String, String[]>) textMsg -> textMsg.split("\\s+"))
-                .c()
-                .b((Function) (Function<Object[], Stream>) Stream::b)
-                .e();
+                Exceptional.of(() -> Jsoup.parse(story.getBody()).body())
+                .getOptional()
+                .map((Function<Element, String>) element -> element.text())
+                .map((Function<String, String[]>) textMsg -> textMsg.split("\\s+"))
+                .stream()
+                .flatMap((Function) (Function<Object[], Stream>) Stream::ofNullable)
+                .count();
 
         // Reading score is elapsed time divided by the time the story should take at
         // AVERAGE_READ_WORDS_PER_SECOND. For example, 60 s on a 500-word story gives 60 * 3.333 /
@@ -626,7 +626,7 @@ public class Analytics {
     public static void trackSnowplowEvent(@NonNull SnowplowUnstructuredEvent event, boolean logToTimber){
         getSnowplowTracker().track(event.getSelfDescribingEvent());
         if(logToTimber) {
-            Timber.b(event.toString());
+            Timber.d(event.toString());
         }
     }
 
@@ -662,13 +662,13 @@ public class Analytics {
         OptionalHelper.zip(
                 TamberBehavior.fromAnalyticActionEventType(event.getAction()),
                 TamberObjectType.fromAnalyticObjectType(event.getObjectType()),
-                Optional.b(event.getObjectId()),
+                Optional.ofNullable(event.getObjectId()),
                 AnalyticHelper::createTamberEvent)
-        .a(analyticEvent -> trackTamberEvent(analyticEvent));
+        .ifPresent(analyticEvent -> trackTamberEvent(analyticEvent));
     }
 
     private static void trackTamberEvent(@NonNull TamberEvent analyticEvent){
-        Timber.b("Tracking Tamber event: %s", analyticEvent);
+        Timber.d("Tracking Tamber event: %s", analyticEvent);
 
         AnalyticHelper.trackTamberEventCompletable(TAMBER_TRACKER, analyticEvent);
     }

@@ -270,13 +270,13 @@ public abstract class BaseRecyclerFragmentBinding<B extends ViewDataBinding> ext
                 break;
             case "MainActivity.onFilterViewShowedEvent":
                 // Autoplay pauses while the filter view is shown.
-                Optional.b(mAutoPlayVideoListener).a(autoPlayVideoListener -> autoPlayVideoListener.setIsVisible(false));
+                Optional.ofNullable(mAutoPlayVideoListener).ifPresent(autoPlayVideoListener -> autoPlayVideoListener.setIsVisible(false));
 
                 break;
             case "MainActivity.onFilterViewHidedEvent":
                 // On hide, autoplay follows the fragment's own visibility rather than being forced
                 // on.
-                Optional.b(mAutoPlayVideoListener).a(autoPlayVideoListener -> autoPlayVideoListener.setIsVisible(mIsVisibleToUser));
+                Optional.ofNullable(mAutoPlayVideoListener).ifPresent(autoPlayVideoListener -> autoPlayVideoListener.setIsVisible(mIsVisibleToUser));
 
                 break;
         }

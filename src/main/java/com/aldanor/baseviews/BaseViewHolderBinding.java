@@ -27,7 +27,7 @@ public abstract class BaseViewHolderBinding<B extends ViewDataBinding, D> extend
     {
         super(itemView);
 
-        mBinding = DataBindingUtil.a(itemView);
+        mBinding = DataBindingUtil.bind(itemView);
         itemView.setOnClickListener(this);
     }
 

@@ -125,11 +125,11 @@ public class BindingTags
     {
         // Any failure, including a null venue, is printed and leaves the image as it was.
         try {
-            Picasso.a(imageView.getContext())
-                    .a(DataFromServerProvider.getInstance().getMapQuery(venue.getLatitude(), venue.getLongitude(), 650, 200, venue.isItIsFoursquare()))
-                    .a(2131231435)
-                    .b(2131231435)
-                    .a(imageView);
+            Picasso.with(imageView.getContext())
+                    .load(DataFromServerProvider.getInstance().getMapQuery(venue.getLatitude(), venue.getLongitude(), 650, 200, venue.isItIsFoursquare()))
+                    .placeholder(2131231435)
+                    .error(2131231435)
+                    .into(imageView);
         }catch (Exception e) { e.printStackTrace(); }
     }  
   

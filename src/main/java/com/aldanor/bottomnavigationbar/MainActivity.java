@@ -204,8 +204,8 @@ public class MainActivity extends SingleFragmentActivity implements MainActivity
         mBottomBar.selectTabAtPosition(getTabPosition(mSelectedPage));
         // The listener receives the menu item id, not a tab index. Unknown ids map to null and the
         // selection is ignored.
-        mBottomBar.setOnTabSelectListener((position) -> Optional.b(getNavPositionFromMenuItem(position))
-            .a(item -> {
+        mBottomBar.setOnTabSelectListener((position) -> Optional.ofNullable(getNavPositionFromMenuItem(position))
+            .ifPresent(item -> {
                 if (item == MainActivityPage.ADD) {
                     // ADD never becomes the shown page. The previous tab is reselected on a later
                     // frame so this runs after the bar finishes the current selection, and then
@@ -221,7 +221,7 @@ public class MainActivity extends SingleFragmentActivity implements MainActivity
         final MainActivity self = this;
         // This is posted so that any page requested by the launch intent is applied after the
         // initial tab selection. The world view stays off here.
-        mBottomBar.post(() -> MainActivityProvider.getServerDataTypeFromIntent(getIntent()).a(type -> self.navigateToADataTypePage(type, false)));
+        mBottomBar.post(() -> MainActivityProvider.getServerDataTypeFromIntent(getIntent()).ifPresent(type -> self.navigateToADataTypePage(type, false)));
     }
 
     private void setupToolbarButtons(@NonNull MainActivityPage page) {
@@ -291,9 +291,9 @@ public class MainActivity extends SingleFragmentActivity implements MainActivity
         // On the map page the toolbar stays fixed while the first inner page is shown
         isScrolling = isScrolling && (mSelectedPage != MainActivityPage.MAP_PAGE ||
             OptionalHelper.cast(mFragmentStateManager.getCurrentFragment(), FeedMeViewPagerFuncFragment.class)
-                .a((Predicate<FeedMeViewPagerFuncFragment>) f -> f.getSelectedPage() == 0)
-                .a((Function<FeedMeViewPagerFuncFragment, Boolean>) f -> false)
-                .c(true));
+                .filter((Predicate<FeedMeViewPagerFuncFragment>) f -> f.getSelectedPage() == 0)
+                .map((Function<FeedMeViewPagerFuncFragment, Boolean>) f -> false)
+                .orElse(true));
         // If the current fragment is not a FeedMeViewPagerFuncFragment, the map page scrolls like
         // any other page.
         if (isScrolling) {
@@ -442,7 +442,7 @@ public class MainActivity extends SingleFragmentActivity implements MainActivity
                 mCoachMarksOverlayManager = new CoachMarksOverlayManager(new ArrayList<>(coachmarks), this);
                 break;
             case "MainActivity.seeSearchCategoryDataEvent":
-                OptionalHelper.cast(event.getData(), ServerDataType.class).a(dataType -> {
+                OptionalHelper.cast(event.getData(), ServerDataType.class).ifPresent(dataType -> {
                     mHomeViewSearchManager.removeCurrentFragmentKeepingTheToolbarExpanded(false);
                     navigateToADataTypePage(dataType, true);
                 });
@@ -459,29 +459,29 @@ public class MainActivity extends SingleFragmentActivity implements MainActivity
                 // The tab is selected first so that the current fragment is the stories one. If it
                 // is not a StoriesFragment, the inner page is left unchanged.
                 mBottomBar.selectTabAtPosition(getTabPosition(MainActivityPage.STORIES));
-                OptionalHelper.cast(mFragmentStateManager.getCurrentFragment(), StoriesFragment.class).a(f -> f.navigateToPage(StoriesFragment.Page.WATCH));
+                OptionalHelper.cast(mFragmentStateManager.getCurrentFragment(), StoriesFragment.class).ifPresent(f -> f.navigateToPage(StoriesFragment.Page.WATCH));
                 break;
             case COLLECTION:
                 mBottomBar.selectTabAtPosition(getTabPosition(MainActivityPage.STORIES));
-                OptionalHelper.cast(mFragmentStateManager.getCurrentFragment(), StoriesFragment.class).a(f -> f.navigateToPage(StoriesFragment.Page.GUIDE));
+                OptionalHelper.cast(mFragmentStateManager.getCurrentFragment(), StoriesFragment.class).ifPresent(f -> f.navigateToPage(StoriesFragment.Page.GUIDE));
                 break;
             case STORY:
                 mBottomBar.selectTabAtPosition(getTabPosition(MainActivityPage.STORIES));
-                OptionalHelper.cast(mFragmentStateManager.getCurrentFragment(), StoriesFragment.class).a(f -> f.navigateToPage(StoriesFragment.Page.READ));
+                OptionalHelper.cast(mFragmentStateManager.getCurrentFragment(), StoriesFragment.class).ifPresent(f -> f.navigateToPage(StoriesFragment.Page.READ));
                 break;
             case CHEF:
                 // If the current fragment is not a FeedMeViewPagerFragment after the switch, the
                 // inner page and the world-view choice are dropped.
                 mBottomBar.selectTabAtPosition(getTabPosition(MainActivityPage.MAP_PAGE));
-                OptionalHelper.cast(mFragmentStateManager.getCurrentFragment(), FeedMeViewPagerFragment.class).a(f -> f.navigateToPage(FeedMeViewPagerFuncFragment.Page.EXPERTS, showWorldView));
+                OptionalHelper.cast(mFragmentStateManager.getCurrentFragment(), FeedMeViewPagerFragment.class).ifPresent(f -> f.navigateToPage(FeedMeViewPagerFuncFragment.Page.EXPERTS, showWorldView));
                 break;
             case DISH:
                 mBottomBar.selectTabAtPosition(getTabPosition(MainActivityPage.MAP_PAGE));
-                OptionalHelper.cast(mFragmentStateManager.getCurrentFragment(), FeedMeViewPagerFragment.class).a(f -> f.navigateToPage(FeedMeViewPagerFuncFragment.Page.LIST, showWorldView));
+                OptionalHelper.cast(mFragmentStateManager.getCurrentFragment(), FeedMeViewPagerFragment.class).ifPresent(f -> f.navigateToPage(FeedMeViewPagerFuncFragment.Page.LIST, showWorldView));
                 break;
             case VENUE:
                 mBottomBar.selectTabAtPosition(getTabPosition(MainActivityPage.MAP_PAGE));
-                OptionalHelper.cast(mFragmentStateManager.getCurrentFragment(), FeedMeViewPagerFragment.class).a(f -> f.navigateToPage(FeedMeViewPagerFuncFragment.Page.MAP, showWorldView));
+                OptionalHelper.cast(mFragmentStateManager.getCurrentFragment(), FeedMeViewPagerFragment.class).ifPresent(f -> f.navigateToPage(FeedMeViewPagerFuncFragment.Page.MAP, showWorldView));
                 break;
         }
     }
@@ -489,7 +489,7 @@ public class MainActivity extends SingleFragmentActivity implements MainActivity
     private void setSelectedPage(@NonNull MainActivityPage selectedPage) {
         mSelectedPage = selectedPage;
         // This tolerates a null search manager.
-        Optional.b(mHomeViewSearchManager).a(searchManager -> searchManager.onPageChange(mSelectedPage));
+        Optional.ofNullable(mHomeViewSearchManager).ifPresent(searchManager -> searchManager.onPageChange(mSelectedPage));
     }
 
     @Nullable
@@ -509,14 +509,14 @@ public class MainActivity extends SingleFragmentActivity implements MainActivity
 
     private void setToolbarTitle() {
         // The title is the current scene title, refreshed on resume and on city change.
-        Optional.b(mLocationToolbarTextView).a(tv -> tv.setText(MainActivityProvider.getSceneTitle()));
+        Optional.ofNullable(mLocationToolbarTextView).ifPresent(tv -> tv.setText(MainActivityProvider.getSceneTitle()));
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // The selected page is saved so it is restored with the state that onCreate reads.
-        outState.putParcelable("MainActivityProviderSELECTED_ITEM", Parcels.a(mSelectedPage));
+        outState.putParcelable("MainActivityProviderSELECTED_ITEM", Parcels.wrap(mSelectedPage));
     }
 
     @Override

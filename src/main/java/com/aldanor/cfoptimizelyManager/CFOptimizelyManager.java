@@ -33,8 +33,8 @@ public class CFOptimizelyManager {
     private CFOptimizelyManager(){
         // Built with the application context, so the singleton does not hold on to any activity.
         mOptimizelyManager = OptimizelyManager.builder("YOUR_OPTIMIZELY_PROJECT_ID")
-                .withEventDispatchInterval(Minutes.a(10).c().c())
-                .withDatafileDownloadInterval(Days.a(1).c().c())
+                .withEventDispatchInterval(Minutes.minutes(10).toStandardSeconds().getSeconds())
+                .withDatafileDownloadInterval(Days.days(1).toStandardSeconds().getSeconds())
                 .build(AldanorApp.getContext());
 
     }

@@ -35,7 +35,7 @@ public class AmazonImageManager {
             }
         };
         AmazonS3Client s3 = new AmazonS3Client(credentials);
-        return TransferUtility.a().a(s3).a(applicationContext).a();
+        return TransferUtility.builder().s3Client(s3).context(applicationContext).build();
     }
     
     public static void uploadFile(Context applicationContext, String bucketName, File file, String eventName, String optionalJSONidentifier) {
@@ -47,7 +47,7 @@ public class AmazonImageManager {
             String key = UUID.randomUUID().toString() + ".jpg";
             // The public URL is built up front but posted only once the transfer completes.
             String url = "https://" + bucketName + ".s3.amazonaws.com/" + key;
-            transferUtility.a(bucketName, key, file).a(new TransferListener() {
+            transferUtility.upload(bucketName, key, file).setTransferListener(new TransferListener() {
                 @Override
                 public void onStateChanged(int id, TransferState state) {
                     if(state == TransferState.COMPLETED){

@@ -44,7 +44,7 @@ public class AutoPlayVideoListener {
             super.onScrollStateChanged(recyclerView, newState);
 
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                Timber.b("Scroll stopped, current visibility = %s", isVisibleToUser());
+                Timber.d("Scroll stopped, current visibility = %s", isVisibleToUser());
 
                 if (isVisibleToUser()) {
                     startVideoIfNeeded();
@@ -72,7 +72,7 @@ public class AutoPlayVideoListener {
 
     public void cleanData() {
         // Stops the current player without logging and forgets it.
-        Optional.b(mCurrentVideoPlayerReference).a(Reference::get).a(BrightcoveBasePlayerView::stopPlayback);
+        Optional.ofNullable(mCurrentVideoPlayerReference).map(Reference::get).ifPresent(BrightcoveBasePlayerView::stopPlayback);
         mCurrentVideoPlayerReference = null;
     }
 
@@ -87,10 +87,10 @@ public class AutoPlayVideoListener {
     }
 
     private void stopVideoIfNeeded() {
-        Optional.b(mCurrentVideoPlayerReference)
-                .a(Reference::get)
-                .b(playerView -> Timber.b("Stopping current video"))
-                .a(BrightcoveBasePlayerView::stopPlayback);
+        Optional.ofNullable(mCurrentVideoPlayerReference)
+                .map(Reference::get)
+                .executeIfPresent(playerView -> Timber.d("Stopping current video"))
+                .ifPresent(BrightcoveBasePlayerView::stopPlayback);
         mCurrentVideoPlayerReference = null;
     }
 
@@ -104,23 +104,23 @@ public class AutoPlayVideoListener {
         BrightcoveBasePlayerView newPlayerViewInCenter = BrVideoHelper.findBrightcovePlayerView(getMiddleView());
 
         if (newPlayerViewInCenter != null) {
-            Timber.b("Player found in the center of the view");
+            Timber.d("Player found in the center of the view");
         }
 
         // The weak reference may already be cleared, giving null here.
         BrightcoveBasePlayerView nullablePlayerView = mCurrentVideoPlayerReference != null ? mCurrentVideoPlayerReference.get() : null;
         // Don't restart the same video if it is already playing.
         if (mCurrentVideoPlayerReference != null && nullablePlayerView == newPlayerViewInCenter) {
-            LinearLayoutManager layoutManager = (LinearLayoutManager) Optional.b(mRecyclerViewReference)
-                    .a(Reference::get)
-                    .a(RecyclerView::getLayoutManager)
-                    .b((Supplier<RecyclerView.LayoutManager>) null);
+            LinearLayoutManager layoutManager = (LinearLayoutManager) Optional.ofNullable(mRecyclerViewReference)
+                    .map(Reference::get)
+                    .map(RecyclerView::getLayoutManager)
+                    .orElseGet((Supplier<RecyclerView.LayoutManager>) null);
 
             // When no player is centred and the layout has items but no first visible position
             // yet, one more attempt runs after the next frame.
             if (layoutManager != null && isLoading && newPlayerViewInCenter == null && layoutManager.getItemCount() != 0 && layoutManager.findFirstVisibleItemPosition() < 0) {
                 isLoading = false;
-                Timber.b("First video found in the center of the view");
+                Timber.d("First video found in the center of the view");
                 recyclerView.post(() -> {
                     if (mIsVisibleToUser) {
                         startVideoIfNeeded();
@@ -128,7 +128,7 @@ public class AutoPlayVideoListener {
                 });
             }
 
-            Timber.b("The video is already playing");
+            Timber.d("The video is already playing");
             return;
         }
 
@@ -137,7 +137,7 @@ public class AutoPlayVideoListener {
 
         if (newPlayerViewInCenter != null) {
             mCurrentVideoPlayerReference = new WeakReference<>(newPlayerViewInCenter);
-            Timber.b("Starting new video play");
+            Timber.d("Starting new video play");
 
             // The start is deferred. It is dropped if visibility was lost or another player became
             // current in the meantime.
@@ -146,7 +146,7 @@ public class AutoPlayVideoListener {
                     return;
                 }
 
-                Timber.b("Send start video command");
+                Timber.d("Send start video command");
                 newPlayerViewInCenter.start();
             });
         }
@@ -168,15 +168,15 @@ public class AutoPlayVideoListener {
             return;
         }
 
-        BrightcoveBasePlayerView currentPlayer = Optional.b(mCurrentVideoPlayerReference)
-                .a(Reference::get)
-                .c(null);
+        BrightcoveBasePlayerView currentPlayer = Optional.ofNullable(mCurrentVideoPlayerReference)
+                .map(Reference::get)
+                .orElse(null);
         RecyclerView recyclerView = mRecyclerViewReference.get();
 
         // Acts only when no player is current.
         if (currentPlayer == null && recyclerView != null) {
             startVideoIfNeeded();
-            Optional.b(mCurrentVideoPlayerReference).a(Reference::get).a(() -> recyclerView.postDelayed(this::startVideoIfNeeded, 200));
+            Optional.ofNullable(mCurrentVideoPlayerReference).map(Reference::get).executeIfAbsent(() -> recyclerView.postDelayed(this::startVideoIfNeeded, 200));
         }
 
     }

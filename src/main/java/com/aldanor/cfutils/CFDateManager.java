@@ -28,7 +28,7 @@ public class CFDateManager {
 
     public static DateTime getJodaDateFromStringUpdateDate(String dateString) {
 
-        DateTime dt = DateTime.a(dateString);
+        DateTime dt = DateTime.parse(dateString);
         return  dt;
     }
 
@@ -90,13 +90,13 @@ public class CFDateManager {
 
     public static DateTime getCurrentDate(String timeZone) {
         DateTime dt = new DateTime();
-        dt = dt.a(DateTimeZone.a(timeZone));
+        dt = dt.withZone(DateTimeZone.forID(timeZone));
         return  dt;
     }
 
     public static boolean isToday(int dayOfWeek, String timeZone) {
         // A null time zone returns false instead of being resolved.
-        boolean result = timeZone != null && getCurrentDate(timeZone).g() == dayOfWeek;
+        boolean result = timeZone != null && getCurrentDate(timeZone).getDayOfWeek() == dayOfWeek;
         return result;
     }
 }

@@ -118,9 +118,9 @@ public class CFUtils {
     public static <T> Stream<T> streamOfClass(@Nullable Collection<?> collection, @NonNull Class<T> targetClass) {
         // Matches the exact class, so subclass instances are excluded. Elements must be non-null,
         // since getClass is called on each.
-        return Stream.b(collection)
-                .a((Predicate<Object>) it -> it.getClass().equals(targetClass))
-                .a(targetClass::cast);
+        return Stream.ofNullable(collection)
+                .filter((Predicate<Object>) it -> it.getClass().equals(targetClass))
+                .map(targetClass::cast);
     }
 
     public static <T> boolean removeNullValues(@NonNull List<T> list) {

@@ -268,18 +268,18 @@ public class CFViewManager {
         // get a ScaleTransform.
         if (url != null && !url.isEmpty()) {
             if (smallImage) {
-                Picasso.a(context)
-                        .a(url)
-                        .a(R.drawable.image_loading_border)
-                        .b(placeholderResourceId)
-                        .a(new ScaleTransform())
-                        .a(imageView);
+                Picasso.with(context)
+                        .load(url)
+                        .placeholder(R.drawable.image_loading_border)
+                        .error(placeholderResourceId)
+                        .transform(new ScaleTransform())
+                        .into(imageView);
             } else {
-                Picasso.a(context)
-                        .a(url)
-                        .a(R.drawable.image_loading_border)
-                        .b(placeholderResourceId)
-                        .a(imageView);
+                Picasso.with(context)
+                        .load(url)
+                        .placeholder(R.drawable.image_loading_border)
+                        .error(placeholderResourceId)
+                        .into(imageView);
             }
         } else {
             imageView.setImageResource(placeholderResourceId);
@@ -291,18 +291,18 @@ public class CFViewManager {
         // placeholder.
         if (url != null && !url.isEmpty()) {
             if (smallImage) {
-                Picasso.a(context)
-                        .a(url)
-                        .a(R.drawable.image_loading_circle)
-                        .b(placeholderResourceId)
-                        .a(new ScaleTransform())
-                        .a(imageView);
+                Picasso.with(context)
+                        .load(url)
+                        .placeholder(R.drawable.image_loading_circle)
+                        .error(placeholderResourceId)
+                        .transform(new ScaleTransform())
+                        .into(imageView);
             } else {
-                Picasso.a(context)
-                        .a(url)
-                        .a(R.drawable.image_loading_circle)
-                        .b(placeholderResourceId)
-                        .a(imageView);
+                Picasso.with(context)
+                        .load(url)
+                        .placeholder(R.drawable.image_loading_circle)
+                        .error(placeholderResourceId)
+                        .into(imageView);
             }
         } else {
             imageView.setImageResource(placeholderResourceId);

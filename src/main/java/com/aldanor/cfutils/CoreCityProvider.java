@@ -193,7 +193,7 @@ public class CoreCityProvider {
 
     private void setManualLocationIfPossible() {
         getCurrentLocationSingle()
-                .a(new BaseSingleObserver<Location>() {
+                .subscribe(new BaseSingleObserver<Location>() {
                     @Override
                     public void onSuccess(Location location) {
                         // Remembers where the device was when the user picked a city, as the
@@ -217,8 +217,8 @@ public class CoreCityProvider {
     private void setCityFromCurrentLocation(int distance) {
         mWaitUpdateCity = true;
         getCurrentLocationSingle()
-                .a(Schedulers.b())
-                .a((Predicate<Location>) location -> {
+                .observeOn(Schedulers.io())
+                .filter((Predicate<Location>) location -> {
                     // The reference is the location at the last manual pick, else the last known
                     // one.
                     Location referenceLocation;
@@ -238,17 +238,17 @@ public class CoreCityProvider {
                     }
                     return filtered;
                 })
-                .b()
-                .a((Function<Location, SingleSource<Address>>) location -> mReactiveLocationProvider.a(location.getLatitude(), location.getLongitude(), 5)
+                .toSingle()
+                .flatMap((Function<Location, SingleSource<Address>>) location -> mReactiveLocationProvider.getReverseGeocodeObservable(location.getLatitude(), location.getLongitude(), 5)
                         .flatMap(Observable::fromIterable)
                         .filter(address -> !StringHelper.isNullOrEmpty(address.getLocality())
                                 || !StringHelper.isNullOrEmpty(address.getAdminArea()))
                         .firstOrError())
-                .a((t, e) -> {
+                .doOnEvent((t, e) -> {
                     mWaitUpdateCity = false;
                 })
-                .a(AndroidSchedulers.a())
-                .a(new BaseSingleObserver<Address>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSingleObserver<Address>() {
 
                     @Override
                     public void onSuccess(Address address) {
@@ -291,9 +291,9 @@ public class CoreCityProvider {
         bestLocation = DataFromServerProvider.getInstance()
                 .getRestAPI()
                 .getLocationFromIpAddress()
-                .a(Schedulers.b())
-                .b(Schedulers.b())
-                .c(note -> {
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .map(note -> {
                     Location lastLocation = CFUtils.createLocationFromCoordinates(note.getLatitude(), note.getLongitude());
                     return lastLocation;
                 });
@@ -305,14 +305,14 @@ public class CoreCityProvider {
                     .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
                     .setNumUpdates(5)
                     .setInterval(100);
-            Single<Location> reactiveLocation = mReactiveLocationProvider.a(request)
-                    .observeOn(Schedulers.b())
+            Single<Location> reactiveLocation = mReactiveLocationProvider.getUpdatedLocation(request)
+                    .observeOn(Schedulers.io())
                     .timeout(15L, TimeUnit.SECONDS)
                     .firstOrError();
             // Fall back to the IP based location when the device location fails
             final Single<Location> fallbackLocation = bestLocation;
-            bestLocation = reactiveLocation.b(Schedulers.b())
-                    .d(throwable -> fallbackLocation);
+            bestLocation = reactiveLocation.subscribeOn(Schedulers.io())
+                    .onErrorResumeNext(throwable -> fallbackLocation);
         }
         return bestLocation;
     }

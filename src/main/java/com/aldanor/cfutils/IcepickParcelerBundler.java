@@ -17,14 +17,14 @@ public class IcepickParcelerBundler<T> implements Bundler<T> {
     @Override
     public void put(@NonNull String key, @Nullable Object entity,
                     @NonNull Bundle outState) {
-        outState.putParcelable(key, Parcels.a(entity));
+        outState.putParcelable(key, Parcels.wrap(entity));
     }
 
     @Override
     public T get(@NonNull String key, @NonNull Bundle inState) {
         Parcelable parcelable = inState.getParcelable(key);
         // Unchecked cast: T must match the type that was put under this key.
-        return (T) Parcels.a(parcelable);
+        return (T) Parcels.unwrap(parcelable);
     }
 
 }

@@ -20,9 +20,9 @@ public class RxJavaUtils {
     public static <S> ObservableTransformer<S, S> applyAsyncTaskTransformation() {
         // doOnError only logs the error. It still reaches the subscriber, so subscribers still
         // need their own error handling.
-        return observable -> observable.subscribeOn(Schedulers.b())
+        return observable -> observable.subscribeOn(Schedulers.io())
                 .doOnError(t -> { if (t != null) ThrowableExtension.printStackTrace(t); } )
-                .observeOn(AndroidSchedulers.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

@@ -25,9 +25,9 @@ public class StringHelper {
      */
     @NonNull
     public static String toTitleCase(@NonNull String text) {
-        return Stream.a(text.trim().split(" "))
-                .a((Function<String, String>) word -> Character.toUpperCase(word.charAt(0)) + word.substring(1).toLowerCase())
-                .a(Collectors.a(" "));
+        return Stream.of(text.trim().split(" "))
+                .map((Function<String, String>) word -> Character.toUpperCase(word.charAt(0)) + word.substring(1).toLowerCase())
+                .collect(Collectors.joining(" "));
     }
 
 }

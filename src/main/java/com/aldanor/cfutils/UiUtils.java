@@ -23,11 +23,11 @@ public class UiUtils {
     public static <T extends View> Optional<T> findView(@Nullable View view,
                                                         @NonNull final Class<T> viewClass) {
         if (view == null || !(view instanceof ViewGroup)) {
-            return Optional.a();
+            return Optional.empty();
         }
 
         return OptionalHelper.cast(view, ViewGroup.class)
-                .a((Function<ViewGroup, T>) viewGroup -> {
+                .map((Function<ViewGroup, T>) viewGroup -> {
                     for (int i = 0; i < viewGroup.getChildCount(); i++) {
                         View childAt = viewGroup.getChildAt(i);
                         // The class must match exactly, so subclasses of viewClass are not found.
@@ -36,7 +36,7 @@ public class UiUtils {
                         } else if (childAt instanceof ViewGroup) {
                             // The search recurses into nested groups. The first match in child
                             // order wins.
-                            View foundChild = findView(childAt, viewClass).c(null);
+                            View foundChild = findView(childAt, viewClass).orElse(null);
                             if (foundChild != null) {
                                 return viewClass.cast(foundChild);
                             }

@@ -30,13 +30,13 @@ public class VideoManager {
                     }
                     mEmitter = emitter;
                     // A new subscription first receives the current state.
-                    mEmitter.a(mVolumeEnabled);
+                    mEmitter.onNext(mVolumeEnabled);
                 }
 
                 @Override
                 public void onVolumeStateChanged(final boolean enabled) {
                     if (mEmitter != null) {
-                        mEmitter.a(enabled);
+                        mEmitter.onNext(enabled);
                     }
                 }
             };
@@ -48,8 +48,8 @@ public class VideoManager {
     private final Observable<Boolean> mVolumeObservable =
             Observable.create(mObservableOnSubscribe)
                     .replay(1)
-                    .a()
-                    .observeOn(AndroidSchedulers.a());
+                    .autoConnect()
+                    .observeOn(AndroidSchedulers.mainThread());
 
 
     private VideoManager() {}

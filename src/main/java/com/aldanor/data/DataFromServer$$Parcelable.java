@@ -34,11 +34,11 @@ write(dataFromServer$$0, parcel0, flags, new org.parceler.IdentityCollection());
 public static void write(com.aldanor.data.DataFromServer dataFromServer$$1, android.os.Parcel parcel1, int i, org.parceler.IdentityCollection identityCollection2) {
 // When the lookup gives -1, the index is written and the full record follows. Any other result is
 // written alone, with no fields.
-int i2 = identityCollection2.b(dataFromServer$$1);
+int i2 = identityCollection2.getKey(dataFromServer$$1);
 if (i2 != -1) {
 parcel1.writeInt(i2);
 } else {
-i2 = identityCollection2.a(dataFromServer$$1);
+i2 = identityCollection2.put(dataFromServer$$1);
 parcel1.writeInt(i2);
 parcel1.writeInt(dataFromServer$$1.like_count);
 
@@ -95,15 +95,15 @@ public static com.aldanor.data.DataFromServer read(android.os.Parcel parcel3, or
 int i5 = parcel3.readInt();
 // For an index the collection already holds, the stored instance is returned and no fields are
 // read. The error branch stops a record that refers to itself while it is being built.
-if (identityCollection4.a(i5)) {
-if (identityCollection4.b(i5)) {
+if (identityCollection4.containsKey(i5)) {
+if (identityCollection4.isReserved(i5)) {
 			throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 		}
-return (com.aldanor.data.DataFromServer) identityCollection4.c(i5);
+return (com.aldanor.data.DataFromServer) identityCollection4.get(i5);
 } else {
-int i6 = identityCollection4.a();
+int i6 = identityCollection4.reserve();
 com.aldanor.data.DataFromServer dataFromServer$$2 = new com.aldanor.data.DataFromServer();
-identityCollection4.a(i6, dataFromServer$$2);
+identityCollection4.put(i6, dataFromServer$$2);
 dataFromServer$$2.like_count = parcel3.readInt();
 
 
@@ -161,7 +161,7 @@ dataFromServer$$2.id = parcel3.readString();
 
 
 com.aldanor.data.DataFromServer dataFromServer$$0 = dataFromServer$$2;
-identityCollection4.a(i5, dataFromServer$$0);
+identityCollection4.put(i5, dataFromServer$$0);
 return dataFromServer$$0;
 }
 }

@@ -35,13 +35,13 @@ public class ShareObject$$Parcelable
   }
 
   public static void write(ShareObject shareObject$$1, Parcel parcel$$1, int flags$$0, IdentityCollection identityMap$$0) {
-    int identity$$0 = identityMap$$0 .b(shareObject$$1);
+    int identity$$0 = identityMap$$0 .getKey(shareObject$$1);
     // Any result but -1 writes only the int and no fields, and read must stop at the int in the
     // matching case.
     if (identity$$0 != -1) {
       parcel$$1 .writeInt(identity$$0);
     } else {
-      parcel$$1 .writeInt(identityMap$$0 .a(shareObject$$1));
+      parcel$$1 .writeInt(identityMap$$0 .put(shareObject$$1));
       parcel$$1 .writeString(ShareObject$$PackageHelper.accessShareObject$FG$id(shareObject$$1));
     }
   }
@@ -73,17 +73,17 @@ public class ShareObject$$Parcelable
 
   public static ShareObject read(Parcel parcel$$3, IdentityCollection identityMap$$1) {
     int identity$$1 = parcel$$3 .readInt();
-    if (identityMap$$1 .a(identity$$1)) {
-      if (identityMap$$1 .b(identity$$1)) {
+    if (identityMap$$1 .containsKey(identity$$1)) {
+      if (identityMap$$1 .isReserved(identity$$1)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (ShareObject) identityMap$$1 .c(identity$$1);
+      return (ShareObject) identityMap$$1 .get(identity$$1);
     }
-    int id$$0 = identityMap$$1 .a();
+    int id$$0 = identityMap$$1 .reserve();
     ShareObject shareObject$$3 = new ShareObject();
-    identityMap$$1 .a(id$$0, shareObject$$3);
+    identityMap$$1 .put(id$$0, shareObject$$3);
     ShareObject$$PackageHelper.accessShareObject$FS$id(shareObject$$3, parcel$$3 .readString());
-    identityMap$$1 .a(identity$$1, shareObject$$3);
+    identityMap$$1 .put(identity$$1, shareObject$$3);
     return shareObject$$3;
   }
 }

@@ -83,7 +83,7 @@ public class DeeplinkActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         CoreCityProvider.getInstance().checkAppCity();
-        Branch.a().a((referringParams, error) -> {
+        Branch.getInstance().initSession((referringParams, error) -> {
             if (error == null) {
                 String deeplink = referringParams.optString("$deeplink_path", "");
                 String desktopUrl = referringParams.optString("$desktop_url", "");
@@ -401,7 +401,7 @@ public class DeeplinkActivity extends BaseActivity {
                             curImage);
                     storyImageIntent.putExtra(
                             "com.aldanor.detail_screens.storyprofile.storyimage.StoryImageWebActivivty.EXTRAS.links",
-                            Parcels.a(links));
+                            Parcels.wrap(links));
                     startActivity(storyImageIntent);
                     finish();
                 } else {
@@ -441,7 +441,7 @@ public class DeeplinkActivity extends BaseActivity {
         Intent intent = new Intent(this, MainActivity.class);
         if (secondaryPage != null) {
             Bundle bundle = new Bundle();
-            bundle.putParcelable("com.aldanor.extras.SECONDARY_PAGE", Parcels.a(secondaryPage));
+            bundle.putParcelable("com.aldanor.extras.SECONDARY_PAGE", Parcels.wrap(secondaryPage));
             intent.putExtras(bundle);
         }
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
@@ -454,7 +454,7 @@ public class DeeplinkActivity extends BaseActivity {
     private Intent createUserSettingsActivityIntent(@NonNull UserSettingType userSettingType) {
         Intent intent = new Intent(this, UserSettingsActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putParcelable(UserSettingsActivity.EXTRA_SETTINGS_TYPE, Parcels.a(userSettingType));
+        bundle.putParcelable(UserSettingsActivity.EXTRA_SETTINGS_TYPE, Parcels.wrap(userSettingType));
         intent.putExtras(bundle);
         return intent;
     }
@@ -795,14 +795,14 @@ public class DeeplinkActivity extends BaseActivity {
         }
         Intent intent = new Intent(this, SavedListActivity.class);
         intent.putExtra("com.aldanor.detail_screens.savedlistprofile.SavedListActivity.userid.EXTRAS",
-                Parcels.a(user));
+                Parcels.wrap(user));
         intent.putExtra("com.aldanor.detail_screens.savedlistprofile.SavedListActivity.chefid.EXTRAS",
-                Parcels.a(chef));
+                Parcels.wrap(chef));
         setLikeSaveShareDataToIntent(intent);
         SavedList savedList = new SavedList();
         savedList.setId(mListId);
         intent.putExtra("com.aldanor.detail_screens.savedlistprofile.SavedListActivity.listid.EXTRAS",
-                Parcels.a(savedList));
+                Parcels.wrap(savedList));
         startActivityFromMainActivity(intent);
     }
 
@@ -845,7 +845,7 @@ public class DeeplinkActivity extends BaseActivity {
 
         Intent intent = new Intent(this, activityClass);
         Bundle bundle = new Bundle();
-        bundle.putParcelable(extrasKey, Parcels.a(saveLikeShare));
+        bundle.putParcelable(extrasKey, Parcels.wrap(saveLikeShare));
         setLikeSaveShareDataToIntent(intent);
         intent.putExtras(bundle);
         startActivityFromMainActivity(intent);

@@ -23,7 +23,7 @@ public abstract class BaseFilterActivity extends SingleFragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (getIntent() != null && getIntent().getExtras() != null) {
-            mSelectedItems = (ArrayList<String>) Parcels.a((Parcelable)getIntent().getExtras().get("com.aldanor.filter.BaseFilterActivity.EXTRAS.selectedlist"));
+            mSelectedItems = (ArrayList<String>) Parcels.unwrap((Parcelable)getIntent().getExtras().get("com.aldanor.filter.BaseFilterActivity.EXTRAS.selectedlist"));
         }
         super.onCreate(savedInstanceState);
     }

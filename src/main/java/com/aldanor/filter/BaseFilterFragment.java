@@ -75,7 +75,7 @@ public class BaseFilterFragment extends BaseRecyclerFragmentBinding<RecyclerView
     public void startPreloadData() {
         if (mSelectedItems == null || mSelectedItems.isEmpty()) {
             try {
-                mSelectedItems = (ArrayList<String>) Parcels.a(getArguments().getParcelable("BaseFilterFragmentSavedSelectedItems"));
+                mSelectedItems = (ArrayList<String>) Parcels.unwrap(getArguments().getParcelable("BaseFilterFragmentSavedSelectedItems"));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -109,7 +109,7 @@ public class BaseFilterFragment extends BaseRecyclerFragmentBinding<RecyclerView
         Intent mainIntent = new Intent();
         Bundle bundle = new Bundle();
 
-        bundle.putParcelable("FilterFragmentSelectedResponse", Parcels.a(
+        bundle.putParcelable("FilterFragmentSelectedResponse", Parcels.wrap(
                 ((BaseFilterAdapter) mAdapter).getSelectedItems()));
         mainIntent.putExtras(bundle);
         getActivity().setResult(Activity.RESULT_OK, mainIntent);
@@ -119,6 +119,6 @@ public class BaseFilterFragment extends BaseRecyclerFragmentBinding<RecyclerView
     @Override
     public void onPause() {
         super.onPause();
-        getArguments().putParcelable("BaseFilterFragmentSavedSelectedItems", Parcels.a(((BaseFilterAdapter) mAdapter).getSelectedItems()));
+        getArguments().putParcelable("BaseFilterFragmentSavedSelectedItems", Parcels.wrap(((BaseFilterAdapter) mAdapter).getSelectedItems()));
     }
 }

@@ -19,7 +19,7 @@ public class FilterActivity extends SingleFragmentActivity {
         Map<String, String> map = null;
         Boolean shouldDownloadFilterData = null;
         if (getIntent() != null && getIntent().getExtras() != null) {
-            map = (Map<String, String>) Parcels.a((Parcelable) getIntent().getExtras().get("com.aldanor.filter.FilterActivity.mapextras"));
+            map = (Map<String, String>) Parcels.unwrap((Parcelable) getIntent().getExtras().get("com.aldanor.filter.FilterActivity.mapextras"));
             // getBoolean gives false when the key is missing. The default of true therefore
             // applies only when the intent has no extras at all.
             shouldDownloadFilterData = getIntent().getExtras().getBoolean("com.aldanor.filter.FilterActivity.filter");

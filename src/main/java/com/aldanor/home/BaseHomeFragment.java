@@ -71,8 +71,8 @@ public abstract class BaseHomeFragment<P, T extends BaseHomeViewPagerAdapter<P>>
         // On a fresh fragment the two cities match, so nothing is refreshed.
         if (!CFUtils.equalsData(mCurrentCity, CoreCityProvider.getInstance().getCity())) {
             mCurrentCity = CoreCityProvider.getInstance().getCity();
-            Optional.b(mAdapter)
-                    .a(BaseHomeViewPagerAdapter::refreshFragments);
+            Optional.ofNullable(mAdapter)
+                    .ifPresent(BaseHomeViewPagerAdapter::refreshFragments);
         }
     }
 
@@ -136,7 +136,7 @@ public abstract class BaseHomeFragment<P, T extends BaseHomeViewPagerAdapter<P>>
                 break;
             case "GeneralListDataFragmentClickReviewEvent":
                 OptionalHelper.<Post>cast(baseEvent.getData())
-                        .a(this::invokeDishProfile);
+                        .ifPresent(this::invokeDishProfile);
                 break;
             case "BaseFragmentShowFirstSavedDialodEvent":
                 showFirstSavedDialog();
@@ -144,10 +144,10 @@ public abstract class BaseHomeFragment<P, T extends BaseHomeViewPagerAdapter<P>>
             case "BaseFragmentShowProfileEvent":
                 // The first-saved dialog is dismissed only while attached to an activity. Main
                 // activity then opens on MY_STUFF.
-                Optional.b(getActivity())
-                        .a((Function<Activity, FragmentManager>) Activity::getFragmentManager)
-                        .a(fragmentManager -> {
-                                Optional.b(mFirstSavedDialog).a(basicSquareAlertDialog ->
+                Optional.ofNullable(getActivity())
+                        .map((Function<Activity, FragmentManager>) Activity::getFragmentManager)
+                        .ifPresent(fragmentManager -> {
+                                Optional.ofNullable(mFirstSavedDialog).ifPresent(basicSquareAlertDialog ->
                                         basicSquareAlertDialog.dismiss(fragmentManager));
                         });
                 MainActivityProvider.startMainActivityWithSelectedItem(getActivity(),

@@ -73,10 +73,10 @@ public class HomeViewSearchManager {
     private static final int ALPHA_COLOR = Color.argb(128, 0, 0, 0);
 
     @NonNull
-    private static final Duration NORMAL_BLUR_ANIMATION_TIME = Duration.a(100);
+    private static final Duration NORMAL_BLUR_ANIMATION_TIME = Duration.millis(100);
 
     @NonNull
-    private static final Duration SHORT_BLUR_ANIMATION_TIME = Duration.a(50);
+    private static final Duration SHORT_BLUR_ANIMATION_TIME = Duration.millis(50);
 
     @NonNull
     private final MainActivity mActivity;
@@ -286,11 +286,11 @@ public class HomeViewSearchManager {
 
         // we are listening if the searchview has more than 2 letters
         RxTextView
-            .a(mSearchableTitleEditText)
+            .textChanges(mSearchableTitleEditText)
             .filter(sequence -> sequence.length() > 2)
             .debounce(300, TimeUnit.MILLISECONDS)
             .map(String::valueOf)
-            .observeOn(AndroidSchedulers.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<String>() {
                 @Override
                 public void onNext(String value) {
@@ -330,7 +330,7 @@ public class HomeViewSearchManager {
 
                 // The tags fragment argument is built on every pass, because Java evaluates
                 // arguments before the call.
-                mCurrentSearchFragment = Optional.b(mCurrentSearchFragment).c(new SearchTagsFragmentBuilder().build());
+                mCurrentSearchFragment = Optional.ofNullable(mCurrentSearchFragment).orElse(new SearchTagsFragmentBuilder().build());
 
                 mFragmentTransactionManager.replaceFragment(mCurrentSearchFragment);
             }
@@ -398,9 +398,9 @@ public class HomeViewSearchManager {
      */
     private void setupLocationEditText() {
         String cityTitle = Optional
-            .b(CoreCityProvider.getInstance().getCity())
-            .a(DataFromServerWithNameField::getName)
-            .c("");
+            .ofNullable(CoreCityProvider.getInstance().getCity())
+            .map(DataFromServerWithNameField::getName)
+            .orElse("");
 
         mSearchableTitleEditText.setHint(cityTitle);
         mSearchableTitleEditText.setText(cityTitle);
@@ -434,16 +434,16 @@ public class HomeViewSearchManager {
                     mTrendingSearchFragment = null;
 
                 return Optional
-                    .b(mTrendingSearchFragment)
-                    .a(() -> {
+                    .ofNullable(mTrendingSearchFragment)
+                    .or(() -> {
                         mTrendingSearchFragment = new SearchTrendingFragmentBuilder(query).build();
 
-                        return Optional.b(mTrendingSearchFragment);
+                        return Optional.ofNullable(mTrendingSearchFragment);
                     });
             }
 
             default:
-                return Optional.a();
+                return Optional.empty();
         }
     }
 
@@ -453,7 +453,7 @@ public class HomeViewSearchManager {
      */
     public void expandSearchResultView(@NonNull String term) {
         synchronized (lock) {
-            getSearchFragment(term, false).b(fragment -> {
+            getSearchFragment(term, false).executeIfPresent(fragment -> {
                 setupLocationEditText();
 
                 mCurrentState = State.SHOWING_SEARCH_RESULT;
@@ -490,11 +490,11 @@ public class HomeViewSearchManager {
                 setupExpandToolbarViews();
 
             Optional<MapView> mapView = Optional
-                .b(mGetCurrentFragmentCallable.call())
-                .b((Function<Fragment, Optional<MapView>>) bottomFragmentVisible -> UiUtils.findView(bottomFragmentVisible.getView(), MapView.class));
+                .ofNullable(mGetCurrentFragmentCallable.call())
+                .flatMap((Function<Fragment, Optional<MapView>>) bottomFragmentVisible -> UiUtils.findView(bottomFragmentVisible.getView(), MapView.class));
 
             mapView
-                .b(mapViewV -> {
+                .executeIfPresent(mapViewV -> {
 
                     mapViewV
                         .getMapAsync(googleMap -> googleMap.snapshot(bitmap -> {
@@ -528,7 +528,7 @@ public class HomeViewSearchManager {
                             });
                         }));
                 })
-                .a(() -> {
+                .executeIfAbsent(() -> {
 
                     // Without a map everything happens at once, still under the lock.
                     mFragmentTransactionManager.addFragment(fragment);
@@ -573,9 +573,9 @@ public class HomeViewSearchManager {
      */
     private void changeLocation() {
         String cityTitle = Optional
-            .b(CoreCityProvider.getInstance().getCity())
-            .a(DataFromServerWithNameField::getName)
-            .c("");
+            .ofNullable(CoreCityProvider.getInstance().getCity())
+            .map(DataFromServerWithNameField::getName)
+            .orElse("");
 
         mSearchableTitleEditText.setHint(cityTitle);
 
@@ -651,11 +651,11 @@ public class HomeViewSearchManager {
 
         switch (mCurrentMainActivityPage) {
             case TRENDING: {
-                Optional<String> query = Optional.b(mQueriesPerPageFiltersMap.get(newPage));
+                Optional<String> query = Optional.ofNullable(mQueriesPerPageFiltersMap.get(newPage));
 
                 query
-                    .b(this::expandSearchResultView)
-                    .a(() -> {
+                    .executeIfPresent(this::expandSearchResultView)
+                    .executeIfAbsent(() -> {
 
                         // Collapses without posting the hidden event (expectedResult false), since
                         // no search was closed by the user.
@@ -666,16 +666,16 @@ public class HomeViewSearchManager {
 
             case MAP_PAGE:
             case STORIES: {
-                Optional<String> query = Optional.b(mQueriesPerPageFiltersMap.get(newPage));
+                Optional<String> query = Optional.ofNullable(mQueriesPerPageFiltersMap.get(newPage));
 
                 query
-                    .b(q -> {
+                    .executeIfPresent(q -> {
                         expandIfNeeded();
                         // No fragment is shown for these pages; only the toolbar opens, with the
                         // query in the field.
                         mSecondarySearchView.setText(q, true);
                     })
-                    .a(() -> collapseKeepingTheState(false));
+                    .executeIfAbsent(() -> collapseKeepingTheState(false));
             }
             break;
 
@@ -717,17 +717,17 @@ public class HomeViewSearchManager {
         mBottomBar.setVisibility(View.VISIBLE);
 
         // remove the map snapshot from its parent, if there is one
-        Optional.b(mSnapshotImageView)
-            .a(View::getParent)
-            .b((Function<ViewParent, Optional<ViewGroup>>) result -> OptionalHelper.cast(result, ViewGroup.class))
-            .a(snapshotParent -> {
+        Optional.ofNullable(mSnapshotImageView)
+            .map(View::getParent)
+            .flatMap((Function<ViewParent, Optional<ViewGroup>>) result -> OptionalHelper.cast(result, ViewGroup.class))
+            .ifPresent(snapshotParent -> {
                 snapshotParent.removeView(mSnapshotImageView);
             });
 
         // Cleared so the next map expand adds a new snapshot view.
         mSnapshotImageView = null;
 
-        Blurry.a(mFragmentHolder);
+        Blurry.delete(mFragmentHolder);
 
         if (expectedResult)
             EventsSender.postEvent(new BaseEvent<>("MainActivity.onFilterViewHidedEvent"));
@@ -764,16 +764,16 @@ public class HomeViewSearchManager {
 
             try {
                 Blurry
-                    .a(mActivity)
-                    .a(25)
-                    .b(8)
-                    .a()
-                    .d((int) animationDuration.a())
-                    .c(ALPHA_COLOR)
-                    .a(mFragmentHolder);
+                    .with(mActivity)
+                    .radius(25)
+                    .sampling(8)
+                    .async()
+                    .animate((int) animationDuration.getMillis())
+                    .color(ALPHA_COLOR)
+                    .onto(mFragmentHolder);
 
             } catch (Exception e) {
-                Timber.b(e);
+                Timber.d(e);
             }
         });
     }
@@ -795,9 +795,9 @@ public class HomeViewSearchManager {
         switch (event.getName()) {
             case "HomeViewSearchManager.ON_SEARCH_MADE_EVENT": {
                 String query = Optional
-                    .b(event.getData())
-                    .a((Function<Object, String>) String::valueOf)
-                    .c("");
+                    .ofNullable(event.getData())
+                    .map((Function<Object, String>) String::valueOf)
+                    .orElse("");
 
                 mSecondarySearchView.setText(query);
 
@@ -810,7 +810,7 @@ public class HomeViewSearchManager {
 
                 OptionalHelper
                     .cast(event.getData(), City.class)
-                    .a(value -> {
+                    .ifPresent(value -> {
                         CoreCityProvider.getInstance().setCity(value);
                         mSearchableTitleEditText.setHint(value.getName());
                         mSearchableTitleEditText.setText(value.getName());
@@ -840,7 +840,7 @@ public class HomeViewSearchManager {
             case "MainActivity.seeSearchCategoryDataEvent": {
                 OptionalHelper
                     .cast(event.getData(), ServerDataType.class)
-                    .a(serverDataType -> {
+                    .ifPresent(serverDataType -> {
                         // Copies the current page's query to the page that shows this data type.
                         // Types not listed leave the map unchanged.
                         String query = mQueriesPerPageFiltersMap.get(mCurrentMainActivityPage);
@@ -880,7 +880,7 @@ public class HomeViewSearchManager {
         mQueriesPerPageFiltersMap.put(mCurrentMainActivityPage, query);
 
         getSearchFragment(query, newQuery)
-            .b(newCurrentSearchFragment -> {
+            .executeIfPresent(newCurrentSearchFragment -> {
                 mCurrentSearchFragment = newCurrentSearchFragment;
 
                 // Uses the same container id as mFragmentTransactionManager, so this replaces
@@ -894,7 +894,7 @@ public class HomeViewSearchManager {
                 ViewUtils.hideKeyboard(mFragmentHolder);
                 mFragmentHolder.requestFocus();
             })
-            .a(() -> {
+            .executeIfAbsent(() -> {
                 removeCurrentFragmentKeepingTheToolbarExpanded(true);
                 EventsSender.postEvent(new BaseEvent<>("HomeViewSearchManager.REFRESH_DUE_TO_SEARCH_BY_CATEGORY_MADE_EVENT", query));
             });

@@ -77,10 +77,10 @@ public class InviteFriendsFragment extends BaseRecyclerFragmentBinding<RecyclerV
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        mCallbackManager = CallbackManager.Factory.a();
+        mCallbackManager = CallbackManager.Factory.create();
         // Cancel and error only dismiss the progress alert. Success goes on to the permission
         // check and the email request.
-        LoginManager.a().a(mCallbackManager, new FacebookCallback<LoginResult>() {
+        LoginManager.getInstance().registerCallback(mCallbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
                 successLoginToFB();
@@ -129,7 +129,7 @@ public class InviteFriendsFragment extends BaseRecyclerFragmentBinding<RecyclerV
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        mCallbackManager.a(requestCode, resultCode, data);
+        mCallbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -146,18 +146,18 @@ public class InviteFriendsFragment extends BaseRecyclerFragmentBinding<RecyclerV
      */
     private void getFriends() {
         new GraphRequest(
-                AccessToken.a(),
+                AccessToken.getCurrentAccessToken(),
                 "/me/friends",
                 null,
                 HttpMethod.GET,
                 response -> {
                     try {
-                        parseFriends((JSONArray) response.b().get("data"));
+                        parseFriends((JSONArray) response.getJSONObject().get("data"));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-        ).j();
+        ).executeAsync();
     }
 
     /**
@@ -219,7 +219,7 @@ public class InviteFriendsFragment extends BaseRecyclerFragmentBinding<RecyclerV
         // With a current access token the login step is skipped and the permission check runs at
         // once. Otherwise a new login starts, and it shows its own progress alert.
         CFFacebookManager.loginToFacebookWithToken(getActivity());
-        if (AccessToken.a() != null) {
+        if (AccessToken.getCurrentAccessToken() != null) {
             showProgressAlert();
             successLoginToFB();
         } else {

@@ -28,11 +28,11 @@ public class MainActivityPage$$Parcelable implements Parcelable, ParcelWrapper<c
    * take the values in this same order.
    */
   public static void write(com.aldanor.mainactivitycommon.MainActivityPage mainActivityPage$$1, Parcel parcel$$1, int flags$$0, IdentityCollection identityCollection$$0) {
-    int identity$$0 = identityCollection$$0.b(mainActivityPage$$1);
+    int identity$$0 = identityCollection$$0.getKey(mainActivityPage$$1);
     if (identity$$0 != -1) {
        parcel$$1.writeInt(identity$$0);
     } else {
-       parcel$$1.writeInt(identityCollection$$0.a(mainActivityPage$$1));
+       parcel$$1.writeInt(identityCollection$$0.put(mainActivityPage$$1));
       // Stored by name, not ordinal, so reordering constants keeps old parcels readable. Null is
       // written as a null string.
       parcel$$1.writeString(mainActivityPage$$1 == null ? null : mainActivityPage$$1.name());
@@ -52,18 +52,18 @@ public class MainActivityPage$$Parcelable implements Parcelable, ParcelWrapper<c
   @SuppressWarnings("unchecked")
   public static com.aldanor.mainactivitycommon.MainActivityPage read(Parcel parcel$$2, IdentityCollection identityCollection$$1) {
     int identity$$1 = parcel$$2.readInt();
-    if (identityCollection$$1.a(identity$$1)) {
-      if (identityCollection$$1.b(identity$$1)) {
+    if (identityCollection$$1.containsKey(identity$$1)) {
+      if (identityCollection$$1.isReserved(identity$$1)) {
         // The two branches here mirror the two in write: an int on its own, or an int followed by
         // a name.
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (com.aldanor.mainactivitycommon.MainActivityPage) identityCollection$$1.c(identity$$1);
+      return (com.aldanor.mainactivitycommon.MainActivityPage) identityCollection$$1.get(identity$$1);
     } else {
       String string$$0 = parcel$$2.readString();
       // A name with no matching constant makes Enum.valueOf throw IllegalArgumentException.
       com.aldanor.mainactivitycommon.MainActivityPage mainActivityPage$$3 = string$$0 == null ? null : (com.aldanor.mainactivitycommon.MainActivityPage)Enum.valueOf(com.aldanor.mainactivitycommon.MainActivityPage.class, string$$0);
-      identityCollection$$1.a(identity$$1, mainActivityPage$$3);
+      identityCollection$$1.put(identity$$1, mainActivityPage$$3);
       return mainActivityPage$$3;
     }
   }

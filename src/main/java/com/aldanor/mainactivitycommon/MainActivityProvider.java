@@ -97,7 +97,7 @@ public class MainActivityProvider {
             fragment = UnloggedUserMyStuffFragment.newInstance();
         } else if (CoreData.getInstance().isChef()) {
             DataFromServerProvider.getInstance().getChefById(CoreData.getInstance().getChefUpdateId(), "MainActivityProviderGetChefDataEvent", null);
-            fragment = MeChefProfileFragmentBuilder.newMeChefProfileFragment(Optional.b(CoreData.getInstance().getUser()).a(user -> user.getChef()).b(() -> {
+            fragment = MeChefProfileFragmentBuilder.newMeChefProfileFragment(Optional.ofNullable(CoreData.getInstance().getUser()).map(user -> user.getChef()).orElseGet(() -> {
                 // This Chef carries only the update id. Its other fields stay unset until the
                 // server fetch above answers.
                 Chef createdFromServerId = new Chef();
@@ -116,11 +116,11 @@ public class MainActivityProvider {
     }
 
     public static FeedMeViewPagerFragment getFeedMeFragment(Intent intent) {
-        HashMap<String, Object> data = new HashMap<>();
+        HashMap<String, String> data = new HashMap<>();
         // The search extra is used once. After reading it is replaced with an empty map, so later
         // calls with the same Intent get no search.
         if (intent != null && intent.hasExtra("com.aldanor.extras.SEARCH_STRING")) {
-            data = (HashMap<String, Object>) intent.getExtras().get("com.aldanor.extras.SEARCH_STRING");
+            data = (HashMap<String, String>) intent.getExtras().get("com.aldanor.extras.SEARCH_STRING");
         }
         if (intent != null) {
             intent.putExtra("com.aldanor.extras.SEARCH_STRING", new HashMap<>());
@@ -139,16 +139,16 @@ public class MainActivityProvider {
 
     @NonNull
     public static Optional<ServerDataType> getServerDataTypeFromIntent(@Nullable Intent intent) {
-        return Optional.b(intent).a(i -> i.getExtras()).a(m -> {
-            return (MainActivitySecondaryPage) Parcels.a(m.getParcelable("com.aldanor.extras.SECONDARY_PAGE"));
-        }).a(s -> s.getAssociatedServerDataType());
+        return Optional.ofNullable(intent).map(i -> i.getExtras()).map(m -> {
+            return (MainActivitySecondaryPage) Parcels.unwrap(m.getParcelable("com.aldanor.extras.SECONDARY_PAGE"));
+        }).map(s -> s.getAssociatedServerDataType());
     }
 
     @NonNull
     public static MainActivityPage getSelectedPage(@Nullable Bundle savedInstanceState, @Nullable Intent intent) {
-        return Optional.b(intent).a(i -> i.getExtras()).a(m -> {
-            return (MainActivitySecondaryPage) Parcels.a(m.getParcelable("com.aldanor.extras.SECONDARY_PAGE"));
-        }).a(s -> {
+        return Optional.ofNullable(intent).map(i -> i.getExtras()).map(m -> {
+            return (MainActivitySecondaryPage) Parcels.unwrap(m.getParcelable("com.aldanor.extras.SECONDARY_PAGE"));
+        }).map(s -> {
             MainActivityPage page = null;
             // Secondary pages with no case here map to null.
             switch (s) {
@@ -167,16 +167,16 @@ public class MainActivityProvider {
                     break;
             }
             return page;
-        }).a(() -> Optional.b(intent).a(i -> i.getExtras()).a(m -> (MainActivityPage) Parcels.a(m.getParcelable("com.aldanor.extras.SELECTED_ITEM")))
-        ).a(() -> Optional.b(savedInstanceState).a(i -> (MainActivityPage) Parcels.a(i.getParcelable("MainActivityProviderSELECTED_ITEM")))
-        ).b(() -> {
+        }).or(() -> Optional.ofNullable(intent).map(i -> i.getExtras()).map(m -> (MainActivityPage) Parcels.unwrap(m.getParcelable("com.aldanor.extras.SELECTED_ITEM")))
+        ).or(() -> Optional.ofNullable(savedInstanceState).map(i -> (MainActivityPage) Parcels.unwrap(i.getParcelable("MainActivityProviderSELECTED_ITEM")))
+        ).orElseGet(() -> {
             CFOptimizelyManager.VariationTypes variationOfExperiment = CFOptimizelyManager.getInstance().getVariationOfExperiment("test_experiment");
             MainActivityPage page = MainActivityPage.TRENDING;
             if (variationOfExperiment != null && variationOfExperiment.equals(CFOptimizelyManager.VariationTypes.Variation_b)) {
-                Timber.b("A/B test main activity, variation_b");
+                Timber.d("A/B test main activity, variation_b");
                 page = MainActivityPage.MAP_PAGE;
             } else {
-                Timber.b("A/B test main activity, variation_a");
+                Timber.d("A/B test main activity, variation_a");
             }
             return page;
         });
@@ -194,11 +194,11 @@ public class MainActivityProvider {
         if (recreate || !(currentActivity instanceof MainActivity)) {
             currentActivity.finish();
             Intent intent = new Intent(currentActivity, MainActivityProvider.getMainActivityClass())
-                    .putExtra("com.aldanor.extras.SELECTED_ITEM", Parcels.a(selectedItem))
+                    .putExtra("com.aldanor.extras.SELECTED_ITEM", Parcels.wrap(selectedItem))
                     .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
             AldanorApp.getContext().startActivity(intent);
         } else {
-            OptionalHelper.<MainActivity>cast(currentActivity).a(mainActivity -> {
+            OptionalHelper.<MainActivity>cast(currentActivity).ifPresent(mainActivity -> {
                 mainActivity.navigateTo(selectedItem);
             });
         }
@@ -249,10 +249,10 @@ public class MainActivityProvider {
         // runs first in a launch, a fresh install is treated as an update here.
         boolean isFirstTimeLunchingApp = SharedPreferencesManager.getSharedPreferences().getBoolean(SharedPreferencesManager.PreferencesKeys.FIRST_START_APP.getLabel(), true);
         if (isFirstTimeLunchingApp) {
-            Once.b(OnceKey.SHOW_4_4_0_NEWS.name());
-        } else if (!Once.a(OnceKey.SHOW_4_4_0_NEWS.name()) && VersionHelper.isVersion(4, 4)) {
+            Once.markDone(OnceKey.SHOW_4_4_0_NEWS.name());
+        } else if (!Once.beenDone(OnceKey.SHOW_4_4_0_NEWS.name()) && VersionHelper.isVersion(4, 4)) {
             new WhatsNewDialogBuilder().build().show(mainActivity.getSupportFragmentManager(), null);
-            Once.b(OnceKey.SHOW_4_4_0_NEWS.name());
+            Once.markDone(OnceKey.SHOW_4_4_0_NEWS.name());
         }
     }
 

@@ -29,11 +29,11 @@ public  class MainActivitySecondaryPage$$Parcelable implements Parcelable, Parce
      * written. Repeats write only the identity int.
      */
     public static void write(com.aldanor.mainactivitycommon.MainActivitySecondaryPage mainActivitySecondaryPage, Parcel parcel$$0, int flags, IdentityCollection identityMap$$1) {
-        int identity$$2 = identityMap$$1.b(mainActivitySecondaryPage);
+        int identity$$2 = identityMap$$1.getKey(mainActivitySecondaryPage);
         if (identity$$2 != -1) {
             parcel$$0.writeInt(identity$$2);
         } else {
-            parcel$$0.writeInt(identityMap$$1.a(mainActivitySecondaryPage));
+            parcel$$0.writeInt(identityMap$$1.put(mainActivitySecondaryPage));
             // A null page is written as a null string and read back as null.
             parcel$$0.writeString(mainActivitySecondaryPage == null ? null : mainActivitySecondaryPage.name());
         }
@@ -53,17 +53,17 @@ public  class MainActivitySecondaryPage$$Parcelable implements Parcelable, Parce
         int identity$$5 = parcel$$1.readInt();
         // An identity already seen in this read returns the earlier instance without reading a
         // name. The inner check throws when it detects an instance loop.
-        if (identityMap$$4.a(identity$$5)) {
-            if (identityMap$$4.b(identity$$5)) {
+        if (identityMap$$4.containsKey(identity$$5)) {
+            if (identityMap$$4.isReserved(identity$$5)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (com.aldanor.mainactivitycommon.MainActivitySecondaryPage) identityMap$$4.c(identity$$5);
+            return (com.aldanor.mainactivitycommon.MainActivitySecondaryPage) identityMap$$4.get(identity$$5);
         }
         String name$$0 = parcel$$1.readString();
         com.aldanor.mainactivitycommon.MainActivitySecondaryPage mainActivitySecondaryPage;
         // Enum.valueOf throws IllegalArgumentException for a name with no matching constant.
         mainActivitySecondaryPage = name$$0 == null ? null : (com.aldanor.mainactivitycommon.MainActivitySecondaryPage) Enum.valueOf(com.aldanor.mainactivitycommon.MainActivitySecondaryPage.class, name$$0);
-        identityMap$$4.a(identity$$5, mainActivitySecondaryPage);
+        identityMap$$4.put(identity$$5, mainActivitySecondaryPage);
         com.aldanor.mainactivitycommon.MainActivitySecondaryPage mainActivitySecondaryPage$$3 = mainActivitySecondaryPage;
         return mainActivitySecondaryPage$$3;
     }

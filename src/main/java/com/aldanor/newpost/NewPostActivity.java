@@ -47,7 +47,7 @@ public class NewPostActivity extends SingleFragmentActivity {
 
             } else if (getIntent().hasExtra("com.aldanor.newpost.NewPostActivity.EXTRAS.EDIT_POST")) {
 
-                Post post = Parcels.a(getIntent().getExtras().getParcelable("com.aldanor.newpost.NewPostActivity.EXTRAS.EDIT_POST"));
+                Post post = Parcels.unwrap(getIntent().getExtras().getParcelable("com.aldanor.newpost.NewPostActivity.EXTRAS.EDIT_POST"));
 
                 // A post that fails to unpack opens the complex action screen instead.
                 if (post != null) {
@@ -73,8 +73,8 @@ public class NewPostActivity extends SingleFragmentActivity {
                 
             } else if (getIntent().hasExtra("com.aldanor.newpost.NewPostActivity.EXTRAS.EXTRAS_IS_NEW_DISH")) {
 
-                final Dish dish = Parcels.a(getIntent().getExtras().getParcelable("com.aldanor.newpost.NewPostActivity.EXTRAS.DISH"));
-                final NewDishRequest request = Parcels.a(getIntent().getExtras().getParcelable("com.aldanor.newpost.NewPostActivity.EXTRAS.DISH.REQUEST"));
+                final Dish dish = Parcels.unwrap(getIntent().getExtras().getParcelable("com.aldanor.newpost.NewPostActivity.EXTRAS.DISH"));
+                final NewDishRequest request = Parcels.unwrap(getIntent().getExtras().getParcelable("com.aldanor.newpost.NewPostActivity.EXTRAS.DISH.REQUEST"));
 
                 // A missing dish gives a null fragment; the request is passed on even when null.
                 fragment = (dish == null)
@@ -83,7 +83,7 @@ public class NewPostActivity extends SingleFragmentActivity {
 
             } else if (getIntent().hasExtra("com.aldanor.newpost.NewPostActivity.EXTRAS.DISH")) {
 
-                final Dish dish = Parcels.a(getIntent().getExtras().getParcelable("com.aldanor.newpost.NewPostActivity.EXTRAS.DISH"));
+                final Dish dish = Parcels.unwrap(getIntent().getExtras().getParcelable("com.aldanor.newpost.NewPostActivity.EXTRAS.DISH"));
                 fragment = dish != null
                         ? RecommendExistedDish.newInstance(dish)
                         : null;

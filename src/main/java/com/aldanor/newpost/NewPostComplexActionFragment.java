@@ -95,7 +95,7 @@ public class NewPostComplexActionFragment extends NewPostFragment {
         // Reads the saved subject only when none is set, so a subject chosen during this
         // fragment's life is not replaced by the copy from onPause.
         if (mCurSubject == null)
-            mCurSubject = Parcels.a(getArguments().getParcelable("SAVED_CUR_SUBJECT"));
+            mCurSubject = Parcels.unwrap(getArguments().getParcelable("SAVED_CUR_SUBJECT"));
 
         restoreImage();
 
@@ -111,11 +111,11 @@ public class NewPostComplexActionFragment extends NewPostFragment {
     protected void restoreImage() {
         if (getFileUri() != null && imageAlreadyCropped()) {
             mChangedPhoto = true;
-            Picasso.a(getActivity()).a(getFileUri())
-                    .a(R.drawable.ic_edit_photo)
-                    .b(R.drawable.ic_edit_photo)
-                    .a(new ScaleTransform())
-                    .a(mImageView);
+            Picasso.with(getActivity()).load(getFileUri())
+                    .placeholder(R.drawable.ic_edit_photo)
+                    .error(R.drawable.ic_edit_photo)
+                    .transform(new ScaleTransform())
+                    .into(mImageView);
             mImageView.setVisibility(View.VISIBLE);
         }
     }
@@ -319,7 +319,7 @@ public class NewPostComplexActionFragment extends NewPostFragment {
 
         // The state goes into the arguments Bundle, so onStart and onResume can restore it when
         // the fragment is recreated.
-        getArguments().putParcelable("SAVED_CUR_SUBJECT", Parcels.a(mCurSubject));
+        getArguments().putParcelable("SAVED_CUR_SUBJECT", Parcels.wrap(mCurSubject));
         getArguments().putString("SAVED_RAW_BODY", getPostBody());
         getArguments().putInt("SAVED_CUR_TEXT_POSITION", mHappening.getSelectionStart());
 

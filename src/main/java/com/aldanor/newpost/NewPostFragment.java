@@ -89,10 +89,10 @@ public class NewPostFragment extends BaseCameraFragment {
     protected void setCameraImage() {
         // Marks the photo as changed, so the next sendData uploads it.
         mChangedPhoto = true;
-        Picasso. a(getActivity()).a(getFileUri()).a(R.drawable.ic_edit_photo)
-                .b(R.drawable.ic_edit_photo)
-                .a(new ScaleTransform())
-                .a(mImageView);
+        Picasso. with(getActivity()).load(getFileUri()).placeholder(R.drawable.ic_edit_photo)
+                .error(R.drawable.ic_edit_photo)
+                .transform(new ScaleTransform())
+                .into(mImageView);
         mImageView.setVisibility(View.VISIBLE);
     }
 
@@ -331,7 +331,7 @@ public class NewPostFragment extends BaseCameraFragment {
 
         // Restored only when null, so a post kept in memory is not replaced.
         if (mNewPost == null)
-            mNewPost = Parcels.a(getArguments().getParcelable("SAVED_NEW_POST"));
+            mNewPost = Parcels.unwrap(getArguments().getParcelable("SAVED_NEW_POST"));
 
         // Zero means unset, so coordinates from newInstance take precedence over the saved ones.
         if (mLat == 0)
@@ -344,7 +344,7 @@ public class NewPostFragment extends BaseCameraFragment {
     @Override
     public void onPause() {
         // The arguments Bundle serves as the saved state that onStart reads back.
-        getArguments().putParcelable("SAVED_NEW_POST", Parcels.a(mNewPost));
+        getArguments().putParcelable("SAVED_NEW_POST", Parcels.wrap(mNewPost));
         getArguments().putDouble("SavedLan", mLat);
         getArguments().putDouble("SavedLon", mLon);
         super.onPause();

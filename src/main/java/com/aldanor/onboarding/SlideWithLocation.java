@@ -93,8 +93,8 @@ public class SlideWithLocation extends SlideWithButton {
         // hold.
         if (GeoUtil.missedGeoPermission(getActivity())
                 || !CoreCityProvider.getInstance().isWaitUpdateCity()) {
-            Optional.b(mUnlockSwipeRunnable)
-                    .a(Runnable::run);
+            Optional.ofNullable(mUnlockSwipeRunnable)
+                    .ifPresent(Runnable::run);
             if (GeoUtil.missedGeoPermission(getActivity())) {
                 mDesc.setText(2131886793);
                 mCityContainer.setVisibility(View.GONE);

@@ -97,7 +97,7 @@ public class WelcomeSignInUpFragment extends SignInFragment {
         }
         myAct.putExtra("com.aldanor.signinup.basesigninupactivity.extras.External_email", getStringText(mEmail));
         if (mDetailScreenData != null) {
-            myAct.putExtra("com.aldanor.signinup.basesigninupactivity.extras.DATA", Parcels.a(mDetailScreenData));
+            myAct.putExtra("com.aldanor.signinup.basesigninupactivity.extras.DATA", Parcels.wrap(mDetailScreenData));
         }
 
         if (!getActivity().getClass().getSimpleName().equals(MainActivityProvider.getMainActivityClass().getSimpleName())) {

@@ -36,7 +36,7 @@ public class WelcomeSignUpActivity extends BaseSignInUpActivity {
                 title = getIntent().getExtras().getInt("com.aldanor.signinup.WelcomeSignUpActivity.Extras.Title_string_res");
             }
             if (getIntent().hasExtra("com.aldanor.signinup.WelcomeSignUpActivity.extras.DATA")) {
-                data = Parcels.a(getIntent().getExtras().getParcelable("com.aldanor.signinup.WelcomeSignUpActivity.extras.DATA"));
+                data = Parcels.unwrap(getIntent().getExtras().getParcelable("com.aldanor.signinup.WelcomeSignUpActivity.extras.DATA"));
             }
             if (getIntent().hasExtra("com.aldanor.signinup.WelcomeSignUpActivity.extras.invokefriends")) {
                 isInvokeFriends = getIntent().getExtras().getBoolean("com.aldanor.signinup.WelcomeSignUpActivity.extras.invokefriends");

@@ -64,7 +64,7 @@ public class SetupSettingsManager {
         Bundle bundle = new Bundle();
         // UserSettingsActivity reads this extra back under the same key and unwraps it into a
         // UserSettingType.
-        bundle.putParcelable(UserSettingsActivity.EXTRA_SETTINGS_TYPE, Parcels.a(UserSettingType.NOTIFICATIONS));
+        bundle.putParcelable(UserSettingsActivity.EXTRA_SETTINGS_TYPE, Parcels.wrap(UserSettingType.NOTIFICATIONS));
         intent.putExtras(bundle);
         mContext.startActivity(intent);
     }

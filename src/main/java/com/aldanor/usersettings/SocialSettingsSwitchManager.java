@@ -93,9 +93,9 @@ public class SocialSettingsSwitchManager implements CompoundButton.OnCheckedChan
         // logout.
         mSwitchFB.setChecked(isPublishPermissionEnabled());
         mSwitchFB.setOnCheckedChangeListener(this);
-        mFBCallbackManager = CallbackManager.Factory.a();
+        mFBCallbackManager = CallbackManager.Factory.create();
 
-        LoginManager.a().a(mFBCallbackManager, new  FacebookCallback<LoginResult>() {
+        LoginManager.getInstance().registerCallback(mFBCallbackManager, new  FacebookCallback<LoginResult>() {
 
             @Override
             public void onSuccess(LoginResult loginResult) {
@@ -103,7 +103,7 @@ public class SocialSettingsSwitchManager implements CompoundButton.OnCheckedChan
                 mSwitchFB.setChecked(isPublishPermissionEnabled());
                 // A login without publish_actions leaves mFacebookTapped set. The switch then
                 // drops to off with no off event.
-                if (loginResult.a().contains("publish_actions") && mTrackFacebookEvent) {
+                if (loginResult.getRecentlyGrantedPermissions().contains("publish_actions") && mTrackFacebookEvent) {
                     mTrackFacebookEvent = false;
                     trackAnalyticEvent(AnalyticUserOptionPropertyType.FACEBOOK_PUBLISH, AnalyticUserOptionValue.SWITCH_ON);
                     mFacebookTapped = false;
@@ -181,7 +181,7 @@ public class SocialSettingsSwitchManager implements CompoundButton.OnCheckedChan
                     CFFacebookManager.loginToFacebookWithPublishPermission(mFragment, mContext);
                 } else {
                     CFFacebookManager.deletePublishPermission("publish_actions");
-                    LoginManager.a().b();
+                    LoginManager.getInstance().logOut();
                     if (mFacebookTapped) {
                         mFacebookTapped = false;
                     } else {
@@ -231,7 +231,7 @@ public class SocialSettingsSwitchManager implements CompoundButton.OnCheckedChan
      * it.
      */
     public void onResult(int requestCode, int resultCode, Intent data) {
-        mFBCallbackManager.a(requestCode, resultCode, data);
+        mFBCallbackManager.onActivityResult(requestCode, resultCode, data);
         mTwitterClient.a(requestCode, resultCode, data);
     }
 }

@@ -27,7 +27,7 @@ public class UpdateNotificationsServiceAsyncTask extends BaseServiceRxTask<User>
 
     @Override@NonNull
     public Single<User> getRequestSingle() {
-        return mMethods.putUpdateUserNotificationsLocation(mNotificationBody).a((Consumer<User>) user -> {
+        return mMethods.putUpdateUserNotificationsLocation(mNotificationBody).doOnSuccess((Consumer<User>) user -> {
             // Needs a signed-in user when the response arrives. The server's preferences replace
             // the local ones.
             CoreData.getInstance().getUser().setNotification_preferences(user.getNotification_preferences());

@@ -32,11 +32,11 @@ public class UserSettingType$$Parcelable
      * written. Otherwise a new id is written, followed by the name.
      */
     public static void write(UserSettingType userSettingType, Parcel parcel, int flags, IdentityCollection identityCollection) {
-        int identity = identityCollection.b(userSettingType);
+        int identity = identityCollection.getKey(userSettingType);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityCollection.a(userSettingType));
+            parcel.writeInt(identityCollection.put(userSettingType));
             // A null value is written as a null string and read back as null.
             parcel.writeString(((userSettingType == null)?null:userSettingType.name()));
         }
@@ -71,16 +71,16 @@ public class UserSettingType$$Parcelable
     public static UserSettingType read(Parcel parcel, IdentityCollection identityCollection) {
         UserSettingType userSettingType;
         int identity = parcel .readInt();
-        if (identityCollection .a(identity)) {
-            if (identityCollection .b(identity)) {
+        if (identityCollection .containsKey(identity)) {
+            if (identityCollection .isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            userSettingType = ((UserSettingType) identityCollection .c(identity));
+            userSettingType = ((UserSettingType) identityCollection .get(identity));
         } else {
             String name = parcel .readString();
             // valueOf throws IllegalArgumentException when the name matches no constant.
             userSettingType = ((name == null )?null:UserSettingType.valueOf(name));
-            identityCollection .a(identity, userSettingType);
+            identityCollection .put(identity, userSettingType);
         }
         return userSettingType;
         }

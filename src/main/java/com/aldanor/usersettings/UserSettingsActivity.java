@@ -22,7 +22,7 @@ public class UserSettingsActivity extends SingleFragmentActivity {
     public BaseFragment getNewFragmentInstance() {
         Bundle extras = getIntent().getExtras();
         // Fails if the extra is absent or was not wrapped from a UserSettingType.
-        UserSettingType settingType = Parcels.a((Parcelable) extras.getParcelable(EXTRA_SETTINGS_TYPE));
+        UserSettingType settingType = Parcels.unwrap((Parcelable) extras.getParcelable(EXTRA_SETTINGS_TYPE));
         return UserSettingsFragment.newInstance(settingType);
     }
 

@@ -204,14 +204,14 @@ public class BrandContentLayoutBinding extends ViewDataBinding implements OnClic
         if ((dirtyFlags & 0x6L) != 0) {
 
             this.checkRegistered.setVisibility(brandSubscribedViewVISIBLEViewGONE);
-            TextViewBindingAdapter.a(this.dataTag, brandGetReward);
+            TextViewBindingAdapter.setText(this.dataTag, brandGetReward);
             BindingTags.setLinksAntTwitterMentionsToTextView(this.desc, brandGetSubtitle);
-            TextViewBindingAdapter.a(this.expiredText, brandSubscribedExpiredText);
+            TextViewBindingAdapter.setText(this.expiredText, brandSubscribedExpiredText);
             // The whole brand is passed, so the image is reloaded on every brand change, including
             // a change to null.
             BindingTags.loadDetailImage(this.image, brand);
             this.mboundView4.setVisibility(brandExpiredMboundView4MboundView4ViewVISIBLE);
-            TextViewBindingAdapter.a(this.title, brandMainTitle);
+            TextViewBindingAdapter.setText(this.title, brandMainTitle);
         }
         // The listener is attached only on a full rebind. It reads brand and handler at click
         // time, so a later setBrand does not need to attach it again.
@@ -253,5 +253,26 @@ public class BrandContentLayoutBinding extends ViewDataBinding implements OnClic
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new BrandContentLayoutBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.clickHandler == variableId) {
+            setClickHandler((OpenDetailScreenClickHandler) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.brand == variableId) {
+            setBrand((Brand) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

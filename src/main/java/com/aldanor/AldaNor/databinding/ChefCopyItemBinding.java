@@ -162,8 +162,8 @@ public class ChefCopyItemBinding extends ViewDataBinding implements OnClickListe
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            TextViewBindingAdapter.a(this.chefName, chefGetChefFullName);
-            TextViewBindingAdapter.a(this.chefVenues, chefGetVenueGroupsInSeparateString);
+            TextViewBindingAdapter.setText(this.chefName, chefGetChefFullName);
+            TextViewBindingAdapter.setText(this.chefVenues, chefGetVenueGroupsInSeparateString);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
@@ -200,5 +200,29 @@ public class ChefCopyItemBinding extends ViewDataBinding implements OnClickListe
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ChefCopyItemBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.chef == variableId) {
+            setChef((Chef) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.isChefSelfReview == variableId) {
+            setIsChefSelfReview((boolean) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.clickHandler == variableId) {
+            setClickHandler((OpenDetailScreenClickHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

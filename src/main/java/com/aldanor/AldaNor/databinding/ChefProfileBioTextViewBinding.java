@@ -172,4 +172,22 @@ public class ChefProfileBioTextViewBinding extends ViewDataBinding {
         }
         return new ChefProfileBioTextViewBinding(bindingComponent, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.chef == variableId) {
+            setChef((Chef) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
+    }
 }

@@ -23,7 +23,7 @@ public class ChefProfileHeaderBindingBinding extends android.databinding.ViewDat
         sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(6);
         // The LinearLayout in slot 2 holds the save_like_share_bar include, which is cast from
         // slot 5 in the constructor.
-        sIncludes.a(2, new String[] {"save_like_share_bar"}, new int[] {5}, new int[] {com.aldanor.AldaNor.R.layout.save_like_share_bar});
+        sIncludes.setIncludes(2, new String[] {"save_like_share_bar"}, new int[] {5}, new int[] {com.aldanor.AldaNor.R.layout.save_like_share_bar});
         sViewsWithIds = null;
     }
     // views
@@ -170,8 +170,8 @@ public class ChefProfileHeaderBindingBinding extends android.databinding.ViewDat
         if ((dirtyFlags & 0x3L) != 0) {
             // Image, name and city are applied together, and only when bit 0x1 or 0x2 was set.
             com.aldanor.baseviews.BindingTags.loadChefImage(this.chefImageView, chefImageProfile);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.chefTextName, chefChefFullName);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.mboundView4, mboundView4Text);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.chefTextName, chefChefFullName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, mboundView4Text);
         }
         // The included bar applies its own pending changes on every pass, even when nothing here
         // changed.
@@ -186,5 +186,23 @@ public class ChefProfileHeaderBindingBinding extends android.databinding.ViewDat
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ChefProfileHeaderBindingBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.chef == variableId) {
+            setChef((Chef) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

@@ -22,8 +22,8 @@ public class ChefProfileMeHeaderBinding extends android.databinding.ViewDataBind
         sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(15);
         // Slot 4 holds the more_button include in slot 8. Slot 1 holds three includes in slots 5,
         // 6 and 7.
-        sIncludes.a(4, new String[] {"more_button"}, new int[] {8}, new int[] {com.aldanor.AldaNor.R.layout.more_button});
-        sIncludes.a(1, new String[] {"save_like_share_bar", "chef_profile_bio_text_view", "association_content_holder"}, new int[] {5, 6, 7}, new int[] {com.aldanor.AldaNor.R.layout.save_like_share_bar, com.aldanor.AldaNor.R.layout.chef_profile_bio_text_view, com.aldanor.AldaNor.R.layout.association_content_holder});
+        sIncludes.setIncludes(4, new String[] {"more_button"}, new int[] {8}, new int[] {com.aldanor.AldaNor.R.layout.more_button});
+        sIncludes.setIncludes(1, new String[] {"save_like_share_bar", "chef_profile_bio_text_view", "association_content_holder"}, new int[] {5, 6, 7}, new int[] {com.aldanor.AldaNor.R.layout.save_like_share_bar, com.aldanor.AldaNor.R.layout.chef_profile_bio_text_view, com.aldanor.AldaNor.R.layout.association_content_holder});
         // Views with only an id get slots 9 to 14 so they can be exposed as public fields.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.aldanor.AldaNor.R.id.button_save, 9);
@@ -192,7 +192,7 @@ public class ChefProfileMeHeaderBinding extends android.databinding.ViewDataBind
         // The bio include gets the same chef, null included, whenever the name is rebound.
         if ((dirtyFlags & 0xaL) != 0) {
             this.chefBioLayout.setChef(chef);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.chefTextName, chefChefFullName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.chefTextName, chefChefFullName);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             com.aldanor.baseviews.BindingTags.loadUserImage(this.chefImageView, userImageProfile);
@@ -211,5 +211,16 @@ public class ChefProfileMeHeaderBinding extends android.databinding.ViewDataBind
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ChefProfileMeHeaderBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

@@ -26,8 +26,8 @@ public class ChefProfilePostItemBinding extends android.databinding.ViewDataBind
     static {
         sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(12);
         // Slot 3 holds chef_copy_item in slot 7, and slot 6 holds save_like_share_bar in slot 8.
-        sIncludes.a(3, new String[] {"chef_copy_item"}, new int[] {7}, new int[] {com.aldanor.AldaNor.R.layout.chef_copy_item});
-        sIncludes.a(6, new String[] {"save_like_share_bar"}, new int[] {8}, new int[] {com.aldanor.AldaNor.R.layout.save_like_share_bar});
+        sIncludes.setIncludes(3, new String[] {"chef_copy_item"}, new int[] {7}, new int[] {com.aldanor.AldaNor.R.layout.chef_copy_item});
+        sIncludes.setIncludes(6, new String[] {"save_like_share_bar"}, new int[] {8}, new int[] {com.aldanor.AldaNor.R.layout.save_like_share_bar});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.aldanor.AldaNor.R.id.post_image_container, 9);
         sViewsWithIds.put(com.aldanor.AldaNor.R.id.name, 10);
@@ -361,5 +361,16 @@ public class ChefProfilePostItemBinding extends android.databinding.ViewDataBind
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ChefProfilePostItemBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

@@ -86,8 +86,8 @@ public class ChefReviewItemBinding extends ViewDataBinding implements OnClickLis
     static {
         // Slot numbers must match the constructor: 9 and 10 hold the included venue and chef-copy
         // bindings, and 11 to 13 hold the id-only views, giving 14 slots in all.
-        sIncludes.a(1, new String[]{"venue_black_grey_text_item_left_scene"}, new int[]{9}, new int[]{2131558703});
-        sIncludes.a(7, new String[]{"chef_copy_item"}, new int[]{10}, new int[]{2131558465});
+        sIncludes.setIncludes(1, new String[]{"venue_black_grey_text_item_left_scene"}, new int[]{9}, new int[]{2131558703});
+        sIncludes.setIncludes(7, new String[]{"chef_copy_item"}, new int[]{10}, new int[]{2131558465});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.chef_review_comment_layout, 11);
         sViewsWithIds.put(R.id.chef_review_comment_holder, 12);
@@ -348,8 +348,8 @@ public class ChefReviewItemBinding extends ViewDataBinding implements OnClickLis
         }
         if ((dirtyFlags & 72) != 0) {
             BindingTags.loadDetailImage(this.chefReviewImage, dishMainImageUrl);
-            TextViewBindingAdapter.a(this.chefReviewName, dishName);
-            TextViewBindingAdapter.a(this.recommendations, recommendationsReviews);
+            TextViewBindingAdapter.setText(this.chefReviewName, dishName);
+            TextViewBindingAdapter.setText(this.recommendations, recommendationsReviews);
         }
         if ((dirtyFlags & 80) != 0) {
             this.mboundView1.getRoot().setVisibility(mboundView7VISIBLEVenueNull);
@@ -430,5 +430,38 @@ public class ChefReviewItemBinding extends ViewDataBinding implements OnClickLis
             return new ChefReviewItemBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.chef == variableId) {
+            setChef((Chef) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.isChefSelfReview == variableId) {
+            setIsChefSelfReview((boolean) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.clickHandler == variableId) {
+            setClickHandler((OpenDetailScreenClickHandler) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.dish == variableId) {
+            setDish((Dish) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.venue == variableId) {
+            setVenue((Venue) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.comment == variableId) {
+            setComment((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

@@ -22,7 +22,7 @@ public class DetailScreenTitleShareHeaderBinding extends android.databinding.Vie
         // The included bar sits inside the view at slot 2 and its root lands at slot 3. The size
         // of 4 must match the count passed to mapBindings.
         sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(4);
-        sIncludes.a(2, new String[]{"save_like_share_bar"},
+        sIncludes.setIncludes(2, new String[]{"save_like_share_bar"},
             new int[]{3}, new int[]{R.layout.save_like_share_bar});
         sViewsWithIds = null;
     }
@@ -111,7 +111,7 @@ public class DetailScreenTitleShareHeaderBinding extends android.databinding.Vie
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.a(this.title, datafromserverMainTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, datafromserverMainTitle);
         }
         // The included bar is rebound on every pass, even when no local bit was set.
         executeBindingsOn(shareBar);
@@ -128,4 +128,22 @@ public class DetailScreenTitleShareHeaderBinding extends android.databinding.Vie
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.datafromserver == variableId) {
+            setDatafromserver((SaveLikeShare) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
+    }
 }

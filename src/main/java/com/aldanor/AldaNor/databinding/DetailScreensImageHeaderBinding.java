@@ -227,12 +227,12 @@ public class DetailScreensImageHeaderBinding extends android.databinding.ViewDat
 
     @NonNull
     public static DetailScreensImageHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static DetailScreensImageHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (DetailScreensImageHeaderBinding) DataBindingUtil.a(inflater, R.layout.detail_screens_image_header, root, attachToRoot, bindingComponent);
+        return (DetailScreensImageHeaderBinding) DataBindingUtil.inflate(inflater, R.layout.detail_screens_image_header, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -246,4 +246,31 @@ public class DetailScreensImageHeaderBinding extends android.databinding.ViewDat
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.hideImage == variableId) {
+            setHideImage((boolean) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.clickHandler == variableId) {
+            setClickHandler((OpenFullScreenClickHandler) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.detailData == variableId) {
+            setDetailData((MainDataForDetailActivity) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.isSponsored == variableId) {
+            setIsSponsored((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
+    }
 }

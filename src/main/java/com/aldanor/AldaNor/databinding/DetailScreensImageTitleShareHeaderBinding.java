@@ -23,7 +23,7 @@ public class DetailScreensImageTitleShareHeaderBinding extends android.databindi
         sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(3);
         // Both includes hang off root slot 0. Their roots land at slots 1 and 2, which are the two
         // casts in the constructor.
-        sIncludes.a(0, new String[]{"detail_screens_image_header", "detail_screen_title_share_header"},
+        sIncludes.setIncludes(0, new String[]{"detail_screens_image_header", "detail_screen_title_share_header"},
             new int[]{1, 2}, new int[]{R.layout.detail_screens_image_header,
                 R.layout.detail_screen_title_share_header});
         sViewsWithIds = null;
@@ -151,4 +151,28 @@ public class DetailScreensImageTitleShareHeaderBinding extends android.databindi
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.clickHandler == variableId) {
+            setClickHandler((OpenFullScreenClickHandler) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.detailData == variableId) {
+            setDetailData((SaveLikeShare) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.isSponsored == variableId) {
+            setIsSponsored((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
+    }
 }

@@ -178,12 +178,12 @@ public class DishProfileAddReviewBinding extends android.databinding.ViewDataBin
 
     @NonNull
     public static DishProfileAddReviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static DishProfileAddReviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (DishProfileAddReviewBinding) DataBindingUtil.a(inflater, R.layout.dish_profile_add_review, root, attachToRoot, bindingComponent);
+        return (DishProfileAddReviewBinding) DataBindingUtil.inflate(inflater, R.layout.dish_profile_add_review, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -197,4 +197,25 @@ public class DishProfileAddReviewBinding extends android.databinding.ViewDataBin
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.clickHandler == variableId) {
+            setClickHandler((ChefEventsOnClickHandler) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.user == variableId) {
+            setUser((User) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
+    }
 }

@@ -103,18 +103,18 @@ public class DishProfileFriendsBinding extends ViewDataBinding {
             friendsText += this.dishFriendsText.getResources().getString(2131886327);
         }
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.a(this.dishFriendsText, friendsText);
+            TextViewBindingAdapter.setText(this.dishFriendsText, friendsText);
         }
     }
 
     @NonNull
     public static DishProfileFriendsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static DishProfileFriendsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (DishProfileFriendsBinding) DataBindingUtil.a(inflater, 2131558508, root, attachToRoot, bindingComponent);
+        return (DishProfileFriendsBinding) DataBindingUtil.inflate(inflater, 2131558508, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -125,5 +125,23 @@ public class DishProfileFriendsBinding extends ViewDataBinding {
             return new DishProfileFriendsBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.likes == variableId) {
+            setLikes((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

@@ -162,12 +162,12 @@ public class DishProfileFriendsItemBinding extends ViewDataBinding implements On
 
     @NonNull
     public static DishProfileFriendsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static DishProfileFriendsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (DishProfileFriendsItemBinding) DataBindingUtil.a(inflater, 2131558509, root, attachToRoot, bindingComponent);
+        return (DishProfileFriendsItemBinding) DataBindingUtil.inflate(inflater, 2131558509, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -176,5 +176,26 @@ public class DishProfileFriendsItemBinding extends ViewDataBinding implements On
             return new DishProfileFriendsItemBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.clickHandler == variableId) {
+            setClickHandler((OpenDetailScreenClickHandler) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.user == variableId) {
+            setUser((User) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

@@ -79,7 +79,7 @@ public class DishProfileHeaderBinding extends ViewDataBinding implements OnClick
         sIncludes = includedLayouts;
         // Both layouts are included under the root, at slot 0, and their bindings land in slots 7
         // and 8.
-        includedLayouts.a(0, new String[]{"detail_screen_title_share_header", "association_content_holder"}, new int[]{7, 8}, new int[]{2131558503, 2131558439});
+        includedLayouts.setIncludes(0, new String[]{"detail_screen_title_share_header", "association_content_holder"}, new int[]{7, 8}, new int[]{2131558503, 2131558439});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131362054, 9);
         sViewsWithIds.put(2131362306, 10);
@@ -202,9 +202,9 @@ public class DishProfileHeaderBinding extends ViewDataBinding implements OnClick
             reviewCountText += this.dishTextReviewCount.getResources().getString(2131886327);
         }
         if ((dirtyFlags & 10) != 0) {
-            TextViewBindingAdapter.a(this.dishTextCuisine, dishCuisine);
-            TextViewBindingAdapter.a(this.dishTextReviewCount, reviewCountText);
-            TextViewBindingAdapter.a(this.dishTextVenue, dishVenueName);
+            TextViewBindingAdapter.setText(this.dishTextCuisine, dishCuisine);
+            TextViewBindingAdapter.setText(this.dishTextReviewCount, reviewCountText);
+            TextViewBindingAdapter.setText(this.dishTextVenue, dishVenueName);
             // The title header receives the dish even when it is null, so it is cleared along with
             // the text views.
             this.mboundView0.setDatafromserver(dish);
@@ -272,12 +272,12 @@ public class DishProfileHeaderBinding extends ViewDataBinding implements OnClick
 
     @NonNull
     public static DishProfileHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static DishProfileHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (DishProfileHeaderBinding) DataBindingUtil.a(inflater, 2131558510, root, attachToRoot, bindingComponent);
+        return (DishProfileHeaderBinding) DataBindingUtil.inflate(inflater, 2131558510, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -286,5 +286,29 @@ public class DishProfileHeaderBinding extends ViewDataBinding implements OnClick
             return new DishProfileHeaderBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.onVenueClickHandler == variableId) {
+            setOnVenueClickHandler((OpenDetailScreenClickHandler) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.dish == variableId) {
+            setDish((Dish) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.changePhotoHandler == variableId) {
+            setChangePhotoHandler((ChefEventsOnClickHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

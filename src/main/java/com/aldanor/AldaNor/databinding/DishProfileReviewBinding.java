@@ -252,12 +252,12 @@ public class DishProfileReviewBinding extends ViewDataBinding implements OnClick
     
     @NonNull
     public static DishProfileReviewBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
-        return inflate(layoutInflater, viewGroup, b, DataBindingUtil.a());
+        return inflate(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
     }
     
     @NonNull
     public static DishProfileReviewBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final DataBindingComponent dataBindingComponent) {
-        return (DishProfileReviewBinding) DataBindingUtil.a(layoutInflater, 2131558511, viewGroup, b, dataBindingComponent);
+        return (DishProfileReviewBinding) DataBindingUtil.inflate(layoutInflater, 2131558511, viewGroup, b, dataBindingComponent);
     }
     
     @NonNull
@@ -274,6 +274,30 @@ public class DishProfileReviewBinding extends ViewDataBinding implements OnClick
         sIncludes = new ViewDataBinding.IncludedLayouts(7);
         // The include fills slot 6 of the seven binding slots and sits inside the view at slot 2
         // (mboundView2).
-        DishProfileReviewBinding.sIncludes.a(2, new String[] { "chef_copy_item" }, new int[] { 6 }, new int[] { 2131558465 });
+        DishProfileReviewBinding.sIncludes.setIncludes(2, new String[] { "chef_copy_item" }, new int[] { 6 }, new int[] { 2131558465 });
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.chef == variableId) {
+            setChef((Chef) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.clickHandler == variableId) {
+            setClickHandler((OpenDetailScreenClickHandler) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.post == variableId) {
+            setPost((Post) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

@@ -124,9 +124,9 @@ public class DishProfileVenueBinding extends ViewDataBinding implements OnClickL
             secondCopy = mVenue.getSecondCopy();
         }
         if ((0x5L & mDirtyFlags) != 0x0L) {
-            TextViewBindingAdapter.a(this.dishVenueAddress, address);
-            TextViewBindingAdapter.a(this.dishVenueName, name);
-            TextViewBindingAdapter.a(this.dishVenueSecondCopy, secondCopy);
+            TextViewBindingAdapter.setText(this.dishVenueAddress, address);
+            TextViewBindingAdapter.setText(this.dishVenueName, name);
+            TextViewBindingAdapter.setText(this.dishVenueSecondCopy, secondCopy);
         }
         if ((0x4L & mDirtyFlags) != 0x0L) {
             // Attached only on the initial pass. The callback reads mVenue and mClickhandler when
@@ -146,12 +146,12 @@ public class DishProfileVenueBinding extends ViewDataBinding implements OnClickL
     
     @NonNull
     public static DishProfileVenueBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
-        return inflate(layoutInflater, viewGroup, b, DataBindingUtil.a());
+        return inflate(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
     }
     
     @NonNull
     public static DishProfileVenueBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final DataBindingComponent dataBindingComponent) {
-        return (DishProfileVenueBinding) DataBindingUtil.a(layoutInflater, 2131558512, viewGroup, b, dataBindingComponent);
+        return (DishProfileVenueBinding) DataBindingUtil.inflate(layoutInflater, 2131558512, viewGroup, b, dataBindingComponent);
     }
     
     @NonNull
@@ -166,5 +166,26 @@ public class DishProfileVenueBinding extends ViewDataBinding implements OnClickL
     static {
         sIncludes = null;
         (sViewsWithIds = new SparseIntArray()).put(2131362065, 4);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.venue == variableId) {
+            setVenue((Venue) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.clickhandler == variableId) {
+            setClickhandler((OpenDetailScreenClickHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

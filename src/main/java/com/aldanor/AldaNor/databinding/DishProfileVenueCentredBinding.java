@@ -127,9 +127,9 @@ public class DishProfileVenueCentredBinding extends ViewDataBinding implements O
             secondCopy = mVenue.getSecondCopy();
         }
         if ((0x5L & mDirtyFlags) != 0x0L) {
-            TextViewBindingAdapter.a(this.dishVenueAddress, address);
-            TextViewBindingAdapter.a(this.dishVenueName, name);
-            TextViewBindingAdapter.a(this.dishVenueSecondCopy, secondCopy);
+            TextViewBindingAdapter.setText(this.dishVenueAddress, address);
+            TextViewBindingAdapter.setText(this.dishVenueName, name);
+            TextViewBindingAdapter.setText(this.dishVenueSecondCopy, secondCopy);
         }
         if ((0x4L & mDirtyFlags) != 0x0L) {
             // The listener goes on the inner holder, not venueFrame. It is set once, since the
@@ -150,12 +150,12 @@ public class DishProfileVenueCentredBinding extends ViewDataBinding implements O
     
     @NonNull
     public static DishProfileVenueCentredBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
-        return inflate(layoutInflater, viewGroup, b, DataBindingUtil.a());
+        return inflate(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
     }
     
     @NonNull
     public static DishProfileVenueCentredBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final DataBindingComponent dataBindingComponent) {
-        return (DishProfileVenueCentredBinding) DataBindingUtil.a(layoutInflater, 2131558513, viewGroup, b, dataBindingComponent);
+        return (DishProfileVenueCentredBinding) DataBindingUtil.inflate(layoutInflater, 2131558513, viewGroup, b, dataBindingComponent);
     }
     
     @NonNull
@@ -170,5 +170,26 @@ public class DishProfileVenueCentredBinding extends ViewDataBinding implements O
     static {
         sIncludes = null;
         (sViewsWithIds = new SparseIntArray()).put(2131362065, 5);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.venue == variableId) {
+            setVenue((Venue) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.clickhandler == variableId) {
+            setClickhandler((OpenDetailScreenClickHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

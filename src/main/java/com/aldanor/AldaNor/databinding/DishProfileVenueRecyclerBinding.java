@@ -67,12 +67,12 @@ public class DishProfileVenueRecyclerBinding extends ViewDataBinding {
     
     @NonNull
     public static DishProfileVenueRecyclerBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
-        return inflate(layoutInflater, viewGroup, b, DataBindingUtil.a());
+        return inflate(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
     }
     
     @NonNull
     public static DishProfileVenueRecyclerBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final DataBindingComponent dataBindingComponent) {
-        return (DishProfileVenueRecyclerBinding) DataBindingUtil.a(layoutInflater, 2131558514, viewGroup, b, dataBindingComponent);
+        return (DishProfileVenueRecyclerBinding) DataBindingUtil.inflate(layoutInflater, 2131558514, viewGroup, b, dataBindingComponent);
     }
     
     @NonNull
@@ -87,5 +87,16 @@ public class DishProfileVenueRecyclerBinding extends ViewDataBinding {
     static {
         sIncludes = null;
         (sViewsWithIds = new SparseIntArray()).put(2131362068, 1);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

@@ -79,4 +79,23 @@ public class FeaturedHeadIndexLayoutBinding extends ViewDataBinding  {
     }
     // dirty flag
     private   long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
+    }
+
+    @NonNull
+    public static FeaturedHeadIndexLayoutBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        if (!"layout/featured_head_index_layout_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FeaturedHeadIndexLayoutBinding(bindingComponent, view);
+    }
 }

@@ -88,4 +88,23 @@ public class FeedMeViewPagerFragBottomTabsBinding extends ViewDataBinding  {
     }
     // dirty flag
     private   long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
+    }
+
+    @NonNull
+    public static FeedMeViewPagerFragBottomTabsBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        if (!"layout/feed_me_view_pager_frag_bottom_tabs_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FeedMeViewPagerFragBottomTabsBinding(bindingComponent, view);
+    }
 }

@@ -41,25 +41,25 @@ public abstract class FeedmeChefItemBinding extends ViewDataBinding {
     public abstract void setClickHandler(@Nullable com.aldanor.detail_screens.OpenDetailScreenClickHandler ClickHandler);
     @NonNull
     public static FeedmeChefItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        // Falls back to the default component from DataBindingUtil.a().
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        // Falls back to the default component from DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static FeedmeChefItemBinding inflate(@NonNull android.view.LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
 
     public static FeedmeChefItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Which variant is returned depends on the layout resource picked at inflation. Both
         // extend this class, so the cast holds either way.
-        return (FeedmeChefItemBinding)android.databinding.DataBindingUtil.a(inflater, com.aldanor.AldaNor.R.layout.feedme_chef_item, root, attachToRoot, bindingComponent);
+        return (FeedmeChefItemBinding)android.databinding.DataBindingUtil.inflate(inflater, com.aldanor.AldaNor.R.layout.feedme_chef_item, root, attachToRoot, bindingComponent);
     }
     @NonNull
 
     public static FeedmeChefItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // With no parent, layout params from a parent are not applied and the view is not
         // attached.
-        return (FeedmeChefItemBinding)android.databinding.DataBindingUtil.a(inflater, com.aldanor.AldaNor.R.layout.feedme_chef_item, null, false, bindingComponent);
+        return (FeedmeChefItemBinding)android.databinding.DataBindingUtil.inflate(inflater, com.aldanor.AldaNor.R.layout.feedme_chef_item, null, false, bindingComponent);
     }
 }

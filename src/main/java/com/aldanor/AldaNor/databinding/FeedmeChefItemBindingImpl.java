@@ -138,8 +138,8 @@ public class FeedmeChefItemBindingImpl extends FeedmeChefItemBinding implements 
         if ((dirtyFlags & 0x5L) != 0) {
 
             com.aldanor.baseviews.BindingTags.loadChefImage(this.chefImage, chefImageProfile);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.chefName, chefChefFullName);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.chefVenues, chefVenueGroupsInSeparateString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.chefName, chefChefFullName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.chefVenues, chefVenueGroupsInSeparateString);
         }
         // The listener is attached only on a full bind. setChef alone leaves the existing listener
         // in place.
@@ -173,4 +173,25 @@ public class FeedmeChefItemBindingImpl extends FeedmeChefItemBinding implements 
     // 0x1: chef, 0x2: clickHandler, 0x4: initial bind,
     // 0x8: chef.image is null, 0x10: chef.image is not null
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.chef == variableId) {
+            setChef((com.aldanor.data.chef.Chef) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.clickHandler == variableId) {
+            setClickHandler((com.aldanor.detail_screens.OpenDetailScreenClickHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
+    }
 }

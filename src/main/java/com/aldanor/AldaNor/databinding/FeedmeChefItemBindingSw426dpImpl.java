@@ -141,7 +141,7 @@ public class FeedmeChefItemBindingSw426dpImpl extends FeedmeChefItemBinding impl
             // Unlike the default variant, the name is set with setText directly, while venues
             // still go through TextViewBindingAdapter.a.
             this.chefName.setText(chefChefFullName);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.chefVenues, chefVenueGroupsInSeparateString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.chefVenues, chefVenueGroupsInSeparateString);
         }
         // Only a full bind sets the listener. Later setChef calls keep the one already attached.
         if ((dirtyFlags & 0x4L) != 0) {
@@ -174,4 +174,25 @@ public class FeedmeChefItemBindingSw426dpImpl extends FeedmeChefItemBinding impl
     // 0x1: chef, 0x2: clickHandler, 0x4: initial bind,
     // 0x8: chef.image is null, 0x10: chef.image is not null
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.chef == variableId) {
+            setChef((com.aldanor.data.chef.Chef) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.clickHandler == variableId) {
+            setClickHandler((com.aldanor.detail_screens.OpenDetailScreenClickHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
+    }
 }

@@ -121,18 +121,18 @@ public class FeedmeDishItemBinding extends ViewDataBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.aldanor.baseviews.BindingTags.loadDetailImage(this.dishImage, dishImageMedium);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.dishName, dishName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dishName, dishName);
         }
     }
     @NonNull
     public static FeedmeDishItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        // Uses the default component from DataBindingUtil.a().
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        // Uses the default component from DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
 
     public static FeedmeDishItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (FeedmeDishItemBinding)android.databinding.DataBindingUtil.a(inflater, com.aldanor.AldaNor.R.layout.feedme_dish_item, root, attachToRoot, bindingComponent);
+        return (FeedmeDishItemBinding)android.databinding.DataBindingUtil.inflate(inflater, com.aldanor.AldaNor.R.layout.feedme_dish_item, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FeedmeDishItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
@@ -147,4 +147,22 @@ public class FeedmeDishItemBinding extends ViewDataBinding  {
     // 0x1: dish, 0x2: initial bind,
     // 0x4: dish.image is null, 0x8: dish.image is not null
     private   long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.dish == variableId) {
+            setDish((com.aldanor.data.dish.Dish) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
+    }
 }

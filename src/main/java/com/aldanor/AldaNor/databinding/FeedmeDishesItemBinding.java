@@ -164,8 +164,8 @@ public class FeedmeDishesItemBinding extends ViewDataBinding implements OnClickL
         if ((dirtyFlags & 0x6L) != 0) {
 
             this.name.setText(venueName);
-            TextViewBindingAdapter.a(this.secondCopy, venueSecondCopy);
-            TextViewBindingAdapter.a(this.venueDistance, venueVenueDistance);
+            TextViewBindingAdapter.setText(this.secondCopy, venueSecondCopy);
+            TextViewBindingAdapter.setText(this.venueDistance, venueVenueDistance);
         }
     }
 
@@ -214,12 +214,12 @@ public class FeedmeDishesItemBinding extends ViewDataBinding implements OnClickL
 
     @NonNull
     public static FeedmeDishesItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FeedmeDishesItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FeedmeDishesItemBinding)DataBindingUtil.a(inflater, R.layout.feedme_dishes_item, root, attachToRoot, bindingComponent);
+        return (FeedmeDishesItemBinding)DataBindingUtil.inflate(inflater, R.layout.feedme_dishes_item, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -235,4 +235,25 @@ public class FeedmeDishesItemBinding extends ViewDataBinding implements OnClickL
         flag 1 (0x2L): Venue
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.clickHandler == variableId) {
+            setClickHandler((com.aldanor.detail_screens.OpenDetailScreenClickHandler) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.venue == variableId) {
+            setVenue((com.aldanor.data.venue.Venue) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
+    }
 }

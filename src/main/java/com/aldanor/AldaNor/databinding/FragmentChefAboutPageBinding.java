@@ -127,7 +127,7 @@ public class FragmentChefAboutPageBinding extends ViewDataBinding {
         // here.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.a(this.bioTextView, chefBio);
+            TextViewBindingAdapter.setText(this.bioTextView, chefBio);
         }
     }
 
@@ -143,4 +143,22 @@ public class FragmentChefAboutPageBinding extends ViewDataBinding {
         flag 0 (0x1L): Chef
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.chef == variableId) {
+            setChef((com.aldanor.data.chef.Chef) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
+    }
 }

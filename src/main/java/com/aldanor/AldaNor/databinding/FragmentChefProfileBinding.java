@@ -27,7 +27,7 @@ public class FragmentChefProfileBinding extends ViewDataBinding {
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
         // The header include sits in slot 1 under the root in slot 0. The tabs and pager take
         // slots 2 and 3.
-        sIncludes.a(0, new String[]{"chef_profile_header_binding"}, new int[]{1}, new int[]{R.layout.chef_profile_header_binding});
+        sIncludes.setIncludes(0, new String[]{"chef_profile_header_binding"}, new int[]{1}, new int[]{R.layout.chef_profile_header_binding});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.slidingTabs, 2);
         sViewsWithIds.put(R.id.viewpager, 3);
@@ -127,4 +127,22 @@ public class FragmentChefProfileBinding extends ViewDataBinding {
         flag 1 (0x2L): Chef
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.chef == variableId) {
+            setChef((com.aldanor.data.chef.Chef) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
+    }
 }

@@ -26,7 +26,7 @@ public class FragmentInterestBinding extends ViewDataBinding {
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
         // The error include sits in slot 1. The swipe layout and recycler are found by id in slots
         // 2 and 3.
-        sIncludes.a(0, new String[]{"feedme_error"}, new int[]{1}, new int[]{R.layout.feedme_error});
+        sIncludes.setIncludes(0, new String[]{"feedme_error"}, new int[]{1}, new int[]{R.layout.feedme_error});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.swipeRefreshLayout, 2);
         sViewsWithIds.put(R.id.recycler_view_ver, 3);
@@ -102,4 +102,15 @@ public class FragmentInterestBinding extends ViewDataBinding {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
+    }
 }

@@ -29,8 +29,8 @@ public class FragmentTrendingSearchBinding extends ViewDataBinding  {
         // Eight slots in all. Included layouts at parent slots 2 and 1 land in slots 4 and 5. The
         // views found by id take slots 6 and 7.
         sIncludes = new ViewDataBinding.IncludedLayouts(8);
-        sIncludes.a(2, new String[]{"feedme_error"}, new int[]{4}, new int[]{R.layout.feedme_error});
-        sIncludes.a(1, new String[]{"feedme_error"}, new int[]{5}, new int[]{R.layout.feedme_error});
+        sIncludes.setIncludes(2, new String[]{"feedme_error"}, new int[]{4}, new int[]{R.layout.feedme_error});
+        sIncludes.setIncludes(1, new String[]{"feedme_error"}, new int[]{5}, new int[]{R.layout.feedme_error});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.swipeRefreshLayout, 6);
         sViewsWithIds.put(R.id.recyclerViewVer, 7);
@@ -171,7 +171,7 @@ public class FragmentTrendingSearchBinding extends ViewDataBinding  {
         // first, then cityName.
         if ((dirtyFlags & 0xeL) != 0) {
 
-            TextViewBindingAdapter.a(this.title, titleJavaLangObjectNullTitleJavaLangObjectNullCityNameStringFormatR1oCityNameSearchJavaLangObjectNullCityNameSearchJavaLangStringFormat);
+            TextViewBindingAdapter.setText(this.title, titleJavaLangObjectNullTitleJavaLangObjectNullCityNameStringFormatR1oCityNameSearchJavaLangObjectNullCityNameSearchJavaLangStringFormat);
         }
         // Included bindings run on every pass, whatever this binding's flags are.
         executeBindingsOn(emptyView);
@@ -190,5 +190,26 @@ public class FragmentTrendingSearchBinding extends ViewDataBinding  {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new FragmentTrendingSearchBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.cityName == variableId) {
+            setCityName((String) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.search == variableId) {
+            setSearch((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

@@ -140,11 +140,11 @@ public class FriendsHeaderBinding extends ViewDataBinding implements OnClickList
     flag mapping end*/
     @NonNull
     public static FriendsHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static FriendsHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FriendsHeaderBinding)DataBindingUtil.a(inflater, R.layout.friends_header, root, attachToRoot, bindingComponent);
+        return (FriendsHeaderBinding)DataBindingUtil.inflate(inflater, R.layout.friends_header, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FriendsHeaderBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
@@ -153,5 +153,23 @@ public class FriendsHeaderBinding extends ViewDataBinding implements OnClickList
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new FriendsHeaderBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.clickHandler == variableId) {
+            setClickHandler((InviteFriendsClickHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

@@ -137,7 +137,7 @@ public class FriendsItemBinding extends ViewDataBinding implements OnClickListen
 
             BindingTags.loadSmallUserImage(this.friendImage, userGetMainImageUrlFriendImageFriendImageUserGetMainImageUrlFriendImageFriendImageUserGetMainImageUrlFriendImageFriendImageAndroidDrawableBgBlankProfileImageUserGetMainImageUrlFriendImageFriendImageUserGetMainImageUrlFriendImageFriendImage);
 
-            TextViewBindingAdapter.a(this.friendName, userGetMainTitleFriendNameFriendNameUserGetMainTitleFriendNameFriendName);
+            TextViewBindingAdapter.setText(this.friendName, userGetMainTitleFriendNameFriendNameUserGetMainTitleFriendNameFriendName);
         }
         // The root click listener is attached only on a full invalidate. The user and handler are
         // read when the click happens.
@@ -172,11 +172,11 @@ public class FriendsItemBinding extends ViewDataBinding implements OnClickListen
     flag mapping end*/
     @NonNull
     public static FriendsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static FriendsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FriendsItemBinding)DataBindingUtil.a(inflater, R.layout.friends_item, root, attachToRoot, bindingComponent);
+        return (FriendsItemBinding)DataBindingUtil.inflate(inflater, R.layout.friends_item, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FriendsItemBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
@@ -185,5 +185,26 @@ public class FriendsItemBinding extends ViewDataBinding implements OnClickListen
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new FriendsItemBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.clickHandler == variableId) {
+            setClickHandler((OpenDetailScreenClickHandler) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.user == variableId) {
+            setUser((User) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

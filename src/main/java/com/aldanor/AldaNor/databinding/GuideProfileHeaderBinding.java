@@ -31,7 +31,7 @@ public class GuideProfileHeaderBinding extends ViewDataBinding  {
         // The include sits at root slot 0 and gets its own slot 3. mboundView0 is that included
         // binding, and mboundView01 is the root LinearLayout.
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
-        sIncludes.a(0, new String[]{"detail_screens_image_title_share_header"}, new int[]{3}, new int[]{R.layout.detail_screens_image_title_share_header});
+        sIncludes.setIncludes(0, new String[]{"detail_screens_image_title_share_header"}, new int[]{3}, new int[]{R.layout.detail_screens_image_title_share_header});
         sViewsWithIds = null;
     }
     // views
@@ -210,11 +210,11 @@ public class GuideProfileHeaderBinding extends ViewDataBinding  {
     flag mapping end*/
     @NonNull
     public static GuideProfileHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static GuideProfileHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (GuideProfileHeaderBinding)DataBindingUtil.a(inflater, R.layout.guide_profile_header, root, attachToRoot, bindingComponent);
+        return (GuideProfileHeaderBinding)DataBindingUtil.inflate(inflater, R.layout.guide_profile_header, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static GuideProfileHeaderBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
@@ -223,5 +223,26 @@ public class GuideProfileHeaderBinding extends ViewDataBinding  {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new GuideProfileHeaderBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.guide == variableId) {
+            setGuide((Guide) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.onimageclick == variableId) {
+            setOnimageclick((OpenFullScreenClickHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

@@ -212,8 +212,8 @@ public class GuideProfileItemBinding extends android.databinding.ViewDataBinding
         if ((dirtyFlags & 0x6L) != 0) {
 
             com.aldanor.baseviews.BindingTags.loadDetailImage(this.guideItemImage, dishImageMedium);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.guideItemName, dishName);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.guideItemVenue, guideItemVenueAndroidStringAtXaeMiseJavaLangStri);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.guideItemName, dishName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.guideItemVenue, guideItemVenueAndroidStringAtXaeMiseJavaLangStri);
         }
         // The listener is attached only on a full invalidation, from the constructor or
         // invalidateAll.
@@ -244,11 +244,11 @@ public class GuideProfileItemBinding extends android.databinding.ViewDataBinding
     }
     @NonNull
     public static GuideProfileItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static GuideProfileItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (GuideProfileItemBinding)android.databinding.DataBindingUtil.a(inflater, com.aldanor.AldaNor.R.layout.guide_profile_item, root, attachToRoot, bindingComponent);
+        return (GuideProfileItemBinding)android.databinding.DataBindingUtil.inflate(inflater, com.aldanor.AldaNor.R.layout.guide_profile_item, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static GuideProfileItemBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
@@ -258,5 +258,26 @@ public class GuideProfileItemBinding extends android.databinding.ViewDataBinding
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new GuideProfileItemBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.clickHandler == variableId) {
+            setClickHandler((OpenDetailScreenClickHandler) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.dish == variableId) {
+            setDish((Dish) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

@@ -168,10 +168,10 @@ public class MapVenuesVenueItemBinding extends android.databinding.ViewDataBindi
         if ((dirtyFlags & 0x6L) != 0) {
 
             // address and secondCopy both show venue.getSecondCopy().
-            android.databinding.adapters.TextViewBindingAdapter.a(this.address, venueSecondCopy);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.address, venueSecondCopy);
             com.aldanor.baseviews.BindingTags.loadDetailImage(this.image, venueImageSquare260);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.name, venueName);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.secondCopy, venueSecondCopy);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.name, venueName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.secondCopy, venueSecondCopy);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
@@ -202,11 +202,11 @@ public class MapVenuesVenueItemBinding extends android.databinding.ViewDataBindi
     }
     @NonNull
     public static MapVenuesVenueItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static MapVenuesVenueItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (MapVenuesVenueItemBinding)android.databinding.DataBindingUtil.a(inflater, com.aldanor.AldaNor.R.layout.map_venues_venue_item, root, attachToRoot, bindingComponent);
+        return (MapVenuesVenueItemBinding)android.databinding.DataBindingUtil.inflate(inflater, com.aldanor.AldaNor.R.layout.map_venues_venue_item, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static MapVenuesVenueItemBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
@@ -216,5 +216,26 @@ public class MapVenuesVenueItemBinding extends android.databinding.ViewDataBindi
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new MapVenuesVenueItemBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.clickHandler == variableId) {
+            setClickHandler((OpenDetailScreenClickHandler) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.venue == variableId) {
+            setVenue((Venue) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

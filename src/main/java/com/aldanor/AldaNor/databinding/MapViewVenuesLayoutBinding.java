@@ -81,4 +81,15 @@ public class MapViewVenuesLayoutBinding extends android.databinding.ViewDataBind
         }
         return new MapViewVenuesLayoutBinding(bindingComponent, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
+    }
 }

@@ -147,16 +147,16 @@ public class MeProfileBinding extends android.databinding.ViewDataBinding {
             // A null URL is passed when there is no user or no image. This layout attaches no
             // click listener.
             com.aldanor.baseviews.BindingTags.loadUserImage(this.meImage, userImageProfile);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.meName, userFullName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.meName, userFullName);
         }
     }
     @NonNull
     public static MeProfileBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static MeProfileBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (MeProfileBinding)android.databinding.DataBindingUtil.a(inflater, com.aldanor.AldaNor.R.layout.me_profile, root, attachToRoot, bindingComponent);
+        return (MeProfileBinding)android.databinding.DataBindingUtil.inflate(inflater, com.aldanor.AldaNor.R.layout.me_profile, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static MeProfileBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
@@ -166,5 +166,23 @@ public class MeProfileBinding extends android.databinding.ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new MeProfileBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.user == variableId) {
+            setUser((User) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

@@ -168,12 +168,12 @@ public class MeProfileSavedListsItemBinding extends ViewDataBinding implements O
 
     @NonNull
     public static MeProfileSavedListsItemBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
-        return MeProfileSavedListsItemBinding.inflate(layoutInflater, viewGroup, b, DataBindingUtil.a());
+        return MeProfileSavedListsItemBinding.inflate(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static MeProfileSavedListsItemBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final DataBindingComponent dataBindingComponent) {
-        return (MeProfileSavedListsItemBinding) DataBindingUtil.a(layoutInflater, 2131558559, viewGroup, b, dataBindingComponent);
+        return (MeProfileSavedListsItemBinding) DataBindingUtil.inflate(layoutInflater, 2131558559, viewGroup, b, dataBindingComponent);
     }
 
     @NonNull
@@ -183,5 +183,26 @@ public class MeProfileSavedListsItemBinding extends ViewDataBinding implements O
             return new MeProfileSavedListsItemBinding(dataBindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.clickHandler == variableId) {
+            setClickHandler((OnListClickHandler) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.savedList == variableId) {
+            setSavedList((SavedList) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

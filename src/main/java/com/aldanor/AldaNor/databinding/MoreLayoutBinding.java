@@ -98,12 +98,12 @@ public class MoreLayoutBinding extends ViewDataBinding implements OnClickListene
 
     @NonNull
     public static MoreLayoutBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
-        return MoreLayoutBinding.inflate(layoutInflater, viewGroup, b, DataBindingUtil.a());
+        return MoreLayoutBinding.inflate(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static MoreLayoutBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final DataBindingComponent dataBindingComponent) {
-        return (MoreLayoutBinding) DataBindingUtil.a(layoutInflater, 2131558569, viewGroup, b, dataBindingComponent);
+        return (MoreLayoutBinding) DataBindingUtil.inflate(layoutInflater, 2131558569, viewGroup, b, dataBindingComponent);
     }
 
     @NonNull
@@ -113,5 +113,23 @@ public class MoreLayoutBinding extends ViewDataBinding implements OnClickListene
             return new MoreLayoutBinding(dataBindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.clickHandler == variableId) {
+            setClickHandler((OpenFriendsListOnClickHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

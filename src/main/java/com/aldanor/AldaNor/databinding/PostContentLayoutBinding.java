@@ -27,9 +27,9 @@ public class PostContentLayoutBinding extends android.databinding.ViewDataBindin
         // 8-11 the views found by id. Each include entry maps its parent view index to its slot,
         // so the include under view 1 lands in bindings[6].
         sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(12);
-        sIncludes.a(1, new String[] {"venue_black_grey_text_item_left_scene"},
+        sIncludes.setIncludes(1, new String[] {"venue_black_grey_text_item_left_scene"},
                         new int[] {6}, new int[] {2131558703});
-        sIncludes.a(3, new String[] {"chef_copy_item"},
+        sIncludes.setIncludes(3, new String[] {"chef_copy_item"},
                         new int[] {7}, new int[] {2131558465});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(2131362004, 8);
@@ -333,5 +333,26 @@ public class PostContentLayoutBinding extends android.databinding.ViewDataBindin
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new PostContentLayoutBinding(component, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.clickHandler == variableId) {
+            setClickHandler((OpenDetailScreenClickHandler) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.post == variableId) {
+            setPost((Post) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

@@ -22,7 +22,7 @@ public class PostProfileBinding extends android.databinding.ViewDataBinding  {
     static {
         // All three includes sit under view 2 and fill binding slots 3, 4 and 5.
         sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(6);
-        sIncludes.a(2, new String[] {"detail_screens_image_title_share_header", "post_content_layout", "association_content_holder"},
+        sIncludes.setIncludes(2, new String[] {"detail_screens_image_title_share_header", "post_content_layout", "association_content_holder"},
                         new int[] {3, 4, 5}, new int[] {2131558505,
                         2131558614, 2131558439});
         // There are no id-only views, so every view is found through its tag.
@@ -166,5 +166,29 @@ public class PostProfileBinding extends android.databinding.ViewDataBinding  {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new PostProfileBinding(component, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.clickHandler == variableId) {
+            setClickHandler((OpenDetailScreenClickHandler) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.clickImage == variableId) {
+            setClickImage((OpenFullScreenClickHandler) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.post == variableId) {
+            setPost((Post) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

@@ -26,9 +26,9 @@ public class PostReviewObjectReviewItemBinding extends android.databinding.ViewD
         // The venue include sits under view 4 in slot 6, and the share bar sits under view 1 in
         // slot 7. Slots 8-11 are id-only views.
         sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(12);
-        sIncludes.a(4, new String[] {"venue_black_grey_text_item_left_scene"},
+        sIncludes.setIncludes(4, new String[] {"venue_black_grey_text_item_left_scene"},
                         new int[] {6}, new int[] {2131558703});
-        sIncludes.a(1, new String[] {"save_like_share_bar"},
+        sIncludes.setIncludes(1, new String[] {"save_like_share_bar"},
                         new int[] {7}, new int[] {2131558639});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(2131362377, 8);
@@ -187,10 +187,10 @@ public class PostReviewObjectReviewItemBinding extends android.databinding.ViewD
         }
         // batch finished
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.a(this.chefReviewComment, chefReviewCommentText);
+            TextViewBindingAdapter.setText(this.chefReviewComment, chefReviewCommentText);
             BindingTags.loadDetailImage(this.image, postMainImageUrl);
             this.mboundView4.setVenue(postVenue);
-            TextViewBindingAdapter.a(this.name, postMainTitle);
+            TextViewBindingAdapter.setText(this.name, postMainTitle);
         }
         // The listener object never changes, so it is attached only on a full invalidation.
         if ((dirtyFlags & 0x4L) != 0) {
@@ -231,5 +231,16 @@ public class PostReviewObjectReviewItemBinding extends android.databinding.ViewD
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new PostReviewObjectReviewItemBinding(component, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

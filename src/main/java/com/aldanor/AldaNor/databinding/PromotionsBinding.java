@@ -77,4 +77,15 @@ public class PromotionsBinding extends android.databinding.ViewDataBinding  {
         }
         return new PromotionsBinding(component, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
+    }
 }

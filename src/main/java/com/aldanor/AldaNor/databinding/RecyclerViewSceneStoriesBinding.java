@@ -86,4 +86,15 @@ public class RecyclerViewSceneStoriesBinding extends ViewDataBinding {
         // This is also reached when the tag is null, and the message then ends in "null".
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
+    }
 }

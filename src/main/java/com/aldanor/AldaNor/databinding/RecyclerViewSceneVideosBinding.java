@@ -85,4 +85,15 @@ public class RecyclerViewSceneVideosBinding extends ViewDataBinding {
         // A null or foreign tag ends up here, and the tag value is printed in the message.
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
+    }
 }

@@ -77,14 +77,14 @@ public class SaveDialogItemBinding extends ViewDataBinding {
      */
     @NonNull
     public static SaveDialogItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return inflate(inflater, parent, attachToParent, DataBindingUtil.a());
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static SaveDialogItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable DataBindingComponent bindingComponent) {
         // The cast requires the inflated view's binding to be this class. Any other binding type
         // fails with a ClassCastException.
-        return (SaveDialogItemBinding) DataBindingUtil.a(inflater, 2131558638, parent, attachToParent, bindingComponent);
+        return (SaveDialogItemBinding) DataBindingUtil.inflate(inflater, 2131558638, parent, attachToParent, bindingComponent);
     }
 
     @NonNull
@@ -94,5 +94,16 @@ public class SaveDialogItemBinding extends ViewDataBinding {
         }
         // Views whose tag is missing or names another layout are rejected here.
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

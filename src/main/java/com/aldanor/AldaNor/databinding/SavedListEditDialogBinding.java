@@ -109,4 +109,15 @@ public class SavedListEditDialogBinding extends ViewDataBinding {
         // A missing or foreign tag fails here rather than binding the wrong layout.
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
+    }
 }

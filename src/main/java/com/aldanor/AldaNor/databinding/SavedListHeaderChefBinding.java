@@ -23,7 +23,7 @@ public class SavedListHeaderChefBinding extends android.databinding.ViewDataBind
         // Slot 2 (chefLayout) holds the included chef_copy_item layout, whose root lands in slot 4
         // of the bindings array.
         sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(5);
-        sIncludes.a(2, new String[] {"chef_copy_item"},
+        sIncludes.setIncludes(2, new String[] {"chef_copy_item"},
             new int[] {4}, new int[] {R.layout.chef_copy_item});
         sViewsWithIds = null;
     }
@@ -204,7 +204,7 @@ public class SavedListHeaderChefBinding extends android.databinding.ViewDataBind
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.a(this.title, savedListName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, savedListName);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
@@ -236,11 +236,11 @@ public class SavedListHeaderChefBinding extends android.databinding.ViewDataBind
     }
     @NonNull
     public static SavedListHeaderChefBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static SavedListHeaderChefBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (SavedListHeaderChefBinding)android.databinding.DataBindingUtil.a(inflater, R.layout.saved_list_header_chef, root, attachToRoot, bindingComponent);
+        return (SavedListHeaderChefBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.saved_list_header_chef, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static SavedListHeaderChefBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
@@ -249,5 +249,29 @@ public class SavedListHeaderChefBinding extends android.databinding.ViewDataBind
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new SavedListHeaderChefBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.chef == variableId) {
+            setChef((Chef) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.clickHandler == variableId) {
+            setClickHandler((com.aldanor.detail_screens.OpenDetailScreenClickHandler) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.savedList == variableId) {
+            setSavedList((SavedList) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

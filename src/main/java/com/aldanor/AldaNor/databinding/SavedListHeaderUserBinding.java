@@ -190,12 +190,12 @@ public class SavedListHeaderUserBinding extends android.databinding.ViewDataBind
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.a(this.title, savedListName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, savedListName);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
             com.aldanor.baseviews.BindingTags.loadUserImage(this.userImage, userImageProfile);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.userName, userFullName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.userName, userFullName);
         }
     }
     // Listener Stub Implementations
@@ -218,11 +218,11 @@ public class SavedListHeaderUserBinding extends android.databinding.ViewDataBind
     }
     @NonNull
     public static SavedListHeaderUserBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static SavedListHeaderUserBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (SavedListHeaderUserBinding)android.databinding.DataBindingUtil.a(inflater, R.layout.saved_list_header_user, root, attachToRoot, bindingComponent);
+        return (SavedListHeaderUserBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.saved_list_header_user, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static SavedListHeaderUserBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
@@ -231,5 +231,29 @@ public class SavedListHeaderUserBinding extends android.databinding.ViewDataBind
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new SavedListHeaderUserBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.clickHandler == variableId) {
+            setClickHandler((com.aldanor.detail_screens.OpenDetailScreenClickHandler) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.savedList == variableId) {
+            setSavedList((SavedList) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.user == variableId) {
+            setUser((User) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

@@ -239,15 +239,15 @@ public class SavedListItemBinding extends android.databinding.ViewDataBinding im
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.a(this.baseItemBlackTextLeft, savedlistobjectTitle);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.baseItemGreyTextLeft, savedlistobjectSubtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.baseItemBlackTextLeft, savedlistobjectTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.baseItemGreyTextLeft, savedlistobjectSubtitle);
             // Both image views load the same URL. The visibility set right after each load decides
             // which one is seen.
             com.aldanor.baseviews.BindingTags.loadChefImage(this.chefImage, savedlistobjectImageUrl);
             this.chefImage.setVisibility(chefImageVisibility);
             com.aldanor.baseviews.BindingTags.loadDetailImage(this.image, savedlistobjectImageUrl);
             this.image.setVisibility(imageVisibility);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.typeTitle, savedlistobjectTypeTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.typeTitle, savedlistobjectTypeTitle);
         }
     }
     // Listener Stub Implementations
@@ -347,11 +347,11 @@ public class SavedListItemBinding extends android.databinding.ViewDataBinding im
     }
     @NonNull
     public static SavedListItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static SavedListItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (SavedListItemBinding)android.databinding.DataBindingUtil.a(inflater, R.layout.saved_list_item, root, attachToRoot, bindingComponent);
+        return (SavedListItemBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.saved_list_item, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static SavedListItemBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
@@ -360,5 +360,32 @@ public class SavedListItemBinding extends android.databinding.ViewDataBinding im
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new SavedListItemBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.editlistclick == variableId) {
+            setEditlistclick((StartEditClickHandler) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.dataclick == variableId) {
+            setDataclick((com.aldanor.detail_screens.OpenDetailScreenClickHandler) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.savedlistobject == variableId) {
+            setSavedlistobject((com.aldanor.detail_screens.savedlistprofile.savedListObject.SavedListViewObject) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.datafromserver == variableId) {
+            setDatafromserver((com.aldanor.data.DataFromServer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

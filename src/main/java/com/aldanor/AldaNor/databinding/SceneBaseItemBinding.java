@@ -30,7 +30,7 @@ public class SceneBaseItemBinding extends ViewDataBinding implements android.dat
         // Ten tracked views. The include sits inside the view at slot 5, and its binding takes
         // slot 7.
         sIncludes = new ViewDataBinding.IncludedLayouts(10);
-        sIncludes.a(5, 
+        sIncludes.setIncludes(5, 
             new String[] {"save_like_share_bar"}, 
             new int[] {7}, 
             new int[] {R.layout.save_like_share_bar});
@@ -234,7 +234,7 @@ public class SceneBaseItemBinding extends ViewDataBinding implements android.dat
         if ((dirtyFlags & 0x80L) != 0) {
                // Bit 0x80 is set only when showTag is non-null, so showTag is read here only in
                // that case.
-               hideDataTag = !DynamicUtil.a(showTag);
+               hideDataTag = !DynamicUtil.safeUnbox(showTag);
         }
         // Must follow the 0x80 step: a null showTag forces the tag hidden, and otherwise the value
         // computed there stands.
@@ -252,7 +252,7 @@ public class SceneBaseItemBinding extends ViewDataBinding implements android.dat
         }
         if ((dirtyFlags & 0x60L) != 0) {
             // The tag text is re-applied when the tag changes or on a full rebind.
-            TextViewBindingAdapter.a(this.dataTag, tag);
+            TextViewBindingAdapter.setText(this.dataTag, tag);
         }
         if ((dirtyFlags & 0x42L) != 0) {
                     dataTag.setVisibility(dataTagVisibility);
@@ -262,7 +262,7 @@ public class SceneBaseItemBinding extends ViewDataBinding implements android.dat
         }
         if ((dirtyFlags & 0x50L) != 0) {
             BindingTags.loadDetailImage(this.image, dataMainImageUrl);
-            TextViewBindingAdapter.a(this.title, dataMainTitle);
+            TextViewBindingAdapter.setText(this.title, dataMainTitle);
         }
         if ((dirtyFlags & 0x40L) != 0) {
                     // Set only on a full rebind. The listener is one fixed object that reads the
@@ -300,5 +300,38 @@ public class SceneBaseItemBinding extends ViewDataBinding implements android.dat
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new SceneBaseItemBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.isSponsored == variableId) {
+            setIsSponsored((boolean) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.showTag == variableId) {
+            setShowTag((Boolean) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.clickHandler == variableId) {
+            setClickHandler((OpenDetailScreenClickHandler) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.desc == variableId) {
+            setDesc((String) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.data == variableId) {
+            setData((MainDataForDetailActivity) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.tag == variableId) {
+            setTag((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

@@ -24,7 +24,7 @@ public class SceneBrandItemBinding extends ViewDataBinding  {
     static {
         // Two tracked views: the card at slot 0, and the include inside it at slot 1.
         sIncludes = new ViewDataBinding.IncludedLayouts(2);
-        sIncludes.a(0, 
+        sIncludes.setIncludes(0, 
             new String[] {"brand_content_layout"}, 
             new int[] {1}, 
             new int[] {R.layout.brand_content_layout});
@@ -129,4 +129,25 @@ public class SceneBrandItemBinding extends ViewDataBinding  {
         return new SceneBrandItemBinding(bindingComponent, view);
     }
    
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.clickHandler == variableId) {
+            setClickHandler((OpenDetailScreenClickHandler) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.brand == variableId) {
+            setBrand((Brand) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
+    }
 }

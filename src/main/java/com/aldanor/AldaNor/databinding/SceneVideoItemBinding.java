@@ -24,7 +24,7 @@ public class SceneVideoItemBinding extends ViewDataBinding implements android.da
         // There are nine binding slots, 0 to 8. The included bar takes slot 5 and sits inside the
         // frame at slot 3.
         sIncludes = new ViewDataBinding.IncludedLayouts(9);
-        sIncludes.a(
+        sIncludes.setIncludes(
             3,
             new String[] {"save_like_share_bar"},
             new int[] {5},
@@ -214,7 +214,7 @@ public class SceneVideoItemBinding extends ViewDataBinding implements android.da
         }
         if ((dirtyFlags & 0x50L) != 0) {
 
-            TextViewBindingAdapter.a(this.title, dataMainTitle);
+            TextViewBindingAdapter.setText(this.title, dataMainTitle);
         }
         // The included bar binds on every pass, after this layout's own views.
         executeBindingsOn(mboundView31);
@@ -244,5 +244,35 @@ public class SceneVideoItemBinding extends ViewDataBinding implements android.da
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new SceneVideoItemBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.isSponsored == variableId) {
+            setIsSponsored((boolean) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.showTag == variableId) {
+            setShowTag((boolean) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.desc == variableId) {
+            setDesc((String) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.data == variableId) {
+            setData((com.aldanor.data.MainDataForDetailActivity) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.tag == variableId) {
+            setTag((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

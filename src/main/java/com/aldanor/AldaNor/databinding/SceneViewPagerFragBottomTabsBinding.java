@@ -98,4 +98,15 @@ public class SceneViewPagerFragBottomTabsBinding extends ViewDataBinding {
         }
         return new SceneViewPagerFragBottomTabsBinding(bindingComponent, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
+    }
 }

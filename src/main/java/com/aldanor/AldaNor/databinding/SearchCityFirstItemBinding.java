@@ -70,11 +70,11 @@ public class SearchCityFirstItemBinding extends ViewDataBinding {
     @NonNull
     public static SearchCityFirstItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component from DataBindingUtil.
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static SearchCityFirstItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return android.databinding.DataBindingUtil.<SearchCityFirstItemBinding>a(inflater, com.aldanor.AldaNor.R.layout.search_city_first_item, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<SearchCityFirstItemBinding>inflate(inflater, com.aldanor.AldaNor.R.layout.search_city_first_item, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static SearchCityFirstItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
@@ -83,5 +83,16 @@ public class SearchCityFirstItemBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new SearchCityFirstItemBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

@@ -79,11 +79,11 @@ public class SearchCityItemBinding extends ViewDataBinding {
     @NonNull
     public static SearchCityItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component from DataBindingUtil.
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static SearchCityItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return android.databinding.DataBindingUtil.<SearchCityItemBinding>a(inflater, com.aldanor.AldaNor.R.layout.search_city_item, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<SearchCityItemBinding>inflate(inflater, com.aldanor.AldaNor.R.layout.search_city_item, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static SearchCityItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
@@ -93,5 +93,16 @@ public class SearchCityItemBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new SearchCityItemBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

@@ -74,11 +74,11 @@ public class SearchCityNearestBinding extends ViewDataBinding {
     @NonNull
     public static SearchCityNearestBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component from DataBindingUtil.
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static SearchCityNearestBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return android.databinding.DataBindingUtil.<SearchCityNearestBinding>a(inflater, com.aldanor.AldaNor.R.layout.search_city_nearest, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<SearchCityNearestBinding>inflate(inflater, com.aldanor.AldaNor.R.layout.search_city_nearest, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static SearchCityNearestBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
@@ -87,5 +87,16 @@ public class SearchCityNearestBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new SearchCityNearestBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

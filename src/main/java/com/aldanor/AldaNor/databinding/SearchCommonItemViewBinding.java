@@ -186,7 +186,7 @@ public class SearchCommonItemViewBinding extends android.databinding.ViewDataBin
         }
         if ((dirtyFlags & 0x80L) != 0) {
                 // This runs only under bit 0x80, so only a non-null showTag is unboxed here.
-                notShowTag = !android.databinding.DynamicUtil.a(showTag);
+                notShowTag = !android.databinding.DynamicUtil.safeUnbox(showTag);
         }
         if ((dirtyFlags & 0x42L) != 0) {
                 // A null showTag counts as not showing the tag: null gives GONE, false gives GONE,
@@ -208,13 +208,13 @@ public class SearchCommonItemViewBinding extends android.databinding.ViewDataBin
                 showTagViewVISIBLEViewGONE = ((notShowTag) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
         }
         if ((dirtyFlags & 0x48L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.a(this.body, stringEmptyTagDataSecondCopy);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.body, stringEmptyTagDataSecondCopy);
             BindingTags.longDate(this.date, stringEmptyTagDataCreated_at);
             BindingTags.loadDetailImage(this.image, stringEmptyTagDataMainImageUrl);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.mboundView4, stringEmptyImageNullDataMainTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, stringEmptyImageNullDataMainTitle);
         }
         if ((dirtyFlags & 0x50L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.a(this.dataTag, tag);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dataTag, tag);
         }
         if ((dirtyFlags & 0x42L) != 0) {
             this.dataTag.setVisibility(showTagViewVISIBLEViewGONE);
@@ -250,12 +250,12 @@ public class SearchCommonItemViewBinding extends android.databinding.ViewDataBin
     @NonNull
     public static SearchCommonItemViewBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component.
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static SearchCommonItemViewBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         return (SearchCommonItemViewBinding)android.databinding.DataBindingUtil
-                .a(inflater, R.layout.search_common_item_view, root, attachToRoot, bindingComponent);
+                .inflate(inflater, R.layout.search_common_item_view, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static SearchCommonItemViewBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
@@ -265,5 +265,26 @@ public class SearchCommonItemViewBinding extends android.databinding.ViewDataBin
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new SearchCommonItemViewBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.clickHandler == variableId) {
+            setClickHandler((OpenDetailScreenClickHandler) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.data == variableId) {
+            setData((DataFromServer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

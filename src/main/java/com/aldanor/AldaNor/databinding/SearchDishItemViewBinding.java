@@ -300,21 +300,21 @@ public class SearchDishItemViewBinding extends android.databinding.ViewDataBindi
         }
         if ((dirtyFlags & 0xaL) != 0) {
             BindingTags.loadDetailImage(this.image, dishMainImageUrl);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.mboundView2, dishMainTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, dishMainTitle);
             this.mboundView4.setVisibility(descriptionQuantityVISIBLE1);
 
             BindingTags.loadChefImage(this.mboundView4, firstReviewChefDishReview1ChefImage);
             this.mboundView5.setVisibility(descriptionQuantityVISIBLE);
 
             BindingTags.loadChefImage(this.mboundView5, secondReviewChefDishReview2ChefImage);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.mboundView6, stringValueDescriptionQuantity);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, stringValueDescriptionQuantity);
         }
         // The row listener is attached only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
             this.mboundView0.setOnClickListener(mCallback17);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.a(this.mboundView3, venueMainTitleNullEmpty);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, venueMainTitleNullEmpty);
         }
     }
     // callbacks
@@ -338,12 +338,12 @@ public class SearchDishItemViewBinding extends android.databinding.ViewDataBindi
     }
     @NonNull
     public static SearchDishItemViewBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static SearchDishItemViewBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         return (SearchDishItemViewBinding)android.databinding.DataBindingUtil
-                .a(inflater, R.layout.search_dish_item_view, root, attachToRoot, bindingComponent);
+                .inflate(inflater, R.layout.search_dish_item_view, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static SearchDishItemViewBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
@@ -353,5 +353,29 @@ public class SearchDishItemViewBinding extends android.databinding.ViewDataBindi
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new SearchDishItemViewBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.venue == variableId) {
+            setVenue((Venue) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.clickHandler == variableId) {
+            setClickHandler((OpenDetailScreenClickHandler) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.dish == variableId) {
+            setDish((Dish) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

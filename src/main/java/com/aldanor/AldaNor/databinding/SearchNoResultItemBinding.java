@@ -116,11 +116,11 @@ public class SearchNoResultItemBinding extends ViewDataBinding implements OnClic
     }
     @NonNull
     public static SearchNoResultItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static SearchNoResultItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (SearchNoResultItemBinding)DataBindingUtil.a(inflater, com.aldanor.AldaNor.R.layout.search_no_result_item, root, attachToRoot, bindingComponent);
+        return (SearchNoResultItemBinding)DataBindingUtil.inflate(inflater, com.aldanor.AldaNor.R.layout.search_no_result_item, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static SearchNoResultItemBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
@@ -129,5 +129,23 @@ public class SearchNoResultItemBinding extends ViewDataBinding implements OnClic
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new SearchNoResultItemBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.clickHandler == variableId) {
+            setClickHandler((SearchOnClickHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

@@ -80,11 +80,11 @@ public class SearchSuggestHolderBinding extends ViewDataBinding {
     private  long mDirtyFlags = 0xffffffffffffffffL;
     @NonNull
     public static SearchSuggestHolderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static SearchSuggestHolderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (SearchSuggestHolderBinding)DataBindingUtil.a(inflater, com.aldanor.AldaNor.R.layout.search_suggest_holder, root, attachToRoot, bindingComponent);
+        return (SearchSuggestHolderBinding)DataBindingUtil.inflate(inflater, com.aldanor.AldaNor.R.layout.search_suggest_holder, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static SearchSuggestHolderBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
@@ -93,5 +93,16 @@ public class SearchSuggestHolderBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new SearchSuggestHolderBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

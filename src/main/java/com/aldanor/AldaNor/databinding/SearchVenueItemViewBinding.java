@@ -182,10 +182,10 @@ public class SearchVenueItemViewBinding extends ViewDataBinding implements OnCli
         }
 
         if ((dirtyFlags & 0xcL) != 0) {
-            TextViewBindingAdapter.a(this.date, dateText);
+            TextViewBindingAdapter.setText(this.date, dateText);
             // loadDetailImage receives null whenever the venue or its image is missing.
             BindingTags.loadDetailImage(this.image, imageUrl);
-            TextViewBindingAdapter.a(this.title, venueMainTitle);
+            TextViewBindingAdapter.setText(this.title, venueMainTitle);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Only a full rebind attaches the listener; the click reads both variables when it
@@ -212,11 +212,11 @@ public class SearchVenueItemViewBinding extends ViewDataBinding implements OnCli
     }
     @NonNull
     public static SearchVenueItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static SearchVenueItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (SearchVenueItemViewBinding)DataBindingUtil.a(inflater, com.aldanor.AldaNor.R.layout.search_venue_item_view, root, attachToRoot, bindingComponent);
+        return (SearchVenueItemViewBinding)DataBindingUtil.inflate(inflater, com.aldanor.AldaNor.R.layout.search_venue_item_view, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static SearchVenueItemViewBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
@@ -225,5 +225,26 @@ public class SearchVenueItemViewBinding extends ViewDataBinding implements OnCli
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new SearchVenueItemViewBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.clickHandler == variableId) {
+            setClickHandler((OpenDetailScreenClickHandler) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.venue == variableId) {
+            setVenue((Venue) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

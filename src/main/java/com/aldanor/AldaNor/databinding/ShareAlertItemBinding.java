@@ -83,11 +83,11 @@ public class ShareAlertItemBinding extends ViewDataBinding {
     private  long mDirtyFlags = 0xffffffffffffffffL;
     @NonNull
     public static ShareAlertItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ShareAlertItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ShareAlertItemBinding)DataBindingUtil.a(inflater, com.aldanor.AldaNor.R.layout.share_alert_item, root, attachToRoot, bindingComponent);
+        return (ShareAlertItemBinding)DataBindingUtil.inflate(inflater, com.aldanor.AldaNor.R.layout.share_alert_item, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ShareAlertItemBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
@@ -96,5 +96,16 @@ public class ShareAlertItemBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ShareAlertItemBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

@@ -77,4 +77,15 @@ public class SinglefragActivityDoubleToolbarBinding extends android.databinding.
         }
         return new SinglefragActivityDoubleToolbarBinding(bindingComponent, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
+    }
 }

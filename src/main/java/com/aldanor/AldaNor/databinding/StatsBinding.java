@@ -19,7 +19,7 @@ public class StatsBinding extends android.databinding.ViewDataBinding  {
         // The includes sit in slot 2 (linearLayout) and take slots 3 to 6 in layout order.
         // Reordering them in the XML changes which field gets which row: 3 dishesReviewedByChef, 4
         // usersSavedLikedYourDishes, 5 dishesIReviewed, 6 usersSevedLikedYourRecommendedDishes.
-        sIncludes.a(2, 
+        sIncludes.setIncludes(2, 
             new String[] {"stats_item", "stats_item", "stats_item", "stats_item"},
             new int[] {3, 4, 5, 6},
             new int[] { com.aldanor.AldaNor.R.layout.stats_item,
@@ -129,5 +129,16 @@ public class StatsBinding extends android.databinding.ViewDataBinding  {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new StatsBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

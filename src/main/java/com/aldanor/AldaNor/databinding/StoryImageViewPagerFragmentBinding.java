@@ -59,11 +59,11 @@ public class StoryImageViewPagerFragmentBinding extends android.databinding.View
 
     @NonNull
     public static StoryImageViewPagerFragmentBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static StoryImageViewPagerFragmentBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return android.databinding.DataBindingUtil.a(inflater, com.aldanor.AldaNor.R.layout.story_image_view_pager_fragment, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, com.aldanor.AldaNor.R.layout.story_image_view_pager_fragment, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static StoryImageViewPagerFragmentBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
@@ -72,5 +72,16 @@ public class StoryImageViewPagerFragmentBinding extends android.databinding.View
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new StoryImageViewPagerFragmentBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

@@ -20,7 +20,7 @@ public class StoryProfileBinding extends android.databinding.ViewDataBinding  {
         sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(7);
         // Both includes sit in slot 1 (contentLayout): the header takes slot 4 and the association
         // holder slot 5. story_body is located by id in slot 6, which makes seven slots in all.
-        sIncludes.a(1, 
+        sIncludes.setIncludes(1, 
             new String[] {"detail_screens_image_title_share_header", "association_content_holder"},
             new int[] {4, 5},
             new int[] { com.aldanor.AldaNor.R.layout.detail_screens_image_title_share_header,
@@ -176,5 +176,26 @@ public class StoryProfileBinding extends android.databinding.ViewDataBinding  {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new StoryProfileBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.onimageclick == variableId) {
+            setOnimageclick((com.aldanor.detail_screens.OpenFullScreenClickHandler) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.story == variableId) {
+            setStory((com.aldanor.data.story.Story) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

@@ -116,8 +116,8 @@ public class VenueBlackGreyTextItemCenterBinding extends android.databinding.Vie
         // "A" and a null secondCopy, black gets "A" and grey gets null.
         if ((dirtyFlags & 0x3L) != 0) {
 
-                android.databinding.adapters.TextViewBindingAdapter.a(this.blackTextCenter, venueNameBlackTextCenterAndroidStringVenueNoLocationBlackTextCenterAndroidStringVenueNoLocation1);
-                android.databinding.adapters.TextViewBindingAdapter.a(this.greyTextCenter, venueNoCopyGreyTextCenterAndroidStringVenueNoLocationGreyTextCenterAndroidStringVenueNoLocation1);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.blackTextCenter, venueNameBlackTextCenterAndroidStringVenueNoLocationBlackTextCenterAndroidStringVenueNoLocation1);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.greyTextCenter, venueNoCopyGreyTextCenterAndroidStringVenueNoLocationGreyTextCenterAndroidStringVenueNoLocation1);
         }
     }
     // dirty flag
@@ -130,5 +130,16 @@ public class VenueBlackGreyTextItemCenterBinding extends android.databinding.Vie
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new VenueBlackGreyTextItemCenterBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

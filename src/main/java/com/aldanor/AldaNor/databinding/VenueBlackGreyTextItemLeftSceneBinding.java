@@ -182,8 +182,8 @@ public class VenueBlackGreyTextItemLeftSceneBinding extends ViewDataBinding impl
     }
     if ((dirtyFlags & 0xaL) != 0) {
 
-        android.databinding.adapters.TextViewBindingAdapter.a(this.baseItemBlackTextLeft, blackTextIsCompanyNameMVenueBaseItemBlackTextLeftAndroidStringCompanyProfileVenueDetailsTitle);
-        android.databinding.adapters.TextViewBindingAdapter.a(this.baseItemGreyTextLeft, VenueSecondCopyBaseItemGreyTextLeftAndroidStringCompanyProfileVenueDetailsTitle);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.baseItemBlackTextLeft, blackTextIsCompanyNameMVenueBaseItemBlackTextLeftAndroidStringCompanyProfileVenueDetailsTitle);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.baseItemGreyTextLeft, VenueSecondCopyBaseItemGreyTextLeftAndroidStringCompanyProfileVenueDetailsTitle);
     }
     if ((dirtyFlags & 0xcL) != 0) {
 
@@ -243,4 +243,28 @@ public class VenueBlackGreyTextItemLeftSceneBinding extends ViewDataBinding impl
       flag 2 (0x4L): hide
       flag 3 (0x8L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (com.aldanor.AldaNor.BR.clickHandler == variableId) {
+      setClickHandler((OpenDetailScreenClickHandler) variable);
+    }
+    else if (com.aldanor.AldaNor.BR.venue == variableId) {
+      setVenue((Venue) variable);
+    }
+    else if (com.aldanor.AldaNor.BR.hide == variableId) {
+      setHide((boolean) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // No observable fields are bound in this layout.
+    return false;
+  }
 }

@@ -161,7 +161,7 @@ public class VenueChefItemBinding extends ViewDataBinding implements OnClickList
         // Receives null when either the chef or its image is null. The name is set to null when
         // the chef is null.
         com.aldanor.baseviews.BindingTags.loadChefImage(this.chefImage, chefImageImageChefNullImageChefImageImageChefProfileImageImageChefImageProfile);
-        android.databinding.adapters.TextViewBindingAdapter.a(this.chefName, chefFullName);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.chefName, chefFullName);
     }
     if ((dirtyFlags & 0x4L) != 0) {
 
@@ -203,11 +203,11 @@ public class VenueChefItemBinding extends ViewDataBinding implements OnClickList
   }
   @NonNull
   public static VenueChefItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
   @NonNull
   public static VenueChefItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-    return (VenueChefItemBinding)DataBindingUtil.a(inflater, R.layout.venue_chef_item, root, attachToRoot, bindingComponent);
+    return (VenueChefItemBinding)DataBindingUtil.inflate(inflater, R.layout.venue_chef_item, root, attachToRoot, bindingComponent);
   }
   @NonNull
   public static VenueChefItemBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
@@ -222,4 +222,25 @@ public class VenueChefItemBinding extends ViewDataBinding implements OnClickList
       flag 1 (0x2L): clickHandler
       flag 2 (0x4L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (com.aldanor.AldaNor.BR.chef == variableId) {
+      setChef((Chef) variable);
+    }
+    else if (com.aldanor.AldaNor.BR.clickHandler == variableId) {
+      setClickHandler((OpenDetailScreenClickHandler) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // No observable fields are bound in this layout.
+    return false;
+  }
 }

@@ -157,8 +157,8 @@ public class VenueProfileHeaderBinding extends ViewDataBinding implements androi
         // The 25 slots match the view indices in the layout. Slots 17 to 19 hold the included
         // layouts, and slots 20 to 24 are views found by id that have no binding expressions.
         sIncludes = new ViewDataBinding.IncludedLayouts(25);
-        sIncludes.a(1, new String[]{"detail_screens_image_header"}, new int[]{17}, new int[]{R.layout.detail_screens_image_header});
-        sIncludes.a(0, new String[]{"detail_screen_title_share_header", "association_content_holder"}, new int[]{18, 19}, new int[]{R.layout.detail_screen_title_share_header, R.layout.association_content_holder});
+        sIncludes.setIncludes(1, new String[]{"detail_screens_image_header"}, new int[]{17}, new int[]{R.layout.detail_screens_image_header});
+        sIncludes.setIncludes(0, new String[]{"detail_screen_title_share_header", "association_content_holder"}, new int[]{18, 19}, new int[]{R.layout.detail_screen_title_share_header, R.layout.association_content_holder});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.empty_layout, 20);
         sViewsWithIds.put(R.id.add_photo, 21);
@@ -496,7 +496,7 @@ public class VenueProfileHeaderBinding extends ViewDataBinding implements androi
         // The title strings are looked up only on the branches that need them: 0x8000 for the
         // title and 0x2000 for the notMyVenue flag.
         if ((dirtyFlags & 0xa000L) != 0) {
-            boolean isMyVenueTrue = DynamicUtil.a(isMyVenue);
+            boolean isMyVenueTrue = DynamicUtil.safeUnbox(isMyVenue);
             if ((dirtyFlags & 0x8000L) != 0) {
                 if (isMyVenueTrue) {
                     dirtyFlags |= 0x40000L;
@@ -678,14 +678,14 @@ public class VenueProfileHeaderBinding extends ViewDataBinding implements androi
             this.titleShareHeader.setDatafromserver(venue);
             this.imageHeader.setDetailData(venue);
             this.imageHeader.setHideImage(hideImage);
-            ViewBindingAdapter.a(this.phoneRow, this.phoneListener, phoneClickable);
-            TextViewBindingAdapter.a(this.openStatus, venueOpeningString);
-            TextViewBindingAdapter.a(this.venueAddress, addressText);
+            ViewBindingAdapter.setOnClick(this.phoneRow, this.phoneListener, phoneClickable);
+            TextViewBindingAdapter.setText(this.openStatus, venueOpeningString);
+            TextViewBindingAdapter.setText(this.venueAddress, addressText);
             this.venueBook.setVisibility(bookVisibility);
-            TextViewBindingAdapter.a(this.venueCuisines, venueSecondCopy);
-            TextViewBindingAdapter.a(this.venueDistance, venueDistanceMiles);
+            TextViewBindingAdapter.setText(this.venueCuisines, venueSecondCopy);
+            TextViewBindingAdapter.setText(this.venueDistance, venueDistanceMiles);
             BindingTags.loadMapImage(this.venueMap, venue);
-            TextViewBindingAdapter.a(this.venuePhone, venueFormatPhone);
+            TextViewBindingAdapter.setText(this.venuePhone, venueFormatPhone);
             BindingTags.setWebsite(this.venueWebsite, venueFormatUrl);
         }
         // 0x11 means the fullscreen handler or everything is dirty.
@@ -693,7 +693,7 @@ public class VenueProfileHeaderBinding extends ViewDataBinding implements androi
             this.imageHeader.setClickHandler(fullscreenclick);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            TextViewBindingAdapter.a(this.venueAddReview, addReviewTitle);
+            TextViewBindingAdapter.setText(this.venueAddReview, addReviewTitle);
             this.venueAddReview.setVisibility(addReviewVisibility);
         }
         // Included bindings run last so they see the values pushed to them above.
@@ -837,5 +837,32 @@ public class VenueProfileHeaderBinding extends ViewDataBinding implements androi
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
         }
         return new VenueProfileHeaderBinding(bindingComponent, root);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.fullscreenclick == variableId) {
+            setFullscreenclick((OpenFullScreenClickHandler) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.clickHandler == variableId) {
+            setClickHandler((VenueOnClickHandler) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.venue == variableId) {
+            setVenue((Venue) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.isMyVenue == variableId) {
+            setIsMyVenue((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

@@ -17,7 +17,7 @@ public class VideoFragBinding extends android.databinding.ViewDataBinding  {
         sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(10);
         // Slots 4 and 5 must match the indices cast to headerBinding and contentHolderBinding in
         // the constructor.
-        sIncludes.a(1,
+        sIncludes.setIncludes(1,
             new String[] {"detail_screen_title_share_header", "association_content_holder"},
             new int[] {4, 5},
             new int[] {2131558503,
@@ -197,7 +197,7 @@ public class VideoFragBinding extends android.databinding.ViewDataBinding  {
             // A null video is passed to the header as null, and the overview then gets a null
             // description.
             this.headerBinding.setDatafromserver(Video);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.moreVideos, videoPlaylistNameGetResourcesGetStringRScrollingString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.moreVideos, videoPlaylistNameGetResourcesGetStringRScrollingString);
             this.moreVideos.setVisibility(textViewAndroidVisibilityVideIntContentHuman);
             com.aldanor.baseviews.BindingTags.setLinksAntTwitterMentionsToTextView(this.overview, videoDescription);
         }
@@ -221,5 +221,23 @@ public class VideoFragBinding extends android.databinding.ViewDataBinding  {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new VideoFragBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.video == variableId) {
+            setVideo((com.aldanor.data.brightcovevideo.CFBrightcoveVideo) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

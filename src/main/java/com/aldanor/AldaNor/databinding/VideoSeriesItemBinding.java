@@ -168,7 +168,7 @@ public class VideoSeriesItemBinding extends android.databinding.ViewDataBinding 
         if ((dirtyFlags & 0x6L) != 0) {
 
             com.aldanor.baseviews.BindingTags.loadDetailImage(this.image, videoPreviewImage);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.title, videoName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, videoName);
         }
     }
     // dirty flag
@@ -182,11 +182,11 @@ public class VideoSeriesItemBinding extends android.databinding.ViewDataBinding 
 
     @android.support.annotation.NonNull
     public static VideoSeriesItemBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @android.support.annotation.NonNull
     public static VideoSeriesItemBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (VideoSeriesItemBinding) android.databinding.DataBindingUtil.a(inflater, 2131558708, root, attachToRoot, bindingComponent);
+        return (VideoSeriesItemBinding) android.databinding.DataBindingUtil.inflate(inflater, 2131558708, root, attachToRoot, bindingComponent);
     }
     @android.support.annotation.NonNull
     public static VideoSeriesItemBinding bind(android.view.View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
@@ -195,5 +195,26 @@ public class VideoSeriesItemBinding extends android.databinding.ViewDataBinding 
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new VideoSeriesItemBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.curVideoId == variableId) {
+            setCurVideoId((java.lang.String) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.video == variableId) {
+            setVideo((com.aldanor.data.brightcovevideo.CFBrightcoveVideoSeriesType) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

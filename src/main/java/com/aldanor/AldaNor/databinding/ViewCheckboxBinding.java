@@ -88,7 +88,7 @@ public class ViewCheckboxBinding extends android.databinding.ViewDataBinding imp
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.a(this.checkBox, itemName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.checkBox, itemName);
             // On the first pass the checked state is set before the listener is attached, so the
             // initial state is not written back.
             com.aldanor.baseviews.BindingTags.setCheckedState(this.checkBox, itemSelected);
@@ -97,7 +97,7 @@ public class ViewCheckboxBinding extends android.databinding.ViewDataBinding imp
         // when it fires, so it follows item changes without being reattached.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            android.databinding.adapters.CompoundButtonBindingAdapter.a(this.checkBox, (android.widget.CompoundButton.OnCheckedChangeListener)mCheckedChangeCallback, (android.databinding.InverseBindingListener)null);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, (android.widget.CompoundButton.OnCheckedChangeListener)mCheckedChangeCallback, (android.databinding.InverseBindingListener)null);
         }
     }
     // Listener Stub Implementations
@@ -135,11 +135,11 @@ public class ViewCheckboxBinding extends android.databinding.ViewDataBinding imp
 
     @android.support.annotation.NonNull
     public static ViewCheckboxBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @android.support.annotation.NonNull
     public static ViewCheckboxBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ViewCheckboxBinding) android.databinding.DataBindingUtil.a(inflater, 2131558710, root, attachToRoot, bindingComponent);
+        return (ViewCheckboxBinding) android.databinding.DataBindingUtil.inflate(inflater, 2131558710, root, attachToRoot, bindingComponent);
     }
     @android.support.annotation.NonNull
     public static ViewCheckboxBinding bind(android.view.View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
@@ -147,5 +147,23 @@ public class ViewCheckboxBinding extends android.databinding.ViewDataBinding imp
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ViewCheckboxBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.item == variableId) {
+            setItem((com.aldanor.interest.CheckboxItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

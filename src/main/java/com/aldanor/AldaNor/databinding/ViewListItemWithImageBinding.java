@@ -167,8 +167,8 @@ public class ViewListItemWithImageBinding extends android.databinding.ViewDataBi
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.a(this.secondCopy, entitySecondCopy);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.title, entityMainTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.secondCopy, entitySecondCopy);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, entityMainTitle);
         }
     }
     // dirty flag
@@ -182,11 +182,11 @@ public class ViewListItemWithImageBinding extends android.databinding.ViewDataBi
 
     @android.support.annotation.NonNull
     public static ViewListItemWithImageBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @android.support.annotation.NonNull
     public static ViewListItemWithImageBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ViewListItemWithImageBinding) android.databinding.DataBindingUtil.a(inflater, 2131558711, root, attachToRoot, bindingComponent);
+        return (ViewListItemWithImageBinding) android.databinding.DataBindingUtil.inflate(inflater, 2131558711, root, attachToRoot, bindingComponent);
     }
     @android.support.annotation.NonNull
     public static ViewListItemWithImageBinding bind(android.view.View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
@@ -195,5 +195,26 @@ public class ViewListItemWithImageBinding extends android.databinding.ViewDataBi
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ViewListItemWithImageBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.entity == variableId) {
+            setEntity((com.aldanor.cfutils.view.list.ListableEntity) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.entityWithImage == variableId) {
+            setEntityWithImage((com.aldanor.cfutils.view.list.EntityWithImage) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

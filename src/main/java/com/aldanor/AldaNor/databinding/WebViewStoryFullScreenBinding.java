@@ -76,12 +76,12 @@ public class WebViewStoryFullScreenBinding extends ViewDataBinding {
 
     @NonNull
     public static WebViewStoryFullScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static WebViewStoryFullScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (WebViewStoryFullScreenBinding) DataBindingUtil.a(inflater, 2131558717, root, attachToRoot, bindingComponent);
+        return (WebViewStoryFullScreenBinding) DataBindingUtil.inflate(inflater, 2131558717, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -91,5 +91,16 @@ public class WebViewStoryFullScreenBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new WebViewStoryFullScreenBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
     }
 }

@@ -80,4 +80,15 @@ public class WelcomeSigninFragBinding extends ViewDataBinding {
         }
         return new WelcomeSigninFragBinding(bindingComponent, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
+    }
 }

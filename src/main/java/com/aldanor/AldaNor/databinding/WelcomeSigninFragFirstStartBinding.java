@@ -72,4 +72,15 @@ public class WelcomeSigninFragFirstStartBinding extends ViewDataBinding {
         }
         return new WelcomeSigninFragFirstStartBinding(bindingComponent, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound in this layout.
+        return false;
+    }
 }

@@ -29,11 +29,11 @@ public class ScreenAnalyticEvent$$Parcelable implements Parcelable, ParcelWrappe
    * for a null value. read expects this order.
    */
   public static void write(com.aldanor.analytics.entities.ScreenAnalyticEvent screenAnalyticEvent$$1, Parcel parcel$$1, int flags$$0, IdentityCollection identityMap$$0) {
-    int identity$$0 = identityMap$$0.b(screenAnalyticEvent$$1);
+    int identity$$0 = identityMap$$0.getKey(screenAnalyticEvent$$1);
     if (identity$$0 != -1) {
       parcel$$1.writeInt(identity$$0);
     } else {
-      parcel$$1.writeInt(identityMap$$0.a(screenAnalyticEvent$$1));
+      parcel$$1.writeInt(identityMap$$0.put(screenAnalyticEvent$$1));
       parcel$$1.writeString(screenAnalyticEvent$$1 == null ? null : screenAnalyticEvent$$1.name());
     }
   }
@@ -56,14 +56,14 @@ public class ScreenAnalyticEvent$$Parcelable implements Parcelable, ParcelWrappe
   public static com.aldanor.analytics.entities.ScreenAnalyticEvent read(Parcel parcel$$3, IdentityCollection identityMap$$2) {
     com.aldanor.analytics.entities.ScreenAnalyticEvent screenAnalyticEvent$$3;
     int identity$$1 = parcel$$3.readInt();
-    if (identityMap$$2.a(identity$$1)) {
-      if (identityMap$$2.b(identity$$1)) {
+    if (identityMap$$2.containsKey(identity$$1)) {
+      if (identityMap$$2.isReserved(identity$$1)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      screenAnalyticEvent$$3 = ((com.aldanor.analytics.entities.ScreenAnalyticEvent)identityMap$$2.c(identity$$1));
+      screenAnalyticEvent$$3 = ((com.aldanor.analytics.entities.ScreenAnalyticEvent)identityMap$$2.get(identity$$1));
     } else {
       String name$$0 = parcel$$3.readString();
-      identityMap$$2.a(identity$$1, (screenAnalyticEvent$$3 = name$$0 == null ? null : com.aldanor.analytics.entities.ScreenAnalyticEvent.valueOf(name$$0)));
+      identityMap$$2.put(identity$$1, (screenAnalyticEvent$$3 = name$$0 == null ? null : com.aldanor.analytics.entities.ScreenAnalyticEvent.valueOf(name$$0)));
     }
     return screenAnalyticEvent$$3;
   }

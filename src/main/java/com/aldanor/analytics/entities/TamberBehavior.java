@@ -29,16 +29,16 @@ public enum TamberBehavior {
 
         switch (analyticActionEventType) {
             case OBJECT_BOOKMARKED:
-                optionalTamberBehavior = Optional.a(BOOKMARKED);
+                optionalTamberBehavior = Optional.of(BOOKMARKED);
                 break;
             case OBJECT_RECOMMENDED:
-                optionalTamberBehavior = Optional.a(RECOMMENDED);
+                optionalTamberBehavior = Optional.of(RECOMMENDED);
                 break;
             case USER_SHARED:
-                optionalTamberBehavior = Optional.a(SHARED);
+                optionalTamberBehavior = Optional.of(SHARED);
                 break;
             default:
-                optionalTamberBehavior = Optional.a();
+                optionalTamberBehavior = Optional.empty();
         }
 
         return optionalTamberBehavior;

@@ -42,7 +42,7 @@ public class TamberItem {
     @NonNull
     public String getTamberRepresentation() {
         // put declares the checked JSONException, so the body runs inside a lambda.
-        return Exceptional.a(() -> {
+        return Exceptional.of(() -> {
             final String uid = String.format(Locale.US, "%s/%s", type.getKey(), id);
             final JSONObject jsonObject = new JSONObject();
             jsonObject.put(ID_KEY, id);
@@ -54,7 +54,7 @@ public class TamberItem {
             properties.put(PROPERTIES_KEY, jsonObject);
 
             return jsonObject;
-        }).a().toString().replace("\\/", "/");
+        }).get().toString().replace("\\/", "/");
     }
 
     public static class TamberItemBuilder {

@@ -42,16 +42,16 @@ public enum TamberObjectType {
 
     @NonNull
     public static Optional<TamberObjectType> fromScreen(@NonNull ScreenAnalyticEvent screen) {
-        return Stream.a(TamberObjectType.values())
-                .a(type -> type.getMainScreen().equals(screen))
-                .f();
+        return Stream.of(TamberObjectType.values())
+                .filter(type -> type.getMainScreen().equals(screen))
+                .findFirst();
     }
 
     @NonNull
     public static Optional<TamberObjectType> fromAnalyticObjectType(@Nullable AnalyticObjectType analyticObjectType) {
-        return Stream.b(TamberObjectType.values())
-                .a(type -> type.getAnalyticObjectType().equals(analyticObjectType))
-                .f();
+        return Stream.ofNullable(TamberObjectType.values())
+                .filter(type -> type.getAnalyticObjectType().equals(analyticObjectType))
+                .findFirst();
     }
 
 

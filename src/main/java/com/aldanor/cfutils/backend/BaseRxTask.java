@@ -39,7 +39,7 @@ public abstract class BaseRxTask<T> implements GetDataFromServerTask<T>{
         Observable<T> observable = toObservable();
         // A null owner returns the plain observable with no lifecycle binding.
         if(lifeCycleOwner != null){
-            observable = observable.compose(RxLifecycle.a(lifeCycleOwner.lifecycle(), FragmentEvent.DESTROY_VIEW));
+            observable = observable.compose(RxLifecycle.bindUntilEvent(lifeCycleOwner.lifecycle(), FragmentEvent.DESTROY_VIEW));
         }
         return observable;
     }
@@ -47,7 +47,7 @@ public abstract class BaseRxTask<T> implements GetDataFromServerTask<T>{
     public Observable<T> toObservable(RxAppCompatActivity lifeCycleOwner) {
         Observable<T> observable = toObservable();
         if(lifeCycleOwner != null){
-            observable = observable.compose(RxLifecycle.a(lifeCycleOwner.lifecycle(), ActivityEvent.DESTROY));
+            observable = observable.compose(RxLifecycle.bindUntilEvent(lifeCycleOwner.lifecycle(), ActivityEvent.DESTROY));
         }
         return observable;
     }

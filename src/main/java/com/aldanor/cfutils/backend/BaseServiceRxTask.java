@@ -90,7 +90,7 @@ public abstract class BaseServiceRxTask<T>{
         mLat = CoreCityProvider.getInstance().getCity().getLatitude();
         mLng = CoreCityProvider.getInstance().getCity().getLongitude();
         RxToEventBusHelper.executeAndShareResult(mEventName, mTag,
-                getRequestSingle().a((Consumer<T>) responseData -> {
+                getRequestSingle().doOnSuccess((Consumer<T>) responseData -> {
                     // Null elements in a List response are logged and removed before the
                     // onPostExecute consumer in this chain. Non-List responses pass through
                     // unchanged.
@@ -98,7 +98,7 @@ public abstract class BaseServiceRxTask<T>{
                         Timber.e("Response has null values, task name %s", this.getClass().getCanonicalName());
                         CFUtils.removeNullValues(((List)responseData));
                     }})
-                        .a((Consumer<T>) this::onPostExecute)
+                        .doOnSuccess((Consumer<T>) this::onPostExecute)
         );
     }
 

@@ -255,7 +255,7 @@ public class DataFromServerProvider {
                                final int skip,
                                final int limit) {
         // skip and limit go both to the task constructor and to the request itself.
-        new SimpleFunctionalServiceRxTask<>(nodeId, skip, limit)
+        new SimpleFunctionalServiceRxTask<com.aldanor.home.treanding.Tag>(nodeId, skip, limit)
                 .serviceCall(task -> task.mMethods.getFeaturedTag(skip, limit, true))
                 .setTag(tag)
                 .execute();
@@ -265,7 +265,7 @@ public class DataFromServerProvider {
                             @Nullable final String tag,
                             final int skip,
                             final int limit) {
-        new SimpleFunctionalServiceRxTask<>(nodeId, skip, limit)
+        new SimpleFunctionalServiceRxTask<List<com.aldanor.home.treanding.Tag>>(nodeId, skip, limit)
                 .serviceCall(task -> task.mMethods.getUserTags(skip, limit, true))
                 .setTag(tag)
                 .execute();
@@ -273,7 +273,7 @@ public class DataFromServerProvider {
 
     public void getTrendingTags(@NonNull final String nodeId,
                                 @Nullable final String tag) {
-        new SimpleFunctionalServiceRxTask<>(nodeId)
+        new SimpleFunctionalServiceRxTask<List<com.aldanor.home.treanding.Tag>>(nodeId)
                 .serviceCall(task -> task.mMethods.getTrendingTags())
                 .setTag(tag)
                 .execute();
@@ -283,7 +283,7 @@ public class DataFromServerProvider {
                                @Nullable final String tag,
                                @NonNull final InterestsUpdateRequest body) {
         // A failed tag update shows a long toast. Nothing else reacts to the error here.
-        new SimpleFunctionalServiceRxTask<>(nodeId)
+        new SimpleFunctionalServiceRxTask<com.aldanor.data.user.User>(nodeId)
                 .serviceCall(task -> task.mMethods.updateUserTags(body))
                 .onError(throwable -> Toast.makeText(AldanorApp.getContext(),
                         2131886431,
@@ -302,7 +302,7 @@ public class DataFromServerProvider {
                                    final int limit) {
         // Unlike getFeaturedTag(), the task gets only the node id. skip and limit reach only the
         // request, and the position comes from the task's own latitude and longitude.
-        new SimpleFunctionalServiceRxTask<>(nodeId)
+        new SimpleFunctionalServiceRxTask<List<DataFromServer>>(nodeId)
                 .serviceCall(task -> task.mMethods.getRecommendedData(skip, limit, task.getLat(), task.getLng()))
                 .setTag(tag)
                 .execute();
@@ -409,7 +409,7 @@ public class DataFromServerProvider {
                 .value1(AnalyticSearchValueType.STORIES.getKey())
                 .build();
         // The story search uses the task's own position fields, not coordinates passed in.
-        new SimpleFunctionalServiceRxTask<>(nodeId)
+        new SimpleFunctionalServiceRxTask<List<DataFromServer>>(nodeId)
                 .serviceCall(task -> task.mMethods.searchStories(skip, limit, task.mLat, task.mLng, filters))
                 .analyticEvent(analyticsEvent)
                 .setTag(tag)
@@ -427,7 +427,7 @@ public class DataFromServerProvider {
                 .value1(AnalyticSearchValueType.VIDEOS.getKey())
                 .build();
         // Video search also serves the BC_VIDEO type, through getSearchParticularType().
-        new SimpleFunctionalServiceRxTask<>(nodeId)
+        new SimpleFunctionalServiceRxTask<List<DataFromServer>>(nodeId)
                 .serviceCall(task -> task.mMethods.searchVideos(skip, limit, task.mLat, task.mLng, filters))
                 .analyticEvent(analyticsEvent)
                 .setTag(tag)
@@ -446,7 +446,7 @@ public class DataFromServerProvider {
                 .build();
         // Guides are reported to analytics as COLLECTIONS, matching the COLLECTION server type
         // that routes here.
-        new SimpleFunctionalServiceRxTask<>(nodeId)
+        new SimpleFunctionalServiceRxTask<List<DataFromServer>>(nodeId)
                 .serviceCall(task -> task.mMethods.searchGuides(skip, limit, task.mLat, task.mLng, filters))
                 .analyticEvent(analyticsEvent)
                 .setTag(tag)

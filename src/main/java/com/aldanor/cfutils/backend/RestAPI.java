@@ -177,7 +177,7 @@ public interface RestAPI {
      * adds "page=2&per_page=20".
      */
     @GET("me/activity")
-    Call<List<BaseActivityData>> getActivityData(@Query("page") int currentPage,
+    Call<ArrayList<BaseActivityData>> getActivityData(@Query("page") int currentPage,
                                                  @Query("per_page") int currentPerPage);
 
     /**
@@ -265,7 +265,7 @@ public interface RestAPI {
                                          @Field("user_list[name]") String listName);
 
     @GET("chefs/{chef}/venues")
-    Call<List<Venue>> getChefVenues(@Path("chef") String chefId,
+    Call<ArrayList<Venue>> getChefVenues(@Path("chef") String chefId,
                                     @Query("page") int currentPage,
                                     @Query("per_page") int currentPerPage,
                                     @Query("latitude") double currentLatitude,
@@ -308,7 +308,7 @@ public interface RestAPI {
                                              @Query("longitude") double currentLongitude);
 
     @GET("dishes/{dish}/venues")
-    Call<List<Venue>> getDishVenues(@Path("dish") String dishId,
+    Call<ArrayList<Venue>> getDishVenues(@Path("dish") String dishId,
                                     @Query("page") int page,
                                     @Query("per_page") int perPage,
                                     @Query("latitude") double currentLatitude,
@@ -320,7 +320,7 @@ public interface RestAPI {
                            @Query("longitude") double currentLongitude);
 
     @GET("dishes/{dish}/posts")
-    Call<List<Post>> getDishReview(@Path("dish") String dishId,
+    Call<ArrayList<Post>> getDishReview(@Path("dish") String dishId,
                                    @Query("page") int currentPage,
                                    @Query("per_page") int currentPerPage,
                                    @Query("latitude") double currentLatitude,
@@ -346,14 +346,14 @@ public interface RestAPI {
     Call<Venue> getVenueById(@Path("venue_id") String stringVenueId, @Query("latitude") double latitude, @Query("longitude") double longitude);
 
     @GET("venues/{venue_id}/chefs")
-    Call<List<Chef>> getVenueChefs(@Path("venue_id") String stringVenueId,
+    Call<ArrayList<Chef>> getVenueChefs(@Path("venue_id") String stringVenueId,
                                    @Query("page") int page,
                                    @Query("per_page") int per_page,
                                    @Query("latitude") double latitude,
                                    @Query("longitude") double longitude);
 
     @GET("venues/{venue_id}/dishes")
-    Call<List<Dish>> getVenueDishes(@Path("venue_id") String stringVenueId,
+    Call<ArrayList<Dish>> getVenueDishes(@Path("venue_id") String stringVenueId,
                                     @Query("page") int page,
                                     @Query("per_page") int per_page,
                                     @Query("latitude") double latitude,
@@ -633,8 +633,11 @@ public interface RestAPI {
      * The query parameters here come in a different order from the other list calls. Retrofit
      * sends them in parameter order, which matters only to anything that compares raw URLs.
      */
+    @GET("collections/{collection_id}")
+    Call<Guide> getGuideById(@Path("collection_id") String guideId);
+
     @GET("collections/{collection_id}/dishes")
-    Call<List<Dish>> getCollectionDishes(@Path("collection_id") String stringGuideId, @Query("latitude") double latitude, @Query("longitude") double longitude, @Query("page") int page, @Query("per_page") int per_page);
+    Call<ArrayList<Dish>> getCollectionDishes(@Path("collection_id") String stringGuideId, @Query("latitude") double latitude, @Query("longitude") double longitude, @Query("page") int page, @Query("per_page") int per_page);
 
     /**
      * Entries from filtersParams are appended after the fixed parameters. A key such as "page"

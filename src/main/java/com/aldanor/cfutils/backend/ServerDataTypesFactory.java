@@ -144,7 +144,7 @@ public class ServerDataTypesFactory implements TypeAdapterFactory {
                 try {
                     objectToParse = delegate.fromJsonTree(objectWithType);
                 } catch (Exception e) {
-                    Timber.b(e, "Json: %s", objectWithType.toString());
+                    Timber.d(e, "Json: %s", objectWithType.toString());
                     try {
                         // toString() of a JSON string keeps its quotes, so the literal compared
                         // against includes them.
@@ -154,7 +154,7 @@ public class ServerDataTypesFactory implements TypeAdapterFactory {
                             objectToParse =  delegate.fromJsonTree(objectWithType);
                         }
                     } catch (Exception e2) {
-                        Timber.c(e2, "Delete hours %s", objectWithType.toString());
+                        Timber.w(e2, "Delete hours %s", objectWithType.toString());
                     }
                 }
             } else if (objectWithType.isJsonObject()) {

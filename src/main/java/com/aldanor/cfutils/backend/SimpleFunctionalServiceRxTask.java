@@ -52,17 +52,17 @@ public class SimpleFunctionalServiceRxTask<T> extends BaseServiceRxTask<T> {
     public Single<T> getRequestSingle() {
         // Without onError, the call's Single is used as is. The fallback Single carries
         // InternalErrorException("Not initialized").
-        return Optional.b(serviceCall).a((Function<Function<SimpleFunctionalServiceRxTask<T>, Single<T>>, Single<T>>) fun -> fun.apply(this))
-                .a((Function<Single<T>, Single<T>>) single -> onError!=null? getCallErrorInMainThreadSingle(single, onError): single)
-                .c(Single.a(new InternalErrorException("Not initialized")))
-                .a((io.reactivex.functions.Consumer<T>) aVoid -> Optional.b(analyticEvent).a((Consumer<SnowplowUnstructuredEvent>) Analytics::trackSnowplowEvent));
+        return Optional.ofNullable(serviceCall).map((Function<Function<SimpleFunctionalServiceRxTask<T>, Single<T>>, Single<T>>) fun -> fun.apply(this))
+                .map((Function<Single<T>, Single<T>>) single -> onError!=null? getCallErrorInMainThreadSingle(single, onError): single)
+                .orElse(Single.error(new InternalErrorException("Not initialized")))
+                .doOnSuccess((io.reactivex.functions.Consumer<T>) aVoid -> Optional.ofNullable(analyticEvent).ifPresent((Consumer<SnowplowUnstructuredEvent>) Analytics::trackSnowplowEvent));
     }
 
     @CheckResult @NonNull
     private Single<T> getCallErrorInMainThreadSingle(@NonNull Single<T> single, @NonNull Consumer<Throwable> onError) {
         return single
-                .a(AndroidSchedulers.a())
-                .b((io.reactivex.functions.Consumer<Throwable>) onError::accept)
-                .a(Schedulers.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError((io.reactivex.functions.Consumer<Throwable>) onError::accept)
+                .observeOn(Schedulers.io());
     }
 }

@@ -42,8 +42,8 @@ public class CFFacebookManager {
 
         /* make the API call */
         GraphRequest request = new GraphRequest(
-                AccessToken.getCurrent(),
-                "/" + AccessToken.getCurrent().getUserId(),
+                AccessToken.getCurrentAccessToken(),
+                "/" + AccessToken.getCurrentAccessToken().getUserId(),
                 null,
                 HttpMethod.GET,
                 graphResponse -> {
@@ -76,7 +76,7 @@ public class CFFacebookManager {
      */
     public static HashMap<String, String> getUserUpdateMap(HashMap<String, String> fbResponse) {
         HashMap<String, String> paramsMap = new HashMap<>();
-        final AccessToken accessToken = AccessToken.getCurrent();
+        final AccessToken accessToken = AccessToken.getCurrentAccessToken();
 
         paramsMap.put("email", fbResponse.get("email"));
         paramsMap.put("user[facebook_user_id]", accessToken.getUserId());
@@ -110,7 +110,7 @@ public class CFFacebookManager {
         // is ignored.
         if (getUserFBId() != null && !getUserFBId().isEmpty()) {
             new GraphRequest(
-                    AccessToken.getCurrent(),
+                    AccessToken.getCurrentAccessToken(),
                     "/" + getUserFBId() + "/permissions/" + permission,
                     null,
                     HttpMethod.DELETE,
@@ -133,7 +133,7 @@ public class CFFacebookManager {
         params.putString("picture", picture);
 
         new GraphRequest(
-                AccessToken.getCurrent(),
+                AccessToken.getCurrentAccessToken(),
                 "/me/feed",
                 params,
                 HttpMethod.POST,
@@ -150,8 +150,8 @@ public class CFFacebookManager {
      * The current token's id wins over the id stored on the user.
      */
     private static String getUserFBId() {
-        if (AccessToken.getCurrent() != null) {
-            return AccessToken.getCurrent().getUserId();
+        if (AccessToken.getCurrentAccessToken() != null) {
+            return AccessToken.getCurrentAccessToken().getUserId();
         } else if (CoreData.getInstance().getUser() != null) {
             return CoreData.getInstance().getUser().getFacebook_user_id();
         }
@@ -163,8 +163,8 @@ public class CFFacebookManager {
      * True only when both user_friends and email are granted. Requires a current token.
      */
     public static boolean checkFriendsPermission() {
-        boolean  contains = AccessToken.getCurrent().getPermissions().contains("user_friends");
-        boolean  emailCon = AccessToken.getCurrent().getPermissions().contains("email");
+        boolean  contains = AccessToken.getCurrentAccessToken().getPermissions().contains("user_friends");
+        boolean  emailCon = AccessToken.getCurrentAccessToken().getPermissions().contains("email");
         if (!emailCon || !contains) {
             return false;
         }
@@ -173,14 +173,14 @@ public class CFFacebookManager {
 
     public static boolean checkPublishActionsPermission() {
         // Requires a current token; isPublishPermissionEnabled is the null-safe form.
-        boolean  contains = AccessToken.getCurrent().getPermissions().contains("publish_actions");
+        boolean  contains = AccessToken.getCurrentAccessToken().getPermissions().contains("publish_actions");
 
         return contains;
     }
 
     public static boolean isPublishPermissionEnabled() {
         boolean isPublishPermissionEnabled = false;
-        if (AccessToken.getCurrent() != null) {
+        if (AccessToken.getCurrentAccessToken() != null) {
             isPublishPermissionEnabled = checkPublishActionsPermission();
         }
 
@@ -195,11 +195,11 @@ public class CFFacebookManager {
         // below sees only that stored token.
         loginToFacebookWithToken(context);
         // try to login with existing token
-        if(AccessToken.getCurrent() != null) {
+        if(AccessToken.getCurrentAccessToken() != null) {
             successLoginToFBWithPublishPermission(callingObj);
         } else {
             newLoginToFacebook(callingObj);
-            if(AccessToken.getCurrent() != null) {
+            if(AccessToken.getCurrentAccessToken() != null) {
                 successLoginToFBWithPublishPermission(callingObj);
             }
         }
@@ -221,7 +221,7 @@ public class CFFacebookManager {
     // login to FB using the access token stored for the current user
     public static void loginToFacebookWithToken(Context context) {
 
-        if (AccessToken.getCurrent() != null) {
+        if (AccessToken.getCurrentAccessToken() != null) {
             // Logging out first means that if the stored user has no token, or building it fails,
             // no current token remains.
             LoginManager.getInstance().logOut();
@@ -234,7 +234,7 @@ public class CFFacebookManager {
                 // The token always gets the fixed read permissions, whatever was granted. A
                 // failure to parse the stored expiry lands in the catch and leaves no current
                 // token.
-                AccessToken.setCurrent(new AccessToken(user.getFacebook_access_token(),
+                AccessToken.setCurrentAccessToken(new AccessToken(user.getFacebook_access_token(),
                         context.getResources().getString(R.string.facebook_app_id),
                         user.getFacebook_user_id(),
                         Arrays.asList("public_profile" ,"user_friends" ,"email"),

@@ -14,11 +14,11 @@ public class ViewUtils {
     public static void showKeyboard(@NonNull View view) {
         // Focus comes first so the soft input has a focused view to attach to.
         view.requestFocus();
-        getInputManager().a((imm) -> imm.showSoftInput(view, 0));
+        getInputManager().ifPresent((imm) -> imm.showSoftInput(view, 0));
     }
 
     public static void hideKeyboard(@NonNull View view) {
-        getInputManager().a((imm) -> imm.hideSoftInputFromWindow(view.getWindowToken(), 0));
+        getInputManager().ifPresent((imm) -> imm.hideSoftInputFromWindow(view.getWindowToken(), 0));
     }
 
     /**

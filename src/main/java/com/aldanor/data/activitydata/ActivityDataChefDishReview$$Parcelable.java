@@ -32,11 +32,11 @@ public class ActivityDataChefDishReview$$Parcelable
   }
 
   public static void write(ActivityDataChefDishReview activityDataChefDishReview$$1, Parcel parcel$$1, int flags$$0, IdentityCollection identityMap$$0) {
-    int identity$$0 = identityMap$$0 .b(activityDataChefDishReview$$1);
+    int identity$$0 = identityMap$$0 .getKey(activityDataChefDishReview$$1);
     if (identity$$0 != -1) {
       parcel$$1 .writeInt(identity$$0);
     } else {
-      parcel$$1 .writeInt(identityMap$$0 .a(activityDataChefDishReview$$1));
+      parcel$$1 .writeInt(identityMap$$0 .put(activityDataChefDishReview$$1));
       // The nested chef is written with the same identityMap and flags, so repeated references
       // across the whole tree go through one collection.
       Chef$$Parcelable.write(activityDataChefDishReview$$1.chef_dish_review, parcel$$1, flags$$0, identityMap$$0);
@@ -74,15 +74,15 @@ public class ActivityDataChefDishReview$$Parcelable
   public static ActivityDataChefDishReview read(Parcel parcel$$3, IdentityCollection identityMap$$1) {
     int identity$$1 = parcel$$3 .readInt();
     // This early return mirrors the int-only branch of write, so no field reads may follow it.
-    if (identityMap$$1 .a(identity$$1)) {
-      if (identityMap$$1 .b(identity$$1)) {
+    if (identityMap$$1 .containsKey(identity$$1)) {
+      if (identityMap$$1 .isReserved(identity$$1)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (ActivityDataChefDishReview) identityMap$$1 .c(identity$$1);
+      return (ActivityDataChefDishReview) identityMap$$1 .get(identity$$1);
     }
-    int id$$0 = identityMap$$1 .a();
+    int id$$0 = identityMap$$1 .reserve();
     ActivityDataChefDishReview activityDataChefDishReview$$3 = new ActivityDataChefDishReview();
-    identityMap$$1 .a(id$$0, activityDataChefDishReview$$3);
+    identityMap$$1 .put(id$$0, activityDataChefDishReview$$3);
     // Reads must follow write order exactly: chef, then the type string, then the timestamp.
     activityDataChefDishReview$$3.chef_dish_review = Chef$$Parcelable.read(parcel$$3, identityMap$$1);
     ActivityDataChefDishReview activityDataChefDishReview$$4 = activityDataChefDishReview$$3;
@@ -91,7 +91,7 @@ public class ActivityDataChefDishReview$$Parcelable
     // e.g. after one is renamed.
     activityDataChefDishReview$$4.type = string$$0 == null?null:(BaseActivityData.ActivityTypes)Enum.valueOf(BaseActivityData.ActivityTypes.class, string$$0);
     activityDataChefDishReview$$3.timestamp = parcel$$3 .readString();
-    identityMap$$1 .a(identity$$1, activityDataChefDishReview$$3);
+    identityMap$$1 .put(identity$$1, activityDataChefDishReview$$3);
     return activityDataChefDishReview$$3;
   }
 }

@@ -32,11 +32,11 @@ public class ActivityDataChefJoined$$Parcelable
   }
 
   public static void write(ActivityDataChefJoined activityDataChefJoined$$1, Parcel parcel$$1, int flags$$0, IdentityCollection identityMap$$0) {
-    int identity$$0 = identityMap$$0 .b(activityDataChefJoined$$1);
+    int identity$$0 = identityMap$$0 .getKey(activityDataChefJoined$$1);
     if (identity$$0 != -1) {
       parcel$$1 .writeInt(identity$$0);
     } else {
-      parcel$$1 .writeInt(identityMap$$0 .a(activityDataChefJoined$$1));
+      parcel$$1 .writeInt(identityMap$$0 .put(activityDataChefJoined$$1));
       // The chef is written with the parent's identityMap and flags, so shared references in the
       // tree use one collection.
       Chef$$Parcelable.write(activityDataChefJoined$$1.chef, parcel$$1, flags$$0, identityMap$$0);
@@ -75,15 +75,15 @@ public class ActivityDataChefJoined$$Parcelable
     int identity$$1 = parcel$$3 .readInt();
     // This early return matches the int-only branch of write, so nothing else is read for this
     // object.
-    if (identityMap$$1 .a(identity$$1)) {
-      if (identityMap$$1 .b(identity$$1)) {
+    if (identityMap$$1 .containsKey(identity$$1)) {
+      if (identityMap$$1 .isReserved(identity$$1)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (ActivityDataChefJoined) identityMap$$1 .c(identity$$1);
+      return (ActivityDataChefJoined) identityMap$$1 .get(identity$$1);
     }
-    int id$$0 = identityMap$$1 .a();
+    int id$$0 = identityMap$$1 .reserve();
     ActivityDataChefJoined activityDataChefJoined$$3 = new ActivityDataChefJoined();
-    identityMap$$1 .a(id$$0, activityDataChefJoined$$3);
+    identityMap$$1 .put(id$$0, activityDataChefJoined$$3);
     // Read order must match write order: chef, then the type string, then the timestamp.
     activityDataChefJoined$$3.chef = Chef$$Parcelable.read(parcel$$3, identityMap$$1);
     ActivityDataChefJoined activityDataChefJoined$$4 = activityDataChefJoined$$3;
@@ -92,7 +92,7 @@ public class ActivityDataChefJoined$$Parcelable
     // such as a renamed one.
     activityDataChefJoined$$4.type = string$$0 == null?null:(BaseActivityData.ActivityTypes)Enum.valueOf(BaseActivityData.ActivityTypes.class, string$$0);
     activityDataChefJoined$$3.timestamp = parcel$$3 .readString();
-    identityMap$$1 .a(identity$$1, activityDataChefJoined$$3);
+    identityMap$$1 .put(identity$$1, activityDataChefJoined$$3);
     return activityDataChefJoined$$3;
   }
 }

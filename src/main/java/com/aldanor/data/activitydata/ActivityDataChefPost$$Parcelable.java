@@ -32,11 +32,11 @@ public class ActivityDataChefPost$$Parcelable
   }
 
   public static void write(ActivityDataChefPost activityDataChefPost$$1, Parcel parcel$$1, int flags$$0, IdentityCollection identityMap$$0) {
-    int identity$$0 = identityMap$$0 .b(activityDataChefPost$$1);
+    int identity$$0 = identityMap$$0 .getKey(activityDataChefPost$$1);
     if (identity$$0 != -1) {
       parcel$$1 .writeInt(identity$$0);
     } else {
-      parcel$$1 .writeInt(identityMap$$0 .a(activityDataChefPost$$1));
+      parcel$$1 .writeInt(identityMap$$0 .put(activityDataChefPost$$1));
       // The nested chef shares the parent's identityMap and flags, so all references in the tree
       // go through one collection.
       Chef$$Parcelable.write(activityDataChefPost$$1.chef_post, parcel$$1, flags$$0, identityMap$$0);
@@ -74,15 +74,15 @@ public class ActivityDataChefPost$$Parcelable
   public static ActivityDataChefPost read(Parcel parcel$$3, IdentityCollection identityMap$$1) {
     int identity$$1 = parcel$$3 .readInt();
     // Matches the int-only branch of write, so this path must read no fields.
-    if (identityMap$$1 .a(identity$$1)) {
-      if (identityMap$$1 .b(identity$$1)) {
+    if (identityMap$$1 .containsKey(identity$$1)) {
+      if (identityMap$$1 .isReserved(identity$$1)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (ActivityDataChefPost) identityMap$$1 .c(identity$$1);
+      return (ActivityDataChefPost) identityMap$$1 .get(identity$$1);
     }
-    int id$$0 = identityMap$$1 .a();
+    int id$$0 = identityMap$$1 .reserve();
     ActivityDataChefPost activityDataChefPost$$3 = new ActivityDataChefPost();
-    identityMap$$1 .a(id$$0, activityDataChefPost$$3);
+    identityMap$$1 .put(id$$0, activityDataChefPost$$3);
     // Field reads must keep write order: chef_post, then the type string, then the timestamp.
     activityDataChefPost$$3.chef_post = Chef$$Parcelable.read(parcel$$3, identityMap$$1);
     ActivityDataChefPost activityDataChefPost$$4 = activityDataChefPost$$3;
@@ -91,7 +91,7 @@ public class ActivityDataChefPost$$Parcelable
     // constant.
     activityDataChefPost$$4.type = string$$0 == null?null:(BaseActivityData.ActivityTypes)Enum.valueOf(BaseActivityData.ActivityTypes.class, string$$0);
     activityDataChefPost$$3.timestamp = parcel$$3 .readString();
-    identityMap$$1 .a(identity$$1, activityDataChefPost$$3);
+    identityMap$$1 .put(identity$$1, activityDataChefPost$$3);
     return activityDataChefPost$$3;
   }
 }

@@ -32,11 +32,11 @@ public class ActivityDataCollection$$Parcelable
   }
 
   public static void write(ActivityDataCollection activityDataCollection$$1, Parcel parcel$$1, int flags$$0, IdentityCollection identityMap$$0) {
-    int identity$$0 = identityMap$$0 .b(activityDataCollection$$1);
+    int identity$$0 = identityMap$$0 .getKey(activityDataCollection$$1);
     if (identity$$0 != -1) {
       parcel$$1 .writeInt(identity$$0);
     } else {
-      parcel$$1 .writeInt(identityMap$$0 .a(activityDataCollection$$1));
+      parcel$$1 .writeInt(identityMap$$0 .put(activityDataCollection$$1));
       // The guide is written through its own parcel code with the parent's identityMap and flags,
       // so references in the tree share one collection.
       Guide$$Parcelable.write(activityDataCollection$$1.collection, parcel$$1, flags$$0, identityMap$$0);
@@ -74,15 +74,15 @@ public class ActivityDataCollection$$Parcelable
   public static ActivityDataCollection read(Parcel parcel$$3, IdentityCollection identityMap$$1) {
     int identity$$1 = parcel$$3 .readInt();
     // This early return corresponds to the int-only branch of write, so no fields are read here.
-    if (identityMap$$1 .a(identity$$1)) {
-      if (identityMap$$1 .b(identity$$1)) {
+    if (identityMap$$1 .containsKey(identity$$1)) {
+      if (identityMap$$1 .isReserved(identity$$1)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (ActivityDataCollection) identityMap$$1 .c(identity$$1);
+      return (ActivityDataCollection) identityMap$$1 .get(identity$$1);
     }
-    int id$$0 = identityMap$$1 .a();
+    int id$$0 = identityMap$$1 .reserve();
     ActivityDataCollection activityDataCollection$$3 = new ActivityDataCollection();
-    identityMap$$1 .a(id$$0, activityDataCollection$$3);
+    identityMap$$1 .put(id$$0, activityDataCollection$$3);
     // Reads must follow write order: the guide, then the type string, then the timestamp.
     activityDataCollection$$3.collection = Guide$$Parcelable.read(parcel$$3, identityMap$$1);
     ActivityDataCollection activityDataCollection$$4 = activityDataCollection$$3;
@@ -91,7 +91,7 @@ public class ActivityDataCollection$$Parcelable
     // e.g. after a rename.
     activityDataCollection$$4.type = string$$0 == null?null:(BaseActivityData.ActivityTypes)Enum.valueOf(BaseActivityData.ActivityTypes.class, string$$0);
     activityDataCollection$$3.timestamp = parcel$$3 .readString();
-    identityMap$$1 .a(identity$$1, activityDataCollection$$3);
+    identityMap$$1 .put(identity$$1, activityDataCollection$$3);
     return activityDataCollection$$3;
   }
 }

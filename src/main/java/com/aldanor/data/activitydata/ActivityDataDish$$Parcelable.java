@@ -42,7 +42,7 @@ public class ActivityDataDish$$Parcelable
     }
 
     public static void write(com.aldanor.data.activitydata.ActivityDataDish activityDataDish$$3, android.os.Parcel parcel$$2, int flags$$0, org.parceler.IdentityCollection identityCollection$$0) {
-        int identity$$1 = identityCollection$$0 .b(activityDataDish$$3);
+        int identity$$1 = identityCollection$$0 .getKey(activityDataDish$$3);
         // Any result other than -1 is written alone, with no fields after it; read() then stops
         // after that int.
         if (identity$$1  != -1) 
@@ -53,7 +53,7 @@ public class ActivityDataDish$$Parcelable
          else
         {
             // Field writes must stay in the same order as the reads in read().
-            parcel$$2 .writeInt(identityCollection$$0 .a(activityDataDish$$3));
+            parcel$$2 .writeInt(identityCollection$$0 .put(activityDataDish$$3));
             com.aldanor.data.dish.Dish$$Parcelable.write(activityDataDish$$3 .dish, parcel$$2, flags$$0, identityCollection$$0);
             return ;
         }
@@ -71,24 +71,24 @@ public class ActivityDataDish$$Parcelable
     public static com.aldanor.data.activitydata.ActivityDataDish read(android.os.Parcel parcel$$3, org.parceler.IdentityCollection identityCollection$$1) {
         com.aldanor.data.activitydata.ActivityDataDish activityDataDish$$1 ;
         int identity$$0 = parcel$$3 .readInt();
-        if (identityCollection$$1 .a(identity$$0)) 
+        if (identityCollection$$1 .containsKey(identity$$0)) 
         {
-            if (identityCollection$$1 .b(identity$$0)) 
+            if (identityCollection$$1 .isReserved(identity$$0)) 
             {
                 // Throwing here ends the whole parcel read, and no partial object is returned.
                 throw new ParcelerRuntimeException(((((("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most" + " ") + "likely due to using @ParcelConstructor or @ParcelFactory.")))));
             }
-            activityDataDish$$1  = ((com.aldanor.data.activitydata.ActivityDataDish) identityCollection$$1 .c(identity$$0));
+            activityDataDish$$1  = ((com.aldanor.data.activitydata.ActivityDataDish) identityCollection$$1 .get(identity$$0));
         }
          else
         {
-            int activityDataDish$$4$$0 = identityCollection$$1 .a();
+            int activityDataDish$$4$$0 = identityCollection$$1 .reserve();
             com.aldanor.data.activitydata.ActivityDataDish activityDataDish$$4 = new com.aldanor.data.activitydata.ActivityDataDish();
             // The new instance goes to the collection before its dish is read, so nested reads
             // sharing this collection run after it is there.
-            identityCollection$$1 .a(activityDataDish$$4$$0, activityDataDish$$4);
+            identityCollection$$1 .put(activityDataDish$$4$$0, activityDataDish$$4);
             activityDataDish$$4 .dish = com.aldanor.data.dish.Dish$$Parcelable.read(parcel$$3, identityCollection$$1);
-            identityCollection$$1 .a(identity$$0, activityDataDish$$4);
+            identityCollection$$1 .put(identity$$0, activityDataDish$$4);
             activityDataDish$$1  = activityDataDish$$4;
         }
         return activityDataDish$$1 ;

@@ -40,7 +40,7 @@ public class ActivityDataFriendDishRecommended$$Parcelable
     }
 
     public static void write(com.aldanor.data.activitydata.ActivityDataFriendDishRecommended activityDataFriendDishRecommended$$3, android.os.Parcel parcel$$2, int flags$$0, org.parceler.IdentityCollection identityCollection$$0) {
-        int identity$$1 = identityCollection$$0 .b(activityDataFriendDishRecommended$$3);
+        int identity$$1 = identityCollection$$0 .getKey(activityDataFriendDishRecommended$$3);
         // Any result other than -1 is written alone, with no fields after it; read() then stops
         // after that int.
         if (identity$$1  != -1) 
@@ -50,7 +50,7 @@ public class ActivityDataFriendDishRecommended$$Parcelable
         }
          else
         {
-            parcel$$2 .writeInt(identityCollection$$0 .a(activityDataFriendDishRecommended$$3));
+            parcel$$2 .writeInt(identityCollection$$0 .put(activityDataFriendDishRecommended$$3));
             // This class's own fields come before the inherited type and timestamp. read() relies
             // on the same order, and a reorder shifts every field after it.
             com.aldanor.data.activitydata.ActivityDataDish$$Parcelable.write(activityDataFriendDishRecommended$$3 .dish, parcel$$2, flags$$0, identityCollection$$0);
@@ -76,22 +76,22 @@ public class ActivityDataFriendDishRecommended$$Parcelable
     public static com.aldanor.data.activitydata.ActivityDataFriendDishRecommended read(android.os.Parcel parcel$$3, org.parceler.IdentityCollection identityCollection$$1) {
         com.aldanor.data.activitydata.ActivityDataFriendDishRecommended activityDataFriendDishRecommended$$1 ;
         int identity$$0 = parcel$$3 .readInt();
-        if (identityCollection$$1 .a(identity$$0)) 
+        if (identityCollection$$1 .containsKey(identity$$0)) 
         {
-            if (identityCollection$$1 .b(identity$$0)) 
+            if (identityCollection$$1 .isReserved(identity$$0)) 
             {
                 // Throwing here ends the whole parcel read, and no partial object is returned.
                 throw new ParcelerRuntimeException(((((("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most" + " ") + "likely due to using @ParcelConstructor or @ParcelFactory.")))));
             }
-            activityDataFriendDishRecommended$$1  = ((com.aldanor.data.activitydata.ActivityDataFriendDishRecommended) identityCollection$$1 .c(identity$$0));
+            activityDataFriendDishRecommended$$1  = ((com.aldanor.data.activitydata.ActivityDataFriendDishRecommended) identityCollection$$1 .get(identity$$0));
         }
          else
         {
-            int activityDataFriendDishRecommended$$4$$0 = identityCollection$$1 .a();
+            int activityDataFriendDishRecommended$$4$$0 = identityCollection$$1 .reserve();
             com.aldanor.data.activitydata.ActivityDataFriendDishRecommended activityDataFriendDishRecommended$$4 = new com.aldanor.data.activitydata.ActivityDataFriendDishRecommended();
             // The new instance goes to the collection before the nested dish and friend reads,
             // which share this collection.
-            identityCollection$$1 .a(activityDataFriendDishRecommended$$4$$0, activityDataFriendDishRecommended$$4);
+            identityCollection$$1 .put(activityDataFriendDishRecommended$$4$$0, activityDataFriendDishRecommended$$4);
             activityDataFriendDishRecommended$$4 .dish = com.aldanor.data.activitydata.ActivityDataDish$$Parcelable.read(parcel$$3, identityCollection$$1);
             activityDataFriendDishRecommended$$4 .friend = com.aldanor.data.user.User$$Parcelable.read(parcel$$3, identityCollection$$1);
             String string$$0 = parcel$$3 .readString();
@@ -101,7 +101,7 @@ public class ActivityDataFriendDishRecommended$$Parcelable
             activityDataFriendDishRecommended$$4 .timestamp = parcel$$3 .readString();
             // The instance is passed again, now with the identity read from the parcel, only after
             // every field is set.
-            identityCollection$$1 .a(identity$$0, activityDataFriendDishRecommended$$4);
+            identityCollection$$1 .put(identity$$0, activityDataFriendDishRecommended$$4);
             activityDataFriendDishRecommended$$1  = activityDataFriendDishRecommended$$4;
         }
         return activityDataFriendDishRecommended$$1 ;

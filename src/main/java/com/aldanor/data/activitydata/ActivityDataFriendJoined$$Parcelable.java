@@ -39,7 +39,7 @@ public class ActivityDataFriendJoined$$Parcelable
     }
 
     public static void write(com.aldanor.data.activitydata.ActivityDataFriendJoined activityDataFriendJoined$$3, android.os.Parcel parcel$$2, int flags$$0, org.parceler.IdentityCollection identityCollection$$0) {
-        int identity$$1 = identityCollection$$0 .b(activityDataFriendJoined$$3);
+        int identity$$1 = identityCollection$$0 .getKey(activityDataFriendJoined$$3);
         // Any result other than -1 is written alone, with no fields after it; read() then stops
         // after that int.
         if (identity$$1  != -1) 
@@ -49,7 +49,7 @@ public class ActivityDataFriendJoined$$Parcelable
         }
          else
         {
-            parcel$$2 .writeInt(identityCollection$$0 .a(activityDataFriendJoined$$3));
+            parcel$$2 .writeInt(identityCollection$$0 .put(activityDataFriendJoined$$3));
             // The order here must match read(): friend first, then the inherited type and
             // timestamp.
             com.aldanor.data.user.User$$Parcelable.write(activityDataFriendJoined$$3 .friend, parcel$$2, flags$$0, identityCollection$$0);
@@ -73,22 +73,22 @@ public class ActivityDataFriendJoined$$Parcelable
     public static com.aldanor.data.activitydata.ActivityDataFriendJoined read(android.os.Parcel parcel$$3, org.parceler.IdentityCollection identityCollection$$1) {
         com.aldanor.data.activitydata.ActivityDataFriendJoined activityDataFriendJoined$$1 ;
         int identity$$0 = parcel$$3 .readInt();
-        if (identityCollection$$1 .a(identity$$0)) 
+        if (identityCollection$$1 .containsKey(identity$$0)) 
         {
-            if (identityCollection$$1 .b(identity$$0)) 
+            if (identityCollection$$1 .isReserved(identity$$0)) 
             {
                 // Throwing here ends the whole parcel read, and no partial object is returned.
                 throw new ParcelerRuntimeException(((((("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most" + " ") + "likely due to using @ParcelConstructor or @ParcelFactory.")))));
             }
-            activityDataFriendJoined$$1  = ((com.aldanor.data.activitydata.ActivityDataFriendJoined) identityCollection$$1 .c(identity$$0));
+            activityDataFriendJoined$$1  = ((com.aldanor.data.activitydata.ActivityDataFriendJoined) identityCollection$$1 .get(identity$$0));
         }
          else
         {
-            int activityDataFriendJoined$$4$$0 = identityCollection$$1 .a();
+            int activityDataFriendJoined$$4$$0 = identityCollection$$1 .reserve();
             com.aldanor.data.activitydata.ActivityDataFriendJoined activityDataFriendJoined$$4 = new com.aldanor.data.activitydata.ActivityDataFriendJoined();
             // The new instance goes to the collection before the nested friend read, which shares
             // this collection.
-            identityCollection$$1 .a(activityDataFriendJoined$$4$$0, activityDataFriendJoined$$4);
+            identityCollection$$1 .put(activityDataFriendJoined$$4$$0, activityDataFriendJoined$$4);
             activityDataFriendJoined$$4 .friend = com.aldanor.data.user.User$$Parcelable.read(parcel$$3, identityCollection$$1);
             String string$$0 = parcel$$3 .readString();
             // Enum.valueOf throws IllegalArgumentException for an unknown or differently cased
@@ -97,7 +97,7 @@ public class ActivityDataFriendJoined$$Parcelable
             activityDataFriendJoined$$4 .timestamp = parcel$$3 .readString();
             // The instance is passed again, with the identity from the parcel, only after all
             // fields are set.
-            identityCollection$$1 .a(identity$$0, activityDataFriendJoined$$4);
+            identityCollection$$1 .put(identity$$0, activityDataFriendJoined$$4);
             activityDataFriendJoined$$1  = activityDataFriendJoined$$4;
         }
         return activityDataFriendJoined$$1 ;

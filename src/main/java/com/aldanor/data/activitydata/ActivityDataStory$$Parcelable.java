@@ -39,7 +39,7 @@ public class ActivityDataStory$$Parcelable
     }
 
     public static void write(com.aldanor.data.activitydata.ActivityDataStory activityDataStory$$3, android.os.Parcel parcel$$2, int flags$$0, org.parceler.IdentityCollection identityCollection$$0) {
-        int identity$$1 = identityCollection$$0 .b(activityDataStory$$3);
+        int identity$$1 = identityCollection$$0 .getKey(activityDataStory$$3);
         // Any result other than -1 is written alone, with no fields after it; read() then stops
         // after that int.
         if (identity$$1  != -1) 
@@ -49,7 +49,7 @@ public class ActivityDataStory$$Parcelable
         }
          else
         {
-            parcel$$2 .writeInt(identityCollection$$0 .a(activityDataStory$$3));
+            parcel$$2 .writeInt(identityCollection$$0 .put(activityDataStory$$3));
             // The order here must match read(): story first, then the inherited type and
             // timestamp.
             com.aldanor.data.story.Story$$Parcelable.write(activityDataStory$$3 .story, parcel$$2, flags$$0, identityCollection$$0);
@@ -73,22 +73,22 @@ public class ActivityDataStory$$Parcelable
     public static com.aldanor.data.activitydata.ActivityDataStory read(android.os.Parcel parcel$$3, org.parceler.IdentityCollection identityCollection$$1) {
         com.aldanor.data.activitydata.ActivityDataStory activityDataStory$$1 ;
         int identity$$0 = parcel$$3 .readInt();
-        if (identityCollection$$1 .a(identity$$0)) 
+        if (identityCollection$$1 .containsKey(identity$$0)) 
         {
-            if (identityCollection$$1 .b(identity$$0)) 
+            if (identityCollection$$1 .isReserved(identity$$0)) 
             {
                 // Throwing here ends the whole parcel read, and no partial object is returned.
                 throw new ParcelerRuntimeException(((((("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most" + " ") + "likely due to using @ParcelConstructor or @ParcelFactory.")))));
             }
-            activityDataStory$$1  = ((com.aldanor.data.activitydata.ActivityDataStory) identityCollection$$1 .c(identity$$0));
+            activityDataStory$$1  = ((com.aldanor.data.activitydata.ActivityDataStory) identityCollection$$1 .get(identity$$0));
         }
          else
         {
-            int activityDataStory$$4$$0 = identityCollection$$1 .a();
+            int activityDataStory$$4$$0 = identityCollection$$1 .reserve();
             com.aldanor.data.activitydata.ActivityDataStory activityDataStory$$4 = new com.aldanor.data.activitydata.ActivityDataStory();
             // The new instance goes to the collection before the nested story read, which shares
             // this collection.
-            identityCollection$$1 .a(activityDataStory$$4$$0, activityDataStory$$4);
+            identityCollection$$1 .put(activityDataStory$$4$$0, activityDataStory$$4);
             activityDataStory$$4 .story = com.aldanor.data.story.Story$$Parcelable.read(parcel$$3, identityCollection$$1);
             String string$$0 = parcel$$3 .readString();
             // Enum.valueOf throws IllegalArgumentException for an unknown or differently cased
@@ -97,7 +97,7 @@ public class ActivityDataStory$$Parcelable
             activityDataStory$$4 .timestamp = parcel$$3 .readString();
             // The instance is passed again, with the identity from the parcel, only after all
             // fields are set.
-            identityCollection$$1 .a(identity$$0, activityDataStory$$4);
+            identityCollection$$1 .put(identity$$0, activityDataStory$$4);
             activityDataStory$$1  = activityDataStory$$4;
         }
         return activityDataStory$$1 ;

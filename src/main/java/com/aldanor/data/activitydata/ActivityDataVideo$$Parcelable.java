@@ -39,7 +39,7 @@ public class ActivityDataVideo$$Parcelable
     }
 
     public static void write(com.aldanor.data.activitydata.ActivityDataVideo activityDataVideo$$3, android.os.Parcel parcel$$2, int flags$$0, org.parceler.IdentityCollection identityCollection$$0) {
-        int identity$$1 = identityCollection$$0 .b(activityDataVideo$$3);
+        int identity$$1 = identityCollection$$0 .getKey(activityDataVideo$$3);
         // Any result other than -1 is written alone, with no fields after it; read() then stops
         // after that int.
         if (identity$$1  != -1) 
@@ -49,7 +49,7 @@ public class ActivityDataVideo$$Parcelable
         }
          else
         {
-            parcel$$2 .writeInt(identityCollection$$0 .a(activityDataVideo$$3));
+            parcel$$2 .writeInt(identityCollection$$0 .put(activityDataVideo$$3));
             // The order here must match read(): video first, then the inherited type and
             // timestamp.
             com.aldanor.data.video.CFVideo$$Parcelable.write(activityDataVideo$$3 .video, parcel$$2, flags$$0, identityCollection$$0);
@@ -73,22 +73,22 @@ public class ActivityDataVideo$$Parcelable
     public static com.aldanor.data.activitydata.ActivityDataVideo read(android.os.Parcel parcel$$3, org.parceler.IdentityCollection identityCollection$$1) {
         com.aldanor.data.activitydata.ActivityDataVideo activityDataVideo$$1 ;
         int identity$$0 = parcel$$3 .readInt();
-        if (identityCollection$$1 .a(identity$$0)) 
+        if (identityCollection$$1 .containsKey(identity$$0)) 
         {
-            if (identityCollection$$1 .b(identity$$0)) 
+            if (identityCollection$$1 .isReserved(identity$$0)) 
             {
                 // Throwing here ends the whole parcel read, and no partial object is returned.
                 throw new ParcelerRuntimeException(((((("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most" + " ") + "likely due to using @ParcelConstructor or @ParcelFactory.")))));
             }
-            activityDataVideo$$1  = ((com.aldanor.data.activitydata.ActivityDataVideo) identityCollection$$1 .c(identity$$0));
+            activityDataVideo$$1  = ((com.aldanor.data.activitydata.ActivityDataVideo) identityCollection$$1 .get(identity$$0));
         }
          else
         {
-            int activityDataVideo$$4$$0 = identityCollection$$1 .a();
+            int activityDataVideo$$4$$0 = identityCollection$$1 .reserve();
             com.aldanor.data.activitydata.ActivityDataVideo activityDataVideo$$4 = new com.aldanor.data.activitydata.ActivityDataVideo();
             // The new instance goes to the collection before the nested video read, which shares
             // this collection.
-            identityCollection$$1 .a(activityDataVideo$$4$$0, activityDataVideo$$4);
+            identityCollection$$1 .put(activityDataVideo$$4$$0, activityDataVideo$$4);
             activityDataVideo$$4 .video = com.aldanor.data.video.CFVideo$$Parcelable.read(parcel$$3, identityCollection$$1);
             String string$$0 = parcel$$3 .readString();
             // Enum.valueOf throws IllegalArgumentException for an unknown or differently cased
@@ -97,7 +97,7 @@ public class ActivityDataVideo$$Parcelable
             activityDataVideo$$4 .timestamp = parcel$$3 .readString();
             // The instance is passed again, with the identity from the parcel, only after all
             // fields are set.
-            identityCollection$$1 .a(identity$$0, activityDataVideo$$4);
+            identityCollection$$1 .put(identity$$0, activityDataVideo$$4);
             activityDataVideo$$1  = activityDataVideo$$4;
         }
         return activityDataVideo$$1 ;

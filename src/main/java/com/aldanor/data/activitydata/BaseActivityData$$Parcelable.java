@@ -40,7 +40,7 @@ public class BaseActivityData$$Parcelable
     }
 
     public static void write(com.aldanor.data.activitydata.BaseActivityData baseActivityData$$3, android.os.Parcel parcel$$2, int flags$$0, org.parceler.IdentityCollection identityCollection$$0) {
-        int identity$$1 = identityCollection$$0 .b(baseActivityData$$3);
+        int identity$$1 = identityCollection$$0 .getKey(baseActivityData$$3);
         // Any result other than -1 is written alone, with no fields after it; read() then stops
         // after that int.
         if (identity$$1  != -1) 
@@ -50,7 +50,7 @@ public class BaseActivityData$$Parcelable
         }
          else
         {
-            parcel$$2 .writeInt(identityCollection$$0 .a(baseActivityData$$3));
+            parcel$$2 .writeInt(identityCollection$$0 .put(baseActivityData$$3));
             // The type goes before timestamp, and read() takes them in the same order.
             com.aldanor.data.activitydata.BaseActivityData.ActivityTypes type = baseActivityData$$3 .type;
             // A null type is written as a null string and read back as null.
@@ -71,27 +71,27 @@ public class BaseActivityData$$Parcelable
     public static com.aldanor.data.activitydata.BaseActivityData read(android.os.Parcel parcel$$3, org.parceler.IdentityCollection identityCollection$$1) {
         com.aldanor.data.activitydata.BaseActivityData baseActivityData$$1 ;
         int identity$$0 = parcel$$3 .readInt();
-        if (identityCollection$$1 .a(identity$$0)) 
+        if (identityCollection$$1 .containsKey(identity$$0)) 
         {
-            if (identityCollection$$1 .b(identity$$0)) 
+            if (identityCollection$$1 .isReserved(identity$$0)) 
             {
                 // Throwing here ends the whole parcel read, and no partial object is returned.
                 throw new ParcelerRuntimeException(((((("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most" + " ") + "likely due to using @ParcelConstructor or @ParcelFactory.")))));
             }
-            baseActivityData$$1  = ((com.aldanor.data.activitydata.BaseActivityData) identityCollection$$1 .c(identity$$0));
+            baseActivityData$$1  = ((com.aldanor.data.activitydata.BaseActivityData) identityCollection$$1 .get(identity$$0));
         }
          else
         {
-            int baseActivityData$$4$$0 = identityCollection$$1 .a();
+            int baseActivityData$$4$$0 = identityCollection$$1 .reserve();
             com.aldanor.data.activitydata.BaseActivityData baseActivityData$$4 = new com.aldanor.data.activitydata.BaseActivityData();
             // The new instance goes to the collection before its fields are read.
-            identityCollection$$1 .a(baseActivityData$$4$$0, baseActivityData$$4);
+            identityCollection$$1 .put(baseActivityData$$4$$0, baseActivityData$$4);
             String string$$0 = parcel$$3 .readString();
             // Enum.valueOf throws IllegalArgumentException for an unknown or differently cased
             // name.
             baseActivityData$$4 .type = ((string$$0 == null)?null:Enum.valueOf(com.aldanor.data.activitydata.BaseActivityData.ActivityTypes.class,string$$0));
             baseActivityData$$4 .timestamp = parcel$$3 .readString();
-            identityCollection$$1 .a(identity$$0, baseActivityData$$4);
+            identityCollection$$1 .put(identity$$0, baseActivityData$$4);
             baseActivityData$$1  = baseActivityData$$4;
         }
         return baseActivityData$$1 ;

@@ -44,12 +44,12 @@ public class Brand$$Parcelable
      */
     public static void write(Brand brand, Parcel parcel, int i, IdentityCollection collection)
     {
-        int identity = collection.b(brand);
+        int identity = collection.getKey(brand);
         if (identity != -1) {
             // Already written: store only the back-reference
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(collection.a(brand));
+            parcel.writeInt(collection.put(brand));
             parcel.writeString(brand.reward);
             BrandImage$$Parcelable.write(brand.image, parcel, i, collection);
             // This is stored as 1 or 0, and read treats only 1 as true.
@@ -68,15 +68,15 @@ public class Brand$$Parcelable
     {
         int identity = parcel.readInt();
         Brand brand;
-        if (collection.a(identity)) {
-            if (collection.b(identity)) {
+        if (collection.containsKey(identity)) {
+            if (collection.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            brand = (Brand) collection.c(identity);
+            brand = (Brand) collection.get(identity);
         } else {
-            int reservation = collection.a();
+            int reservation = collection.reserve();
             brand = new Brand();
-            collection.a(reservation, brand);
+            collection.put(reservation, brand);
             brand.reward = parcel.readString();
             brand.image = BrandImage$$Parcelable.read(parcel, collection);
             brand.subscribed = parcel.readInt() == 1;
@@ -85,7 +85,7 @@ public class Brand$$Parcelable
             brand.title = parcel.readString();
             brand.apply_by = parcel.readString();
             ShareObject$$PackageHelper.accessShareObject$FS$id(brand, parcel.readString());
-            collection.a(identity, brand);
+            collection.put(identity, brand);
         }
         return brand;
     }

@@ -198,8 +198,8 @@ public class Brand extends ShareObject implements AnalyticObject, SaveLikeShare,
             return true;
         } else {
             DateTime publishDate = CFDateManager.getJodaDateFromStringUpdateDate(apply_by);
-            DateTime currentTime = CFDateManager.getCurrentDate(publishDate.h().e());
-            return publishDate.b(currentTime);
+            DateTime currentTime = CFDateManager.getCurrentDate(publishDate.getZone().getID());
+            return publishDate.isBefore(currentTime);
         }
     }
 

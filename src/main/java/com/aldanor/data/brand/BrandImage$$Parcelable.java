@@ -41,14 +41,14 @@ public class BrandImage$$Parcelable
 
     public static void write(BrandImage image, Parcel parcel, int i, IdentityCollection collection)
     {
-        int identity = collection.b(image);
+        int identity = collection.getKey(image);
         if (identity != -1) {
             // Already written: store only the back-reference
             parcel.writeInt(identity);
         } else {
             // The order is web_small, web_large, square_640, which is not the declaration order.
             // Read must follow this same sequence, or the URLs end up swapped between fields.
-            parcel.writeInt(collection.a(image));
+            parcel.writeInt(collection.put(image));
             parcel.writeString(image.web_small);
             parcel.writeString(image.web_large);
             parcel.writeString(image.square_640);
@@ -59,19 +59,19 @@ public class BrandImage$$Parcelable
     {
         int identity = parcel.readInt();
         BrandImage image;
-        if (collection.a(identity)) {
-            if (collection.b(identity)) {
+        if (collection.containsKey(identity)) {
+            if (collection.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            image = (BrandImage) collection.c(identity);
+            image = (BrandImage) collection.get(identity);
         } else {
-            int reservation = collection.a();
+            int reservation = collection.reserve();
             image = new BrandImage();
-            collection.a(reservation, image);
+            collection.put(reservation, image);
             image.web_small = parcel.readString();
             image.web_large = parcel.readString();
             image.square_640 = parcel.readString();
-            collection.a(identity, image);
+            collection.put(identity, image);
         }
         return image;
     }

@@ -27,12 +27,12 @@ public class Accolade$$Parcelable implements Parcelable, ParcelWrapper<Accolade>
      * carries no field names.
      */
     public static void write(Accolade accolade$$1, Parcel parcel$$0, int flags, IdentityCollection identityMap$$1) {
-        int identity$$0 = identityMap$$1.b(accolade$$1);
+        int identity$$0 = identityMap$$1.getKey(accolade$$1);
         // A repeated instance is written as its identity int alone, with no field data after it.
         if (identity$$0 != -1) {
             parcel$$0.writeInt(identity$$0);
         } else {
-            parcel$$0.writeInt(identityMap$$1.a(accolade$$1));
+            parcel$$0.writeInt(identityMap$$1.put(accolade$$1));
             parcel$$0.writeString(accolade$$1.subtitle);
             parcel$$0.writeInt(accolade$$1.priority);
             parcel$$0.writeString(accolade$$1.title);
@@ -65,23 +65,23 @@ public class Accolade$$Parcelable implements Parcelable, ParcelWrapper<Accolade>
 
     public static Accolade read(Parcel parcel$$1, IdentityCollection identityMap$$0) {
         int identity$$1 = parcel$$1.readInt();
-        if (identityMap$$0.a(identity$$1)) {
-            if (identityMap$$0.b(identity$$1)) {
+        if (identityMap$$0.containsKey(identity$$1)) {
+            if (identityMap$$0.isReserved(identity$$1)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Accolade)identityMap$$0.c(identity$$1);
+            return (Accolade)identityMap$$0.get(identity$$1);
         } else {
-            int key$$0 = identityMap$$0.a();
+            int key$$0 = identityMap$$0.reserve();
             Accolade accolade;
             accolade = new Accolade();
             // The instance is registered before its fields are read, and again under the parcel
             // identity at the end. Keep both calls where they are.
-            identityMap$$0.a(key$$0, accolade);
+            identityMap$$0.put(key$$0, accolade);
             accolade.subtitle = parcel$$1.readString();
             accolade.priority = parcel$$1.readInt();
             accolade.title = parcel$$1.readString();
             accolade.sub_priority = parcel$$1.readInt();
-            identityMap$$0.a(identity$$1, accolade);
+            identityMap$$0.put(identity$$1, accolade);
             return accolade;
         }
     }

@@ -25,12 +25,12 @@ public class BookmarkResponse$$Parcelable implements Parcelable, ParcelWrapper<B
      * same order, so changing one side alone shifts every later value.
      */
     public static void write(BookmarkResponse bookmarkResponse$$1, Parcel parcel$$0, int flags, IdentityCollection identityMap$$1) {
-        int identity$$0 = identityMap$$1.b(bookmarkResponse$$1);
+        int identity$$0 = identityMap$$1.getKey(bookmarkResponse$$1);
         // A repeated instance costs only its identity int.
         if (identity$$0 != -1) {
             parcel$$0.writeInt(identity$$0);
         } else {
-            parcel$$0.writeInt(identityMap$$1.a(bookmarkResponse$$1));
+            parcel$$0.writeInt(identityMap$$1.put(bookmarkResponse$$1));
             // All values are strings, so null fields round-trip as null without a presence marker.
             parcel$$0.writeString(bookmarkResponse$$1.user_list_id);
             parcel$$0.writeString(bookmarkResponse$$1.type);
@@ -69,18 +69,18 @@ public class BookmarkResponse$$Parcelable implements Parcelable, ParcelWrapper<B
 
     public static BookmarkResponse read(Parcel parcel$$1, IdentityCollection identityMap$$0) {
         int identity$$1 = parcel$$1.readInt();
-        if (identityMap$$0.a(identity$$1)) {
-            if (identityMap$$0.b(identity$$1)) {
+        if (identityMap$$0.containsKey(identity$$1)) {
+            if (identityMap$$0.isReserved(identity$$1)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (BookmarkResponse)identityMap$$0.c(identity$$1);
+            return (BookmarkResponse)identityMap$$0.get(identity$$1);
         } else {
-            int key$$0 = identityMap$$0.a();
+            int key$$0 = identityMap$$0.reserve();
             BookmarkResponse bookmarkResponse;
             // This needs the no-argument constructor. Fields are then assigned directly, bypassing
             // the setters.
             bookmarkResponse = new BookmarkResponse();
-            identityMap$$0.a(key$$0, bookmarkResponse);
+            identityMap$$0.put(key$$0, bookmarkResponse);
             bookmarkResponse.user_list_id = parcel$$1.readString();
             bookmarkResponse.type = parcel$$1.readString();
             bookmarkResponse.updated_at = parcel$$1.readString();
@@ -89,7 +89,7 @@ public class BookmarkResponse$$Parcelable implements Parcelable, ParcelWrapper<B
             bookmarkResponse.resource_id = parcel$$1.readString();
             bookmarkResponse.created_at = parcel$$1.readString();
             bookmarkResponse.id = parcel$$1.readString();
-            identityMap$$0.a(identity$$1, bookmarkResponse);
+            identityMap$$0.put(identity$$1, bookmarkResponse);
             return bookmarkResponse;
         }
     }

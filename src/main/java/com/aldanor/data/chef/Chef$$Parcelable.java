@@ -41,11 +41,11 @@ public class Chef$$Parcelable implements Parcelable, ParcelWrapper<Chef> {
     }
 
     public static void write(Chef chef$$1, Parcel parcel$$0, int flags, IdentityCollection identityMap$$1) {
-        int identity$$0 = identityMap$$1.b(chef$$1);
+        int identity$$0 = identityMap$$1.getKey(chef$$1);
         if (identity$$0 != -1) {
             parcel$$0.writeInt(identity$$0);
         } else {
-            parcel$$0.writeInt(identityMap$$1.a(chef$$1));
+            parcel$$0.writeInt(identityMap$$1.put(chef$$1));
             Venue$$Parcelable.write(chef$$1.closest_venue, parcel$$0, flags, identityMap$$1);
             ImageChef$$Parcelable.write(chef$$1.image, parcel$$0, flags, identityMap$$1);
             parcel$$0.writeDouble(chef$$1.distance_km);
@@ -164,18 +164,18 @@ public class Chef$$Parcelable implements Parcelable, ParcelWrapper<Chef> {
 
     public static Chef read(Parcel parcel$$1, IdentityCollection identityMap$$0) {
         int identity$$1 = parcel$$1.readInt();
-        if (identityMap$$0.a(identity$$1)) {
-            if (identityMap$$0.b(identity$$1)) {
+        if (identityMap$$0.containsKey(identity$$1)) {
+            if (identityMap$$0.isReserved(identity$$1)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Chef)identityMap$$0.c(identity$$1);
+            return (Chef)identityMap$$0.get(identity$$1);
         } else {
-            int key$$0 = identityMap$$0.a();
+            int key$$0 = identityMap$$0.reserve();
             Chef chef;
             chef = new Chef();
             // The chef is registered before its nested venues, image and lists are read, and again
             // under the parcel identity at the end. Keep both calls around the field reads.
-            identityMap$$0.a(key$$0, chef);
+            identityMap$$0.put(key$$0, chef);
             chef.closest_venue = Venue$$Parcelable.read(parcel$$1, identityMap$$0);
             chef.image = ImageChef$$Parcelable.read(parcel$$1, identityMap$$0);
             chef.distance_km = parcel$$1.readDouble();
@@ -274,7 +274,7 @@ public class Chef$$Parcelable implements Parcelable, ParcelWrapper<Chef> {
             DataFromServer$$PackageHelper.accessDataFromServer$FS$like_category(chef, parcel$$1.readInt());
             DataFromServer$$PackageHelper.accessDataFromServer$FS$longitude(chef, parcel$$1.readDouble());
             ShareObject$$PackageHelper.accessShareObject$FS$id(chef, parcel$$1.readString());
-            identityMap$$0.a(identity$$1, chef);
+            identityMap$$0.put(identity$$1, chef);
             return chef;
         }
     }

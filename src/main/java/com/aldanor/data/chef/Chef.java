@@ -237,10 +237,10 @@ public class Chef extends DataFromServer implements AnalyticObject {
      */
     public
     @Nullable String getClosestMailingCity() {
-        return Optional.b(closest_venue)
-                .a(() -> Stream.b(venues).f())
-                .a((Function<Venue, String>) Venue::getMailing_city)
-                .c(null);
+        return Optional.ofNullable(closest_venue)
+                .or(() -> Stream.ofNullable(venues).findFirst())
+                .map((Function<Venue, String>) Venue::getMailing_city)
+                .orElse(null);
     }
 
     /**

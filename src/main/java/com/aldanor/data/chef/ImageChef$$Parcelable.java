@@ -40,13 +40,13 @@ public class ImageChef$$Parcelable
     {
         // Any result other than -1 makes the instance go out as this single int with no fields
         // after it. Read then returns the instance already built for that int.
-        int j = identitycollection.b(imagechef);
+        int j = identitycollection.getKey(imagechef);
         if(j != -1)
         {
             parcel.writeInt(j);
             return;
         }
-        parcel.writeInt(identitycollection.a(imagechef));
+        parcel.writeInt(identitycollection.put(imagechef));
         // All sixteen values are strings, so a mismatch between write and read order fails
         // silently by putting URLs into the wrong fields. Change both methods together.
         parcel.writeString(imagechef.square_48);
@@ -73,19 +73,19 @@ public class ImageChef$$Parcelable
     {
         // This is the int that write put first, before any field.
         int i = parcel.readInt();
-        if(identitycollection.a(i))
+        if(identitycollection.containsKey(i))
         {
-            if(identitycollection.b(i))
+            if(identitycollection.isReserved(i))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (com.aldanor.data.chef.ImageChef)identitycollection.c(i);
+                return (com.aldanor.data.chef.ImageChef)identitycollection.get(i);
         } else
         {
-            int j = identitycollection.a();
+            int j = identitycollection.reserve();
             // The empty instance goes into the collection before its fields are read. The fields
             // then follow in write's order.
             ImageChef imagechef = new ImageChef();
-            identitycollection.a(j, imagechef);
+            identitycollection.put(j, imagechef);
             imagechef.square_48 = parcel.readString();
             imagechef.share_page = parcel.readString();
             imagechef.headshot = parcel.readString();
@@ -103,7 +103,7 @@ public class ImageChef$$Parcelable
             ImageCF$$PackageHelper.accessImageCF$FS$rectangle_16_9_576(imagechef, parcel.readString());
             ImageCF$$PackageHelper.accessImageCF$FS$rectangle_16_9_374(imagechef, parcel.readString());
             // The finished instance is stored again under the int taken from the parcel.
-            identitycollection.a(i, imagechef);
+            identitycollection.put(i, imagechef);
             return imagechef;
         }
     }

@@ -46,13 +46,13 @@ public class City$$Parcelable
     {
         // Any result other than -1 writes only this int and no fields. Read resolves the int to
         // the instance built earlier.
-        int j = identitycollection.b(city);
+        int j = identitycollection.getKey(city);
         if(j != -1)
         {
             parcel.writeInt(j);
             return;
         }
-        int k = identitycollection.a(city);
+        int k = identitycollection.put(city);
         // Read takes this int as its first value and uses it to store the finished City.
         parcel.writeInt(k);
         parcel.writeString(city.googleId);
@@ -106,18 +106,18 @@ public class City$$Parcelable
     public static com.aldanor.data.city.City read(Parcel parcel, IdentityCollection identitycollection)
     {
         int i = parcel.readInt();
-        if(identitycollection.a(i))
+        if(identitycollection.containsKey(i))
         {
-            if(identitycollection.b(i))
+            if(identitycollection.isReserved(i))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (com.aldanor.data.city.City)identitycollection.c(i);
+                return (com.aldanor.data.city.City)identitycollection.get(i);
         }
-        int j = identitycollection.a();
+        int j = identitycollection.reserve();
         // The new City is stored in the collection before the nested ImageCF and Date reads run on
         // that same collection.
         com.aldanor.data.city.City city = new com.aldanor.data.city.City();
-        identitycollection.a(j, city);
+        identitycollection.put(j, city);
         city.googleId = parcel.readString();
         city.country = parcel.readString();
         city.distance = parcel.readDouble();
@@ -168,7 +168,7 @@ public class City$$Parcelable
         DataFromServer$$PackageHelper.accessDataFromServer$FS$longitude(city, parcel.readDouble());
         ShareObject$$PackageHelper.accessShareObject$FS$id(city, parcel.readString());
         // The finished City is stored under the int read at the start.
-        identitycollection.a(i, city);
+        identitycollection.put(i, city);
         return city;
     }
 

@@ -63,14 +63,14 @@ public class Dish$$Parcelable
         // the same parcel, that int is the whole record.
         int identity = parcel.readInt();
         Dish dish;
-        if(identitycollection.a(identity))
+        if(identitycollection.containsKey(identity))
         {
-            if(identitycollection.b(identity))
+            if(identitycollection.isReserved(identity))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-            dish = (Dish)identitycollection.c(identity);
+            dish = (Dish)identitycollection.get(identity);
         } else
         {
-            int reservation = identitycollection.a();
+            int reservation = identitycollection.reserve();
             ArrayList reviewList;
             ArrayList venueList;
             int reviewsSize;
@@ -80,7 +80,7 @@ public class Dish$$Parcelable
             dish = new Dish();
             // Must stay ahead of the nested reads below, which use the same collection and may
             // refer back to this dish.
-            identitycollection.a(reservation, dish);
+            identitycollection.put(reservation, dish);
             dish.closest_venue = Venue$$Parcelable.read(parcel, identitycollection);
             dish.image = ImageCF$$Parcelable.read(parcel, identitycollection);
             dish.distance_km = parcel.readDouble();
@@ -155,7 +155,7 @@ public class Dish$$Parcelable
             // id is the last value of a Dish record; anything read after it belongs to the
             // enclosing object.
             ShareObject$$PackageHelper.accessShareObject$FS$id(dish, parcel.readString());
-            identitycollection.a(identity, dish);
+            identitycollection.put(identity, dish);
         }
         return dish;
     }
@@ -165,7 +165,7 @@ public class Dish$$Parcelable
      */
     public static void write(Dish dish, Parcel parcel, int flags, IdentityCollection identitycollection)
     {
-        int identity = identitycollection.b(dish);
+        int identity = identitycollection.getKey(dish);
         // A repeated instance is written as its identity alone, so shared objects are stored once
         // and read hands back the same instance.
         if(identity != -1)
@@ -174,7 +174,7 @@ public class Dish$$Parcelable
         } else
         {
             // A new instance gets its identity written first, followed by all of its fields.
-            parcel.writeInt(identitycollection.a(dish));
+            parcel.writeInt(identitycollection.put(dish));
             Venue$$Parcelable.write(dish.closest_venue, parcel, flags, identitycollection);
             ImageCF$$Parcelable.write(dish.image, parcel, flags, identitycollection);
             parcel.writeDouble(dish.distance_km);

@@ -155,24 +155,24 @@ public class Dish extends DataFromServerWithNameField implements AnalyticObject,
     public String getMinVenueName() {
         // Goes through getMinVenueOptional, so closest_venue is preferred here even though
         // getSecondCopyWithCity ignores it.
-        return getMinVenueOptional().a(DataFromServerWithNameField::getName).c("");
+        return getMinVenueOptional().map(DataFromServerWithNameField::getName).orElse("");
     }
 
     @NonNull
     public String getCuisineString() {
-        return getMinVenueOptional().a(Venue::getSecondCopy).c("");
+        return getMinVenueOptional().map(Venue::getSecondCopy).orElse("");
     }
 
     // Closest venue if known, otherwise the smallest of the venues
     @Nullable
     public Venue getMinVenue(){
-        return Optional.b(getClosest_venue()).a(() -> Stream.b(getVenues()).b(Venue::compareTo)).c(null);
+        return Optional.ofNullable(getClosest_venue()).or(() -> Stream.ofNullable(getVenues()).min(Venue::compareTo)).orElse(null);
     }
 
     @NonNull
     public Optional<Venue> getMinVenueOptional(){
         // Same lookup as getMinVenue, but returned as an Optional instead of a nullable Venue.
-        return Optional.b(getClosest_venue()).a(() -> Stream.b(getVenues()).b(Venue::compareTo));
+        return Optional.ofNullable(getClosest_venue()).or(() -> Stream.ofNullable(getVenues()).min(Venue::compareTo));
     }
 
     /**

@@ -52,18 +52,18 @@ public class DishWithReview$$Parcelable
         // holds nothing else.
         int identity = parcel.readInt();
         DishWithReview dishwithreview;
-        if(identitycollection.a(identity))
+        if(identitycollection.containsKey(identity))
         {
-            if(identitycollection.b(identity))
+            if(identitycollection.isReserved(identity))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-            dishwithreview = (DishWithReview)identitycollection.c(identity);
+            dishwithreview = (DishWithReview)identitycollection.get(identity);
         } else
         {
-            int reservation = identitycollection.a();
+            int reservation = identitycollection.reserve();
             dishwithreview = new DishWithReview();
             // Must stay ahead of the nested dish and post reads, which use the same collection and
             // may point back to this object.
-            identitycollection.a(reservation, dishwithreview);
+            identitycollection.put(reservation, dishwithreview);
             // The nested Dish is a full Dish record with its own identity, so its length varies.
             // Everything after it depends on Dish$$Parcelable.read consuming exactly what
             // Dish$$Parcelable.write produced.
@@ -93,21 +93,21 @@ public class DishWithReview$$Parcelable
             DataFromServer$$PackageHelper.accessDataFromServer$FS$like_category(dishwithreview, parcel.readInt());
             DataFromServer$$PackageHelper.accessDataFromServer$FS$longitude(dishwithreview, parcel.readDouble());
             ShareObject$$PackageHelper.accessShareObject$FS$id(dishwithreview, parcel.readString());
-            identitycollection.a(identity, dishwithreview);
+            identitycollection.put(identity, dishwithreview);
         }
         return dishwithreview;
     }
 
     public static void write(DishWithReview dishwithreview, Parcel parcel, int flags, IdentityCollection identitycollection)
     {
-        int identity = identitycollection.b(dishwithreview);
+        int identity = identitycollection.getKey(dishwithreview);
         // A repeated instance is written as its identity only.
         if(identity != -1)
         {
             parcel.writeInt(identity);
         } else
         {
-            parcel.writeInt(identitycollection.a(dishwithreview));
+            parcel.writeInt(identitycollection.put(dishwithreview));
             // Passing the same collection lets a dish or post already written elsewhere in this
             // parcel be written as identity only.
             Dish$$Parcelable.write(dishwithreview.mDish, parcel, flags, identitycollection);

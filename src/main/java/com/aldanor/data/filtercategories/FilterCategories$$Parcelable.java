@@ -46,7 +46,7 @@ public class FilterCategories$$Parcelable
      */
     public static void write(FilterCategories filterCategories, Parcel parcel, int flags, IdentityCollection identitycollection)
     {
-        int identity = identitycollection.b(filterCategories);
+        int identity = identitycollection.getKey(filterCategories);
         // A result other than -1 writes only that int and returns, so an instance already met in
         // this write is not written again.
         if(identity != -1)
@@ -55,7 +55,7 @@ public class FilterCategories$$Parcelable
             return;
         } else
         {
-            parcel.writeInt(identitycollection.a(filterCategories));
+            parcel.writeInt(identitycollection.put(filterCategories));
             parcel.writeString(filterCategories.name);
             if(filterCategories.options == null)
             {
@@ -92,19 +92,19 @@ public class FilterCategories$$Parcelable
     public static FilterCategories read(Parcel parcel, IdentityCollection identitycollection)
     {
         int identity = parcel.readInt();
-        if(identitycollection.a(identity))
+        if(identitycollection.containsKey(identity))
         {
-            if(identitycollection.b(identity))
+            if(identitycollection.isReserved(identity))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (FilterCategories)identitycollection.c(identity);
+                return (FilterCategories)identitycollection.get(identity);
         } else
         {
-            int reservation = identitycollection.a();
+            int reservation = identitycollection.reserve();
             FilterCategories filterCategories = new FilterCategories();
             // Registered with the collection before the nested option reads, which get the same
             // collection.
-            identitycollection.a(reservation, filterCategories);
+            identitycollection.put(reservation, filterCategories);
             filterCategories.name = parcel.readString();
             ArrayList<FilterCategoriesOptionsItem> arraylist;
             int size = parcel.readInt();
@@ -121,7 +121,7 @@ public class FilterCategories$$Parcelable
             }
             filterCategories.options = arraylist;
             filterCategories.id = parcel.readString();
-            identitycollection.a(identity, filterCategories);
+            identitycollection.put(identity, filterCategories);
             return filterCategories;
         }
     }

@@ -53,7 +53,7 @@ public class Guide$$Parcelable
      */
     public static void write(Guide guide, Parcel parcel, int flags, IdentityCollection identitycollection)
     {
-        int identity = identitycollection.b(guide);
+        int identity = identitycollection.getKey(guide);
         int sponsored;
         int bookmarked;
         int prevBookmarked;
@@ -65,7 +65,7 @@ public class Guide$$Parcelable
             parcel.writeInt(identity);
             return;
         }
-        parcel.writeInt(identitycollection.a(guide));
+        parcel.writeInt(identitycollection.put(guide));
         // The image and the created date are written with the same identity collection as this
         // guide.
         StoryImage$$Parcelable.write(guide.image, parcel, flags, identitycollection);
@@ -136,18 +136,18 @@ public class Guide$$Parcelable
     public static Guide read(Parcel parcel, IdentityCollection identitycollection)
     {
         int identity = parcel.readInt();
-        if(identitycollection.a(identity))
+        if(identitycollection.containsKey(identity))
         {
-            if(identitycollection.b(identity))
+            if(identitycollection.isReserved(identity))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (Guide)identitycollection.c(identity);
+                return (Guide)identitycollection.get(identity);
         }
-        int reservation = identitycollection.a();
+        int reservation = identitycollection.reserve();
         Guide guide = new Guide();
         // Registered with the collection before the image and date reads, which get the same
         // collection.
-        identitycollection.a(reservation, guide);
+        identitycollection.put(reservation, guide);
         guide.image = StoryImage$$Parcelable.read(parcel, identitycollection);
         guide.description_when_link_present = parcel.readString();
         guide.tombstoned_at = parcel.readString();
@@ -183,7 +183,7 @@ public class Guide$$Parcelable
         DataFromServer$$PackageHelper.accessDataFromServer$FS$longitude(guide, parcel.readDouble());
         ShareObject$$PackageHelper.accessShareObject$FS$id(guide, parcel.readString());
         // Recorded under the identity read at the start, only after every field has been set.
-        identitycollection.a(identity, guide);
+        identitycollection.put(identity, guide);
         return guide;
     }
 }

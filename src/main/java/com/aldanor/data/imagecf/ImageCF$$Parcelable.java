@@ -48,11 +48,11 @@ public class ImageCF$$Parcelable
   public static void write(ImageCF impl$$0, Parcel parcel$$0, int input, IdentityCollection identityMap$$0) {
     // The record always opens with one int. Only when this lookup gives -1 do the eleven strings
     // follow; otherwise the int alone is written.
-    int id = identityMap$$0 .b(impl$$0);
+    int id = identityMap$$0 .getKey(impl$$0);
     if (id != -1) {
       parcel$$0 .writeInt(id);
     } else {
-      parcel$$0 .writeInt(identityMap$$0 .a(impl$$0));
+      parcel$$0 .writeInt(identityMap$$0 .put(impl$$0));
       // This order must match read exactly. A Parcel carries no field names, so reordering or
       // inserting on one side only shifts every later string into the wrong field. Null strings
       // are allowed.
@@ -86,15 +86,15 @@ public class ImageCF$$Parcelable
     int arg$$3 = parcel$$1 .readInt();
     // When this check holds, no strings are read; the instance comes from the identity map
     // instead.
-    if (identityMap$$1 .a(arg$$3)) {
-      if (identityMap$$1 .b(arg$$3)) {
+    if (identityMap$$1 .containsKey(arg$$3)) {
+      if (identityMap$$1 .isReserved(arg$$3)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.") ;
       }
-      impl$$1 = (ImageCF) identityMap$$1 .c(arg$$3);
+      impl$$1 = (ImageCF) identityMap$$1 .get(arg$$3);
     } else {
-      int id$$3 = identityMap$$1 .a();
+      int id$$3 = identityMap$$1 .reserve();
       impl$$1 = new ImageCF();
-      identityMap$$1 .a(id$$3, impl$$1);
+      identityMap$$1 .put(id$$3, impl$$1);
       impl$$1.small = parcel$$1 .readString();
       impl$$1.web_small = parcel$$1 .readString();
       impl$$1.square_374 = parcel$$1 .readString();
@@ -106,7 +106,7 @@ public class ImageCF$$Parcelable
       impl$$1.medium = parcel$$1 .readString();
       impl$$1.rectangle_16_9_576 = parcel$$1 .readString();
       impl$$1.rectangle_16_9_374 = parcel$$1 .readString();
-      identityMap$$1 .a(arg$$3, impl$$1);
+      identityMap$$1 .put(arg$$3, impl$$1);
     }
     return impl$$1;
   }

@@ -40,11 +40,11 @@ public class Open$$Parcelable
    * exactly this sequence.
    */
   public static void write(Open impl, Parcel parcel$$0, int input, IdentityCollection identityMap) {
-    int id = identityMap .b(impl);
+    int id = identityMap .getKey(impl);
     if (id!= -1) {
       parcel$$0 .writeInt(id);
     } else {
-      parcel$$0 .writeInt(identityMap .a(impl));
+      parcel$$0 .writeInt(identityMap .put(impl));
       parcel$$0 .writeString(impl.renderedTime);
     }
   }
@@ -63,17 +63,17 @@ public class Open$$Parcelable
     int arg$$0 = input .readInt();
     // When this check holds, renderedTime is not read and the instance comes from the identity
     // map.
-    if (identityMap .a(arg$$0)) {
-      if (identityMap .b(arg$$0)) {
+    if (identityMap .containsKey(arg$$0)) {
+      if (identityMap .isReserved(arg$$0)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.") ;
       }
-      impl = (Open) identityMap .c(arg$$0);
+      impl = (Open) identityMap .get(arg$$0);
     } else {
-      int id = identityMap .a();
+      int id = identityMap .reserve();
       impl = new Open();
-      identityMap .a(id, impl);
+      identityMap .put(id, impl);
       impl.renderedTime = input .readString();
-      identityMap .a(arg$$0, impl);
+      identityMap .put(arg$$0, impl);
     }
     return impl;
   }

@@ -42,11 +42,11 @@ public class OpenHours$$Parcelable
    * order.
    */
   public static void write(OpenHours impl, Parcel parcel$$0, int input, IdentityCollection identityMap) {
-    int id = identityMap .b(impl);
+    int id = identityMap .getKey(impl);
     if (id!= -1) {
       parcel$$0 .writeInt(id);
     } else {
-      parcel$$0 .writeInt(identityMap .a(impl));
+      parcel$$0 .writeInt(identityMap .put(impl));
       // The boolean travels as an int, 1 for true; read treats any value other than 1 as false.
       parcel$$0 .writeInt((impl.includesToday?1 : 0));
       // -1 marks a null array, distinct from length 0, so null and empty come back as they went
@@ -84,15 +84,15 @@ public class OpenHours$$Parcelable
   public static OpenHours read(Parcel input, IdentityCollection identityMap) {
     OpenHours impl;
     int arg$$0 = input .readInt();
-    if (identityMap .a(arg$$0)) {
-      if (identityMap .b(arg$$0)) {
+    if (identityMap .containsKey(arg$$0)) {
+      if (identityMap .isReserved(arg$$0)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.") ;
       }
-      impl = (OpenHours) identityMap .c(arg$$0);
+      impl = (OpenHours) identityMap .get(arg$$0);
     } else {
-      int id = identityMap .a();
+      int id = identityMap .reserve();
       impl = new OpenHours();
-      identityMap .a(id, impl);
+      identityMap .put(id, impl);
       // Read order must mirror write: includesToday, then days, then open.
       impl.includesToday = (input .readInt()== 1);
       int arg$$3 = input .readInt();
@@ -119,7 +119,7 @@ public class OpenHours$$Parcelable
         }
       }
       impl.open = arg$$5;
-      identityMap .a(arg$$0, impl);
+      identityMap .put(arg$$0, impl);
     }
     return impl;
   }

@@ -55,14 +55,14 @@ public class Post$$Parcelable
         boolean z$$9;
         boolean z$$4;
         boolean z$$8;
-        int identity$$0 = identityMap$$4.b(post$$2);
+        int identity$$0 = identityMap$$4.getKey(post$$2);
         // Every record starts with one int. When the lookup gives anything but -1, that int alone
         // is written and none of the fields follow.
         if (identity$$0 != -1) {
             parcel$$5 .writeInt(identity$$0);
         }
         else {
-            parcel$$5 .writeInt(identityMap$$4.a(post$$2));
+            parcel$$5 .writeInt(identityMap$$4.put(post$$2));
             ImageCF$$Parcelable.write(post$$2.image, parcel$$5, flags$$3, identityMap$$4);
             DataFromServer$$Parcelable.write(post$$2.venue, parcel$$5, flags$$3, identityMap$$4);
             parcel$$5 .writeString(post$$2.raw_body);
@@ -145,16 +145,16 @@ public class Post$$Parcelable
         boolean z$$7;
         boolean z$$12;
         int identity$$5 = parcel$$2 .readInt();
-        if (identityMap$$2 .a(identity$$5)) {
-            if (identityMap$$2 .b(identity$$5)) {
+        if (identityMap$$2 .containsKey(identity$$5)) {
+            if (identityMap$$2 .isReserved(identity$$5)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((com.aldanor.data.post.Post) identityMap$$2 .c(identity$$5));
+            return ((com.aldanor.data.post.Post) identityMap$$2 .get(identity$$5));
         }
         else {
-            int identity$$1tmp$$0 = identityMap$$2 .a();
+            int identity$$1tmp$$0 = identityMap$$2 .reserve();
             com.aldanor.data.post.Post post$$1 = new com.aldanor.data.post.Post();
-            identityMap$$2 .a(identity$$1tmp$$0, post$$1);
+            identityMap$$2 .put(identity$$1tmp$$0, post$$1);
             post$$1.image = ImageCF$$Parcelable.read(parcel$$2, identityMap$$2);
             post$$1.venue = DataFromServer$$Parcelable.read(parcel$$2, identityMap$$2);
             post$$1.raw_body = parcel$$2 .readString();
@@ -207,7 +207,7 @@ public class Post$$Parcelable
             DataFromServer$$PackageHelper.accessDataFromServer$FS$like_category(post$$1, parcel$$2 .readInt());
             DataFromServer$$PackageHelper.accessDataFromServer$FS$longitude(post$$1, parcel$$2 .readDouble());
             ShareObject$$PackageHelper.accessShareObject$FS$id(post$$1, parcel$$2 .readString());
-            identityMap$$2 .a(identity$$5, post$$1);
+            identityMap$$2 .put(identity$$5, post$$1);
             return post$$1;
         }
     }

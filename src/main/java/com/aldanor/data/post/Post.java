@@ -236,15 +236,15 @@ public class Post  extends DataFromServer  implements AnalyticObject {
 	@Override
 	@NonNull
 	public String getMainImageUrl() {
-	       return Optional.b(image)
-                .a(ImageCF::getMedium)
-                .b(String::isEmpty)
-                .a(
-                        () -> Exceptional.a(() -> (PostSubject)getSubject()) // fall back to the subject's image
-									.a(e -> Timber.c(e, "Subject is not a PostSubject object, entity= %s", this)) // log in case of error
-									.b() // convert exceptional into optional
-									.a(PostSubject::getImageUrl)
-                ).c("");
+	       return Optional.ofNullable(image)
+                .map(ImageCF::getMedium)
+                .filterNot(String::isEmpty)
+                .or(
+                        () -> Exceptional.of(() -> (PostSubject)getSubject()) // fall back to the subject's image
+									.ifException(e -> Timber.w(e, "Subject is not a PostSubject object, entity= %s", this)) // log in case of error
+									.getOptional() // convert exceptional into optional
+									.map(PostSubject::getImageUrl)
+                ).orElse("");
 }
 	@Override
 	public String getMainTitle() {

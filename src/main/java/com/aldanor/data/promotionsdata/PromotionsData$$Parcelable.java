@@ -48,18 +48,18 @@ public class PromotionsData$$Parcelable
         // this is the instance's first appearance in the pass.
         int identity = parcel.readInt();
         com.aldanor.data.promotionsdata.PromotionsData promotionsData;
-        if(identitycollection.a(identity))
+        if(identitycollection.containsKey(identity))
         {
-            if(identitycollection.b(identity))
+            if(identitycollection.isReserved(identity))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-            promotionsData = (com.aldanor.data.promotionsdata.PromotionsData)identitycollection.c(identity);
+            promotionsData = (com.aldanor.data.promotionsdata.PromotionsData)identitycollection.get(identity);
         } else
         {
             // The new object is placed in the collection before its fields are read, and again
             // under its identity once it is complete.
-            int reservation = identitycollection.a();
+            int reservation = identitycollection.reserve();
             promotionsData = new com.aldanor.data.promotionsdata.PromotionsData();
-            identitycollection.a(reservation, promotionsData);
+            identitycollection.put(reservation, promotionsData);
             int codeSize = parcel.readInt();
             ArrayList codeList;
             // A negative size is the null marker written by write(). So a null list reads back as
@@ -88,14 +88,14 @@ public class PromotionsData$$Parcelable
 
             }
             promotionsData.promotion_code_id = idList;
-            identitycollection.a(identity, promotionsData);
+            identitycollection.put(identity, promotionsData);
         }
         return promotionsData;
     }
 
     public static void write(com.aldanor.data.promotionsdata.PromotionsData promotionsData, Parcel parcel, int flags, IdentityCollection identitycollection)
     {
-        int existingKey = identitycollection.b(promotionsData);
+        int existingKey = identitycollection.getKey(promotionsData);
         // The instance was already written in this pass, so only its key goes out. read() then
         // returns the earlier object and reads no fields for it.
         if(existingKey != -1)
@@ -103,7 +103,7 @@ public class PromotionsData$$Parcelable
             parcel.writeInt(existingKey);
         } else
         {
-            parcel.writeInt(identitycollection.a(promotionsData));
+            parcel.writeInt(identitycollection.put(promotionsData));
             // -1 marks a null list. It must stay in step with the `codeSize < 0` check in read().
             if(promotionsData.code == null)
                 parcel.writeInt(-1);

@@ -48,16 +48,16 @@ public class SavedList$$Parcelable
     {
         int identity = parcel.readInt();
         com.aldanor.data.savedList.SavedList savedlist;
-        if(identitycollection.a(identity))
+        if(identitycollection.containsKey(identity))
         {
-            if(identitycollection.b(identity))
+            if(identitycollection.isReserved(identity))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-            savedlist = (com.aldanor.data.savedList.SavedList)identitycollection.c(identity);
+            savedlist = (com.aldanor.data.savedList.SavedList)identitycollection.get(identity);
         } else
         {
-            int reservation = identitycollection.a();
+            int reservation = identitycollection.reserve();
             savedlist = new com.aldanor.data.savedList.SavedList();
-            identitycollection.a(reservation, savedlist);
+            identitycollection.put(reservation, savedlist);
             // Nested reads share this IdentityCollection. An image or item that appears more than
             // once in the graph is written once and restored as a single shared instance.
             savedlist.image = ImageCF$$Parcelable.read(parcel, identitycollection);
@@ -99,14 +99,14 @@ public class SavedList$$Parcelable
             // The inherited id is set through the ShareObject package helper and read last,
             // matching the final write in write().
             ShareObject$$PackageHelper.accessShareObject$FS$id(savedlist, parcel.readString());
-            identitycollection.a(identity, savedlist);
+            identitycollection.put(identity, savedlist);
         }
         return savedlist;
     }
 
     public static void write(com.aldanor.data.savedList.SavedList savedlist, Parcel parcel, int flags, IdentityCollection identitycollection)
     {
-        int existingKey = identitycollection.b(savedlist);
+        int existingKey = identitycollection.getKey(savedlist);
         if(existingKey != -1)
         {
             parcel.writeInt(existingKey);
@@ -114,7 +114,7 @@ public class SavedList$$Parcelable
         {
             // The key is written before any field, so read() can decide from this first int
             // whether field data follows.
-            parcel.writeInt(identitycollection.a(savedlist));
+            parcel.writeInt(identitycollection.put(savedlist));
             ImageCF$$Parcelable.write(savedlist.image, parcel, flags, identitycollection);
             parcel.writeString(savedlist.long_link);
             parcel.writeString(savedlist.updated_at);

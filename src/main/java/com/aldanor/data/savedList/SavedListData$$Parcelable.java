@@ -50,18 +50,18 @@ public class SavedListData$$Parcelable
     {
         int identity = parcel.readInt();
         com.aldanor.data.savedList.SavedListData savedlistdata;
-        if(identitycollection.a(identity))
+        if(identitycollection.containsKey(identity))
         {
-            if(identitycollection.b(identity))
+            if(identitycollection.isReserved(identity))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-            savedlistdata = (com.aldanor.data.savedList.SavedListData)identitycollection.c(identity);
+            savedlistdata = (com.aldanor.data.savedList.SavedListData)identitycollection.get(identity);
         } else
         {
             // The object goes into the collection before its nested content is read. The content
             // types are read with this same collection.
-            int reservation = identitycollection.a();
+            int reservation = identitycollection.reserve();
             savedlistdata = new com.aldanor.data.savedList.SavedListData();
-            identitycollection.a(reservation, savedlistdata);
+            identitycollection.put(reservation, savedlistdata);
             savedlistdata.user_list_id = parcel.readString();
             // Every content field is written whether it is null or not, so reading must visit all
             // seven types in order, even though usually only one is set.
@@ -80,14 +80,14 @@ public class SavedListData$$Parcelable
             savedlistdata.story = Story$$Parcelable.read(parcel, identitycollection);
             // After all fields are read, the finished object is stored under the identity read at
             // the start.
-            identitycollection.a(identity, savedlistdata);
+            identitycollection.put(identity, savedlistdata);
         }
         return savedlistdata;
     }
 
     public static void write(com.aldanor.data.savedList.SavedListData savedlistdata, Parcel parcel, int flags, IdentityCollection identitycollection)
     {
-        int existingKey = identitycollection.b(savedlistdata);
+        int existingKey = identitycollection.getKey(savedlistdata);
         // This entry was already written in this pass, so only its key is emitted and read()
         // returns the shared instance.
         if(existingKey != -1)
@@ -97,7 +97,7 @@ public class SavedListData$$Parcelable
         {
             // The same collection is passed to each nested write, so repeats within one item or
             // one list are written only once.
-            parcel.writeInt(identitycollection.a(savedlistdata));
+            parcel.writeInt(identitycollection.put(savedlistdata));
             parcel.writeString(savedlistdata.user_list_id);
             Venue$$Parcelable.write(savedlistdata.venue, parcel, flags, identitycollection);
             parcel.writeString(savedlistdata.resource_type);

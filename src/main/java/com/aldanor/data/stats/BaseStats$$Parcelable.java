@@ -49,13 +49,13 @@ public class BaseStats$$Parcelable
     }
 
     public static void write(com.aldanor.data.stats.BaseStats baseStats$$3, Parcel parcel$$2, int flags, IdentityCollection identityMap$$0) {
-        int identity$$0 = identityMap$$0 .b(baseStats$$3);
+        int identity$$0 = identityMap$$0 .getKey(baseStats$$3);
         // Any result other than -1 means only that int is written and no fields follow, and read()
         // must then take no field ints either.
         if ((identity$$0 != -1)) {
             parcel$$2 .writeInt(identity$$0);
         } else {
-            parcel$$2 .writeInt(identityMap$$0 .a(baseStats$$3));
+            parcel$$2 .writeInt(identityMap$$0 .put(baseStats$$3));
             // Order is saved-and-faved, faved, saved, then the id array, and read() takes the same
             // order. All three are ints, so a swap on one side goes unnoticed and silently
             // exchanges the counts.
@@ -90,15 +90,15 @@ public class BaseStats$$Parcelable
     public static com.aldanor.data.stats.BaseStats read(Parcel parcel$$3, IdentityCollection identityMap$$1) {
         com.aldanor.data.stats.BaseStats baseStats$$1;
         int identity$$1 = parcel$$3 .readInt();
-        if (identityMap$$1 .a(identity$$1)) {
-            if (identityMap$$1 .b(identity$$1)) {
+        if (identityMap$$1 .containsKey(identity$$1)) {
+            if (identityMap$$1 .isReserved(identity$$1)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            baseStats$$1 = ((com.aldanor.data.stats.BaseStats) identityMap$$1 .c(identity$$1));
+            baseStats$$1 = ((com.aldanor.data.stats.BaseStats) identityMap$$1 .get(identity$$1));
         } else {
-            int key$$0 = identityMap$$1 .a();
+            int key$$0 = identityMap$$1 .reserve();
             baseStats$$1 = new com.aldanor.data.stats.BaseStats();
-            identityMap$$1 .a(key$$0, baseStats$$1);
+            identityMap$$1 .put(key$$0, baseStats$$1);
             baseStats$$1 .number_of_users_saved_and_faved_dishes = parcel$$3 .readInt();
             baseStats$$1 .number_of_users_faved_dishes = parcel$$3 .readInt();
             baseStats$$1 .number_of_users_saved_dishes = parcel$$3 .readInt();
@@ -120,7 +120,7 @@ public class BaseStats$$Parcelable
                 }
             }
             baseStats$$1 .ids_for_users_saved_and_faved_dishes = array$$1;
-            identityMap$$1 .a(identity$$1, baseStats$$1);
+            identityMap$$1 .put(identity$$1, baseStats$$1);
         }
         return baseStats$$1;
     }

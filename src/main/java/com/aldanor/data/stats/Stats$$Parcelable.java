@@ -44,11 +44,11 @@ public class Stats$$Parcelable
     }
 
     public static void write(com.aldanor.data.stats.Stats stats$$3, Parcel parcel$$2, int flags, IdentityCollection identityMap$$0) {
-        int identity$$0 = identityMap$$0 .b(stats$$3);
+        int identity$$0 = identityMap$$0 .getKey(stats$$3);
         if ((identity$$0 != -1)) {
             parcel$$2 .writeInt(identity$$0);
         } else {
-            parcel$$2 .writeInt(identityMap$$0 .a(stats$$3));
+            parcel$$2 .writeInt(identityMap$$0 .put(stats$$3));
             // Order is dishes-reviewed-by-chefs, my_reviews, my_venues, by_users, follows, then
             // chefs-reviewed-dishes last. read() mirrors it, and moving one int past a nested
             // object breaks every value after it.
@@ -70,15 +70,15 @@ public class Stats$$Parcelable
     public static com.aldanor.data.stats.Stats read(Parcel parcel$$3, IdentityCollection identityMap$$1) {
         com.aldanor.data.stats.Stats stats$$1;
         int identity$$1 = parcel$$3 .readInt();
-        if (identityMap$$1 .a(identity$$1)) {
-            if (identityMap$$1 .b(identity$$1)) {
+        if (identityMap$$1 .containsKey(identity$$1)) {
+            if (identityMap$$1 .isReserved(identity$$1)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            stats$$1 = ((com.aldanor.data.stats.Stats) identityMap$$1 .c(identity$$1));
+            stats$$1 = ((com.aldanor.data.stats.Stats) identityMap$$1 .get(identity$$1));
         } else {
-            int key$$0 = identityMap$$1 .a();
+            int key$$0 = identityMap$$1 .reserve();
             stats$$1 = new com.aldanor.data.stats.Stats();
-            identityMap$$1 .a(key$$0, stats$$1);
+            identityMap$$1 .put(key$$0, stats$$1);
             // Must stay in step with write(). A nested read consumes a variable number of ints (an
             // id array of length n takes n + 1), so one slip desynchronizes everything after it.
             stats$$1 .number_of_dishes_reviewed_by_chefs = parcel$$3 .readInt();
@@ -87,7 +87,7 @@ public class Stats$$Parcelable
             stats$$1 .by_users = com.aldanor.data.stats.BaseStats$$Parcelable.read(parcel$$3, identityMap$$1);
             stats$$1 .follows = com.aldanor.data.stats.StatsFollows$$Parcelable.read(parcel$$3, identityMap$$1);
             stats$$1 .number_of_chefs_reviewed_dishes = parcel$$3 .readInt();
-            identityMap$$1 .a(identity$$1, stats$$1);
+            identityMap$$1 .put(identity$$1, stats$$1);
         }
         return stats$$1;
     }

@@ -45,13 +45,13 @@ public class StatsFollows$$Parcelable
     }
 
     public static void write(com.aldanor.data.stats.StatsFollows statsFollows$$3, Parcel parcel$$2, int flags, IdentityCollection identityMap$$0) {
-        int identity$$0 = identityMap$$0 .b(statsFollows$$3);
+        int identity$$0 = identityMap$$0 .getKey(statsFollows$$3);
         // A result other than -1 writes only that int with no fields, and read() must then take no
         // field ints either.
         if ((identity$$0 != -1)) {
             parcel$$2 .writeInt(identity$$0);
         } else {
-            parcel$$2 .writeInt(identityMap$$0 .a(statsFollows$$3));
+            parcel$$2 .writeInt(identityMap$$0 .put(statsFollows$$3));
             // following comes before followers, and read() uses the same order. As both are ints,
             // a swap on one side would exchange the counts without any error.
             parcel$$2 .writeInt(statsFollows$$3 .number_of_following);
@@ -66,19 +66,19 @@ public class StatsFollows$$Parcelable
     public static com.aldanor.data.stats.StatsFollows read(Parcel parcel$$3, IdentityCollection identityMap$$1) {
         com.aldanor.data.stats.StatsFollows statsFollows$$1;
         int identity$$1 = parcel$$3 .readInt();
-        if (identityMap$$1 .a(identity$$1)) {
-            if (identityMap$$1 .b(identity$$1)) {
+        if (identityMap$$1 .containsKey(identity$$1)) {
+            if (identityMap$$1 .isReserved(identity$$1)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             // The cast throws ClassCastException if the returned object is not a StatsFollows.
-            statsFollows$$1 = ((com.aldanor.data.stats.StatsFollows) identityMap$$1 .c(identity$$1));
+            statsFollows$$1 = ((com.aldanor.data.stats.StatsFollows) identityMap$$1 .get(identity$$1));
         } else {
-            int key$$0 = identityMap$$1 .a();
+            int key$$0 = identityMap$$1 .reserve();
             statsFollows$$1 = new com.aldanor.data.stats.StatsFollows();
-            identityMap$$1 .a(key$$0, statsFollows$$1);
+            identityMap$$1 .put(key$$0, statsFollows$$1);
             statsFollows$$1 .number_of_following = parcel$$3 .readInt();
             statsFollows$$1 .number_of_followers = parcel$$3 .readInt();
-            identityMap$$1 .a(identity$$1, statsFollows$$1);
+            identityMap$$1 .put(identity$$1, statsFollows$$1);
         }
         return statsFollows$$1;
     }

@@ -47,11 +47,11 @@ public class StatsMyReviews$$Parcelable
     }
 
     public static void write(com.aldanor.data.stats.StatsMyReviews statsMyReviews$$3, Parcel parcel$$2, int flags, IdentityCollection identityMap$$0) {
-        int identity$$0 = identityMap$$0 .b(statsMyReviews$$3);
+        int identity$$0 = identityMap$$0 .getKey(statsMyReviews$$3);
         if ((identity$$0 != -1)) {
             parcel$$2 .writeInt(identity$$0);
         } else {
-            parcel$$2 .writeInt(identityMap$$0 .a(statsMyReviews$$3));
+            parcel$$2 .writeInt(identityMap$$0 .put(statsMyReviews$$3));
             // The subclass field goes first, then the inherited ones in BaseStats order:
             // saved-and-faved, faved, saved, id array. read() consumes the same sequence.
             parcel$$2 .writeInt(statsMyReviews$$3 .number_of_dishes_i_reviewed);
@@ -85,15 +85,15 @@ public class StatsMyReviews$$Parcelable
     public static com.aldanor.data.stats.StatsMyReviews read(Parcel parcel$$3, IdentityCollection identityMap$$1) {
         com.aldanor.data.stats.StatsMyReviews statsMyReviews$$1;
         int identity$$1 = parcel$$3 .readInt();
-        if (identityMap$$1 .a(identity$$1)) {
-            if (identityMap$$1 .b(identity$$1)) {
+        if (identityMap$$1 .containsKey(identity$$1)) {
+            if (identityMap$$1 .isReserved(identity$$1)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            statsMyReviews$$1 = ((com.aldanor.data.stats.StatsMyReviews) identityMap$$1 .c(identity$$1));
+            statsMyReviews$$1 = ((com.aldanor.data.stats.StatsMyReviews) identityMap$$1 .get(identity$$1));
         } else {
-            int key$$0 = identityMap$$1 .a();
+            int key$$0 = identityMap$$1 .reserve();
             statsMyReviews$$1 = new com.aldanor.data.stats.StatsMyReviews();
-            identityMap$$1 .a(key$$0, statsMyReviews$$1);
+            identityMap$$1 .put(key$$0, statsMyReviews$$1);
             // Reads must follow write() int for int. One missing readInt shifts every later field,
             // including the array length.
             statsMyReviews$$1 .number_of_dishes_i_reviewed = parcel$$3 .readInt();
@@ -119,7 +119,7 @@ public class StatsMyReviews$$Parcelable
                 }
             }
             statsMyReviews$$1 .ids_for_users_saved_and_faved_dishes = array$$1;
-            identityMap$$1 .a(identity$$1, statsMyReviews$$1);
+            identityMap$$1 .put(identity$$1, statsMyReviews$$1);
         }
         return statsMyReviews$$1;
     }

@@ -46,11 +46,11 @@ public class StatsMyVenues$$Parcelable
     }
 
     public static void write(com.aldanor.data.stats.StatsMyVenues statsMyVenues$$3, Parcel parcel$$2, int flags, IdentityCollection identityMap$$0) {
-        int identity$$0 = identityMap$$0 .b(statsMyVenues$$3);
+        int identity$$0 = identityMap$$0 .getKey(statsMyVenues$$3);
         if ((identity$$0 != -1)) {
             parcel$$2 .writeInt(identity$$0);
         } else {
-            parcel$$2 .writeInt(identityMap$$0 .a(statsMyVenues$$3));
+            parcel$$2 .writeInt(identityMap$$0 .put(statsMyVenues$$3));
             // Order is dishes-reviewed-by-chefs, chefs-reviewed-dishes, then saved-and-faved,
             // faved, saved and the id array. The first two are both ints, so swapping them on one
             // side exchanges the values silently.
@@ -86,16 +86,16 @@ public class StatsMyVenues$$Parcelable
     public static com.aldanor.data.stats.StatsMyVenues read(Parcel parcel$$3, IdentityCollection identityMap$$1) {
         com.aldanor.data.stats.StatsMyVenues statsMyVenues$$1;
         int identity$$1 = parcel$$3 .readInt();
-        if (identityMap$$1 .a(identity$$1)) {
-            if (identityMap$$1 .b(identity$$1)) {
+        if (identityMap$$1 .containsKey(identity$$1)) {
+            if (identityMap$$1 .isReserved(identity$$1)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             // The cast throws ClassCastException if the returned object is not a StatsMyVenues.
-            statsMyVenues$$1 = ((com.aldanor.data.stats.StatsMyVenues) identityMap$$1 .c(identity$$1));
+            statsMyVenues$$1 = ((com.aldanor.data.stats.StatsMyVenues) identityMap$$1 .get(identity$$1));
         } else {
-            int key$$0 = identityMap$$1 .a();
+            int key$$0 = identityMap$$1 .reserve();
             statsMyVenues$$1 = new com.aldanor.data.stats.StatsMyVenues();
-            identityMap$$1 .a(key$$0, statsMyVenues$$1);
+            identityMap$$1 .put(key$$0, statsMyVenues$$1);
             // Must consume ints in exactly the order write() produced them.
             statsMyVenues$$1 .number_of_dishes_reviewed_by_chefs = parcel$$3 .readInt();
             statsMyVenues$$1 .number_of_chefs_reviewed_dishes = parcel$$3 .readInt();
@@ -121,7 +121,7 @@ public class StatsMyVenues$$Parcelable
                 }
             }
             statsMyVenues$$1 .ids_for_users_saved_and_faved_dishes = array$$1;
-            identityMap$$1 .a(identity$$1, statsMyVenues$$1);
+            identityMap$$1 .put(identity$$1, statsMyVenues$$1);
         }
         return statsMyVenues$$1;
     }

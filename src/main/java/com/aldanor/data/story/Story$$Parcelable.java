@@ -50,13 +50,13 @@ public class Story$$Parcelable
     }
 
     public static void write(com.aldanor.data.story.Story story$$2, Parcel parcel$$3, int flags$$0, IdentityCollection identityMap$$0) {
-        int identity$$0 = identityMap$$0 .b(story$$2);
+        int identity$$0 = identityMap$$0 .getKey(story$$2);
         // When the lookup yields an id other than -1, only that id is written and the whole field
         // block is skipped. read() uses this leading int to tell the two cases apart.
         if (identity$$0 != -1) {
             parcel$$3 .writeInt(identity$$0);
         } else {
-            parcel$$3 .writeInt(identityMap$$0 .a(story$$2));
+            parcel$$3 .writeInt(identityMap$$0 .put(story$$2));
             // overview, subtitle, title, body and _score are all strings. Swapping any two here or
             // in read() would exchange their values silently rather than fail.
             parcel$$3 .writeString(story$$2 .overview);
@@ -110,16 +110,16 @@ public class Story$$Parcelable
     public static com.aldanor.data.story.Story read(Parcel parcel$$4, IdentityCollection identityMap$$1) {
         int identity$$1 = parcel$$4 .readInt();
         com.aldanor.data.story.Story story$$1;
-        if (identityMap$$1 .a(identity$$1)) {
-            if (identityMap$$1 .b(identity$$1)) {
+        if (identityMap$$1 .containsKey(identity$$1)) {
+            if (identityMap$$1 .isReserved(identity$$1)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            story$$1 = ((com.aldanor.data.story.Story) identityMap$$1 .c(identity$$1));
+            story$$1 = ((com.aldanor.data.story.Story) identityMap$$1 .get(identity$$1));
         } else {
-            int reservation$$0 = identityMap$$1 .a();
+            int reservation$$0 = identityMap$$1 .reserve();
             // Needs Story's no-argument constructor to stay accessible from this package.
             story$$1 = new com.aldanor.data.story.Story();
-            identityMap$$1 .a(reservation$$0, story$$1);
+            identityMap$$1 .put(reservation$$0, story$$1);
             story$$1 .overview  =  parcel$$4 .readString();
             story$$1 .image  =  com.aldanor.data.story.StoryImage$$Parcelable.read(parcel$$4, identityMap$$1);
             story$$1 .subtitle  =  parcel$$4 .readString();
@@ -160,7 +160,7 @@ public class Story$$Parcelable
             com.aldanor.data.DataFromServer$$PackageHelper.accessDataFromServer$FS$like_category(story$$1, parcel$$4 .readInt());
             com.aldanor.data.DataFromServer$$PackageHelper.accessDataFromServer$FS$longitude(story$$1, parcel$$4 .readDouble());
             com.aldanor.data.ShareObject$$PackageHelper.accessShareObject$FS$id(story$$1, parcel$$4 .readString());
-            identityMap$$1 .a(identity$$1, story$$1);
+            identityMap$$1 .put(identity$$1, story$$1);
         }
         return story$$1;
     }

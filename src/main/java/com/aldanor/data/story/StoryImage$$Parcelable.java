@@ -45,13 +45,13 @@ public class StoryImage$$Parcelable
     }
 
     public static void write(com.aldanor.data.story.StoryImage storyImage$$2, Parcel parcel$$3, int flags$$0, IdentityCollection identityMap$$0) {
-        int identity$$0 = identityMap$$0 .b(storyImage$$2);
+        int identity$$0 = identityMap$$0 .getKey(storyImage$$2);
         // When the lookup yields an id other than -1, only that id is written. The eleven URL
         // strings follow only in the other branch.
         if (identity$$0 != -1) {
             parcel$$3 .writeInt(identity$$0);
         } else {
-            parcel$$3 .writeInt(identityMap$$0 .a(storyImage$$2));
+            parcel$$3 .writeInt(identityMap$$0 .put(storyImage$$2));
             // Null URLs survive the round trip, because Parcel.writeString and readString keep
             // null.
             parcel$$3 .writeString(storyImage$$2 .web_small);
@@ -75,16 +75,16 @@ public class StoryImage$$Parcelable
     public static com.aldanor.data.story.StoryImage read(Parcel parcel$$4, IdentityCollection identityMap$$1) {
         int identity$$1 = parcel$$4 .readInt();
         com.aldanor.data.story.StoryImage storyImage$$1;
-        if (identityMap$$1 .a(identity$$1)) {
-            if (identityMap$$1 .b(identity$$1)) {
+        if (identityMap$$1 .containsKey(identity$$1)) {
+            if (identityMap$$1 .isReserved(identity$$1)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            storyImage$$1 = ((com.aldanor.data.story.StoryImage) identityMap$$1 .c(identity$$1));
+            storyImage$$1 = ((com.aldanor.data.story.StoryImage) identityMap$$1 .get(identity$$1));
         } else {
-            int reservation$$0 = identityMap$$1 .a();
+            int reservation$$0 = identityMap$$1 .reserve();
             // Needs StoryImage's no-argument constructor.
             storyImage$$1 = new com.aldanor.data.story.StoryImage();
-            identityMap$$1 .a(reservation$$0, storyImage$$1);
+            identityMap$$1 .put(reservation$$0, storyImage$$1);
             // Same eleven fields, in the same order as write(). Because every field is a string,
             // swapping two lines would silently exchange two URLs instead of failing.
             storyImage$$1 .web_small  =  parcel$$4 .readString();
@@ -98,7 +98,7 @@ public class StoryImage$$Parcelable
             storyImage$$1 .square_750  =  parcel$$4 .readString();
             storyImage$$1 .mobile_small  =  parcel$$4 .readString();
             storyImage$$1 .rectangle_16_9_374  =  parcel$$4 .readString();
-            identityMap$$1 .a(identity$$1, storyImage$$1);
+            identityMap$$1 .put(identity$$1, storyImage$$1);
         }
         return storyImage$$1;
     }

@@ -31,12 +31,12 @@ public class NotificationPreferences$$Parcelable
    * written and the enum names are skipped; read relies on the same rule.
    */
   public static void write(NotificationPreferences preferences, Parcel parcel, int flags, IdentityCollection identityMap) {
-    int _handle = identityMap.b(preferences);
+    int _handle = identityMap.getKey(preferences);
     if (_handle != -1) {
       parcel.writeInt(_handle);
       return;
     }
-    _handle = identityMap.a(preferences);
+    _handle = identityMap.put(preferences);
     parcel.writeInt(_handle);
     // A null enum is written as a null string so read can restore null without calling
     // Enum.valueOf.
@@ -82,16 +82,16 @@ public class NotificationPreferences$$Parcelable
    */
   public static NotificationPreferences read(Parcel parcel, IdentityCollection identityMap) {
     int _handle = parcel.readInt();
-    if (identityMap.a(_handle)) {
-      if (identityMap.b(_handle)) { throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory."); }
-      return (NotificationPreferences) identityMap.c(_handle);
+    if (identityMap.containsKey(_handle)) {
+      if (identityMap.isReserved(_handle)) { throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory."); }
+      return (NotificationPreferences) identityMap.get(_handle);
     }
     NotificationPreferences notificationPreferences;
-    int _reservation = identityMap.a();
+    int _reservation = identityMap.reserve();
     // The instance is registered under the reservation before its fields are read, and registered
     // again under _handle once complete.
     notificationPreferences = new NotificationPreferences();
-    identityMap.a(_reservation, notificationPreferences);
+    identityMap.put(_reservation, notificationPreferences);
     String _locationName = parcel.readString();
     // Enum.valueOf throws IllegalArgumentException when the string is not a constant name of
     // NotificationsTypes.
@@ -99,7 +99,7 @@ public class NotificationPreferences$$Parcelable
     // _locationName is reused here to hold the new_content name.
     _locationName = parcel.readString();
     notificationPreferences.new_content = _locationName == null ? null : (Enum.valueOf(com.aldanor.data.user.NotificationPreferences.NotificationsTypes.class, _locationName));
-    identityMap.a(_handle, notificationPreferences);
+    identityMap.put(_handle, notificationPreferences);
     return notificationPreferences;
   }
 

@@ -34,12 +34,12 @@ public class User$$Parcelable
    * otherwise all fields follow.
    */
   public static void write(User user, Parcel parcel, int flags, IdentityCollection identityMap) {
-    int _handle = identityMap.b(user);
+    int _handle = identityMap.getKey(user);
     if (_handle != -1) {
       parcel.writeInt(_handle);
       return;
     }
-    _handle = identityMap.a(user);
+    _handle = identityMap.put(user);
     parcel.writeInt(_handle);
     // Nested image, chef and preferences go through their own wrappers with the shared
     // identityMap, and each writes its own handle first.
@@ -90,15 +90,15 @@ public class User$$Parcelable
    */
   public static User read(Parcel parcel, IdentityCollection identityMap) {
     int _handle = parcel.readInt();
-    if (identityMap.a(_handle)) {
-      if (identityMap.b(_handle)) { throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory."); }
-      return (User) identityMap.c(_handle);
+    if (identityMap.containsKey(_handle)) {
+      if (identityMap.isReserved(_handle)) { throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory."); }
+      return (User) identityMap.get(_handle);
     }
     User user;
-    int _reservation = identityMap.a();
+    int _reservation = identityMap.reserve();
     // The User is registered under the reservation before the nested reads that share identityMap.
     user = new User();
-    identityMap.a(_reservation, user);
+    identityMap.put(_reservation, user);
     user.image = UserImage$$Parcelable.read(parcel, identityMap);
     user.facebook_access_token_expires_at = parcel.readString();
     user.chef = Chef$$Parcelable.read(parcel, identityMap);
@@ -116,7 +116,7 @@ public class User$$Parcelable
     user.username = parcel.readString();
     // id is read last to match write, and it is set through the helper.
     ShareObject$$PackageHelper.accessShareObject$FS$id(user, parcel.readString());
-    identityMap.a(_handle, user);
+    identityMap.put(_handle, user);
     return user;
   }
 

@@ -31,12 +31,12 @@ public class UserImage$$Parcelable
    * strings follow.
    */
   public static void write(UserImage image, Parcel parcel, int flags, IdentityCollection identityMap) {
-    int _handle = identityMap.b(image);
+    int _handle = identityMap.getKey(image);
     if (_handle != -1) {
       parcel.writeInt(_handle);
       return;
     }
-    _handle = identityMap.a(image);
+    _handle = identityMap.put(image);
     parcel.writeInt(_handle);
     parcel.writeString(image.share_page);
     parcel.writeString(image.headshot);
@@ -74,21 +74,21 @@ public class UserImage$$Parcelable
    */
   public static UserImage read(Parcel parcel, IdentityCollection identityMap) {
     int _handle = parcel.readInt();
-    if (identityMap.a(_handle)) {
-      if (identityMap.b(_handle)) { throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory."); }
-      return (UserImage) identityMap.c(_handle);
+    if (identityMap.containsKey(_handle)) {
+      if (identityMap.isReserved(_handle)) { throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory."); }
+      return (UserImage) identityMap.get(_handle);
     }
     UserImage userImage;
-    int _reservation = identityMap.a();
+    int _reservation = identityMap.reserve();
     userImage = new UserImage();
     // The instance is registered under the reservation before its strings are read, then
     // registered again under _handle once complete.
-    identityMap.a(_reservation, userImage);
+    identityMap.put(_reservation, userImage);
     userImage.share_page = parcel.readString();
     userImage.headshot = parcel.readString();
     userImage.profile = parcel.readString();
     userImage.avatar = parcel.readString();
-    identityMap.a(_handle, userImage);
+    identityMap.put(_handle, userImage);
     return userImage;
   }
 

@@ -57,11 +57,11 @@ public class FoursquareVenue$$Parcelable
     public static void write(com.aldanor.data.venue.FoursquareVenue foursquareVenue$$1, Parcel parcel$$2, int flags$$0, IdentityCollection identityMap$$0) {
         // The leading int is written on both branches, so read() can always consume it first.
         // Field data follows it only in the else branch.
-        int identity$$0 = identityMap$$0 .b(foursquareVenue$$1);
+        int identity$$0 = identityMap$$0 .getKey(foursquareVenue$$1);
         if (identity$$0 != -1) {
             parcel$$2 .writeInt(identity$$0);
         } else {
-            parcel$$2 .writeInt(identityMap$$0 .a(foursquareVenue$$1));
+            parcel$$2 .writeInt(identityMap$$0 .put(foursquareVenue$$1));
             // The order is price, coordinates, location, categories, then the inherited fields.
             // This differs from declaration order and must match read() exactly.
             FoursquarePrice$$Parcelable.write(foursquareVenue$$1 .price, parcel$$2, flags$$0, identityMap$$0);
@@ -118,17 +118,17 @@ public class FoursquareVenue$$Parcelable
         com.aldanor.data.venue.FoursquareVenue foursquareVenue$$3;
         // This branch reads nothing more from the parcel. It returns the object that
         // identityMap$$1 already holds for this int.
-        if (identityMap$$1 .a(identity$$1)) {
-            if (identityMap$$1 .b(identity$$1)) {
+        if (identityMap$$1 .containsKey(identity$$1)) {
+            if (identityMap$$1 .isReserved(identity$$1)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            foursquareVenue$$3 = ((com.aldanor.data.venue.FoursquareVenue) identityMap$$1 .c(identity$$1));
+            foursquareVenue$$3 = ((com.aldanor.data.venue.FoursquareVenue) identityMap$$1 .get(identity$$1));
         } else {
-            int identity$$2 = identityMap$$1 .a();
+            int identity$$2 = identityMap$$1 .reserve();
             // The empty venue is handed to identityMap$$1 before any field is read. Once filled,
             // it is handed over again under identity$$1.
             foursquareVenue$$3 = new com.aldanor.data.venue.FoursquareVenue();
-            identityMap$$1 .a(identity$$2, foursquareVenue$$3);
+            identityMap$$1 .put(identity$$2, foursquareVenue$$3);
             foursquareVenue$$3 .price = FoursquarePrice$$Parcelable.read(parcel$$3, identityMap$$1);
             foursquareVenue$$3 .coordinates = CFCoordinates$$Parcelable.read(parcel$$3, identityMap$$1);
             foursquareVenue$$3 .location = FoursquareLocation$$Parcelable.read(parcel$$3, identityMap$$1);
@@ -167,7 +167,7 @@ public class FoursquareVenue$$Parcelable
             DataFromServer$$PackageHelper.accessDataFromServer$FS$like_category(foursquareVenue$$3, parcel$$3 .readInt());
             DataFromServer$$PackageHelper.accessDataFromServer$FS$longitude(foursquareVenue$$3, parcel$$3 .readDouble());
             ShareObject$$PackageHelper.accessShareObject$FS$id(foursquareVenue$$3, parcel$$3 .readString());
-            identityMap$$1 .a(identity$$1, foursquareVenue$$3);
+            identityMap$$1 .put(identity$$1, foursquareVenue$$3);
             return foursquareVenue$$3;
         }
         return foursquareVenue$$3;

@@ -67,13 +67,13 @@ ParcelWrapper<Venue> {
     public static void write(Venue venue, Parcel parcel, int flags, IdentityCollection identityCollection) {
         // The first int is the identity that read() starts from. When the lookup gives anything
         // but -1, only that int is written for this venue and none of its fields follow.
-        int identity = identityCollection.b(venue);
+        int identity = identityCollection.getKey(venue);
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         }
         // The fields follow this identity int, in exactly the order read() consumes them.
-        parcel.writeInt(identityCollection.a(venue));
+        parcel.writeInt(identityCollection.put(venue));
         parcel.writeString(venue.street_address);
         ImageCF$$Parcelable.write(venue.image, parcel, flags, identityCollection);
         parcel.writeString(venue.mailing_city);
@@ -199,17 +199,17 @@ ParcelWrapper<Venue> {
         int identity = parcel.readInt();
         // If identityCollection already knows this number, the venue's fields are not read from
         // the parcel again.
-        if (identityCollection.a(identity)) {
-            if (identityCollection.b(identity)) {
+        if (identityCollection.containsKey(identity)) {
+            if (identityCollection.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Venue)identityCollection.c(identity);
+            return (Venue)identityCollection.get(identity);
         }
         // The new Venue goes to identityCollection before any field is read, ahead of the nested
         // reads of image, hours, dishes and associated content.
-        int reservedIdentity = identityCollection.a();
+        int reservedIdentity = identityCollection.reserve();
         Venue venue = new Venue();
-        identityCollection.a(reservedIdentity, venue);
+        identityCollection.put(reservedIdentity, venue);
         venue.street_address = parcel.readString();
         venue.image = ImageCF$$Parcelable.read(parcel, identityCollection);
         venue.mailing_city = parcel.readString();
@@ -311,7 +311,7 @@ ParcelWrapper<Venue> {
         DataFromServer$$PackageHelper.accessDataFromServer$FS$longitude(venue, parcel.readDouble());
         ShareObject$$PackageHelper.accessShareObject$FS$id(venue, parcel.readString());
         // The finished venue goes to identityCollection under the identity read at the start.
-        identityCollection.a(identity, venue);
+        identityCollection.put(identity, venue);
         return venue;
     }
 }

@@ -327,7 +327,7 @@ public class Venue extends DataFromServerWithNameField implements AnalyticObject
             // A missing timezone is filled from new DateTime() and stored in the field. Later
             // calls, including the hour formatting, then use that same value.
             if (timezone == null || timezone.isEmpty())
-                timezone = new DateTime().h().e();
+                timezone = new DateTime().getZone().getID();
             if (timezone != null) {
                 DateTime todayDate = CFDateManager.getCurrentDate(timezone);
 
@@ -346,24 +346,24 @@ public class Venue extends DataFromServerWithNameField implements AnalyticObject
                             String openMin = open.substring(stPos + 2, stPos + 4);
                             openMin = getFirstIntPosition(openMin);
 
-                            DateTime openingHour = new DateTime(todayDate.c(), todayDate.e(), todayDate.f(),
-                                    Integer.decode(openHour), Integer.decode(openMin), 00, 00).b(DateTimeZone.a(timezone));
+                            DateTime openingHour = new DateTime(todayDate.getYear(), todayDate.getMonthOfYear(), todayDate.getDayOfMonth(),
+                                    Integer.decode(openHour), Integer.decode(openMin), 00, 00).withZoneRetainFields(DateTimeZone.forID(timezone));
                             stPos = getStartPosition(close);
                             String closeHour = close.substring(stPos, close.length());
                             closeHour = getFirstIntPosition(closeHour);
                             String closeMin = close.substring(stPos + 2, stPos + 4);
                             closeMin = getFirstIntPosition(closeMin);
 
-                            DateTime closingHour = new DateTime(todayDate.c(), todayDate.e(), todayDate.f(),
-                                    Integer.decode(closeHour), Integer.decode(closeMin), 00, 00).b(DateTimeZone.a(timezone));
+                            DateTime closingHour = new DateTime(todayDate.getYear(), todayDate.getMonthOfYear(), todayDate.getDayOfMonth(),
+                                    Integer.decode(closeHour), Integer.decode(closeMin), 00, 00).withZoneRetainFields(DateTimeZone.forID(timezone));
 
-                            if (closingHour.b(openingHour) || closingHour.c(openingHour))
-                                closingHour = closingHour.a(1);
+                            if (closingHour.isBefore(openingHour) || closingHour.isEqual(openingHour))
+                                closingHour = closingHour.plusDays(1);
 
                             for (int j = 0; j < hh.getDays().length; j++) {
                                 int d = hh.getDays()[j];
-                                if (CFDateManager.isToday(d, timezone) && openingHour.b(todayDate) &&
-                                        todayDate.b(closingHour)) {
+                                if (CFDateManager.isToday(d, timezone) && openingHour.isBefore(todayDate) &&
+                                        todayDate.isBefore(closingHour)) {
                                     return CFViewManager.getTwoColorsSpanned("Open", "", -12202869, -12202869);
                                 }
                             }
@@ -553,7 +553,7 @@ public class Venue extends DataFromServerWithNameField implements AnalyticObject
      * @return Distance in meters
      */
     public float getDistance() {
-        return Optional.b(distance).b(this::createDistanceFromClosestKnownLocation);
+        return Optional.ofNullable(distance).orElseGet(this::createDistanceFromClosestKnownLocation);
     }
 
     /**

@@ -18,7 +18,7 @@ public class BrandProfileActivity extends BaseDetailActivity {
         BrandProfileFragment fragment = null;
         // Without an intent, or with no brand in it, this returns null.
         if (getIntent() != null) {
-            brand = Parcels.a(getIntent().getExtras().getParcelable(EXTRAS_BRAND));
+            brand = Parcels.unwrap(getIntent().getExtras().getParcelable(EXTRAS_BRAND));
             if (brand != null) {
                 fragment = BrandProfileFragment.newInstance(brand);
             }

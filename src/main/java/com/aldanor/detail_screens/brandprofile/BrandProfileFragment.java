@@ -54,7 +54,7 @@ public class BrandProfileFragment extends BaseFragmentProgressBarBinding<BrandPr
 
         // After re-creation the field is empty, so fall back to the copy written in onPause.
         if (mBrand == null) {
-            mBrand = Parcels.a(getArguments().getParcelable(SAVED_BRAND));
+            mBrand = Parcels.unwrap(getArguments().getParcelable(SAVED_BRAND));
         }
 
         if (mBrand != null) {
@@ -123,7 +123,7 @@ public class BrandProfileFragment extends BaseFragmentProgressBarBinding<BrandPr
     @Override
     public void onPause() {
         // Written here and read back in onStart whenever the field is empty.
-        getArguments().putParcelable(SAVED_BRAND, Parcels.a(mBrand));
+        getArguments().putParcelable(SAVED_BRAND, Parcels.wrap(mBrand));
         super.onPause();
     }
 

@@ -39,7 +39,7 @@ public class ChefProfileActivity extends BaseDetailActivity {
         // Both the intent and its extras are checked before unwrapping, because either can be
         // absent.
         if (getIntent() != null && getIntent().getExtras() != null) {
-            mChef = Parcels.a(getIntent().getExtras().getParcelable(EXTRAS_CHEF));
+            mChef = Parcels.unwrap(getIntent().getExtras().getParcelable(EXTRAS_CHEF));
             if (mChef != null) {
                 // The signed-in chef viewing their own profile gets the editable variant
                 if (CoreData.getInstance().isChef() && CoreData.getInstance().getChefUpdateId().equals(mChef.getId())) {

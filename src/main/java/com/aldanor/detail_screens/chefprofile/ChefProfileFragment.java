@@ -217,7 +217,7 @@ public class ChefProfileFragment extends BaseFragmentProgressBarBinding<Fragment
                 break;
             case "ChefListEvent":
             case "GET_CHEF_LIST_EVENT":
-                OptionalHelper.cast(event.getData()).a(mAdapter::setSavedList);
+                OptionalHelper.<List<SavedList>>cast(event.getData()).ifPresent(mAdapter::setSavedList);
                 break;
         }
     }
@@ -313,10 +313,10 @@ public class ChefProfileFragment extends BaseFragmentProgressBarBinding<Fragment
         if(shouldTrackScreenEvents()) {
             // When the screen ends, marks the current page's tracker as not visible. Pages that
             // are not a BaseFragment are skipped.
-            Optional.b(mAdapter.getItem(getBinding().viewpager.getCurrentItem()))
-                    .a((Function<Fragment, BaseFragment>) fragment -> fragment instanceof BaseFragment ? (BaseFragment) fragment : null)
-                    .a((Function<BaseFragment, FragmentEventTracker>) BaseFragment::getFragmentEventTracker)
-                    .a(tracker -> {
+            Optional.ofNullable(mAdapter.getItem(getBinding().viewpager.getCurrentItem()))
+                    .map((Function<Fragment, BaseFragment>) fragment -> fragment instanceof BaseFragment ? (BaseFragment) fragment : null)
+                    .map((Function<BaseFragment, FragmentEventTracker>) BaseFragment::getFragmentEventTracker)
+                    .ifPresent(tracker -> {
                         tracker.setIsVisibleToUser(false);
                     });
         }

@@ -64,10 +64,10 @@ public class DishAdapter extends BaseRecyclerAdapterBinding<DishWithReview, Dish
                 getBinding().setDish(dish);
 
                 // Show the venue of the first review, if any.
-                Stream.b(dish.getReviews())
-                        .a(Post::getVenue)
-                        .f()
-                        .a(getBinding()::setVenue);
+                Stream.ofNullable(dish.getReviews())
+                        .map(Post::getVenue)
+                        .findFirst()
+                        .ifPresent(getBinding()::setVenue);
 
                 // Chef, comment and self-review flag are set only when the item carries a review.
                 if (review == null) {

@@ -38,12 +38,12 @@ public class DishImagesHeaderViewPagerAdapter extends PagerAdapter {
     @MainThread
     public void addImages(List<? extends MainDataForDetailActivity> imageList) {
         // Keep only images with distinct urls that are not already shown.
-        List<? extends MainDataForDetailActivity> filteredImageList = Stream.a(imageList)
-                .c(MainDataForDetailActivity::getMainImageUrl)
-                .b(image -> Stream.a(mImageUrlList)
-                        .a(MainDataForDetailActivity::getMainImageUrl)
-                        .c(mainImageUrl -> CFUtils.equalsData(mainImageUrl, image.getMainImageUrl())))
-                .d();
+        List<? extends MainDataForDetailActivity> filteredImageList = Stream.of(imageList)
+                .distinctBy(MainDataForDetailActivity::getMainImageUrl)
+                .filterNot(image -> Stream.of(mImageUrlList)
+                        .map(MainDataForDetailActivity::getMainImageUrl)
+                        .anyMatch(mainImageUrl -> CFUtils.equalsData(mainImageUrl, image.getMainImageUrl())))
+                .toList();
 
         // Adding an empty batch changes nothing; only a non-empty batch redraws the pager.
         mImageUrlList.addAll(filteredImageList);

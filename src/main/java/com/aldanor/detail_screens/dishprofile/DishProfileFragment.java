@@ -233,7 +233,7 @@ public class DishProfileFragment extends BaseRecyclerFragmentChangePhoto {
                     });
                     break;
                 case "DishProfileFragmentGetDataDishEvent":
-                    ((DishProfileVerticalAdapter) mAdapter).addReviews((List<Post>) event.getData());
+                    ((DishProfileVerticalAdapter) mAdapter).addReviews((List<DataFromServer>) event.getData());
                     mAdapter.addItemsToDataList((ArrayList<DataFromServer>) event.getData());
                     deleteProgressAlert();
                     break;

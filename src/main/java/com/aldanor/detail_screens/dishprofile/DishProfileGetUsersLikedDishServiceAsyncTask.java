@@ -92,7 +92,7 @@ public class DishProfileGetUsersLikedDishServiceAsyncTask
     }
 
     @Override
-    protected void sendEvent(Object result) {
+    protected void sendEvent(Void result) {
 
     }
 }

@@ -372,9 +372,9 @@ public class DishProfileVerticalAdapter
             super(itemView, mFragmentTag, "BaseFragmentRecommendedEvent", "BaseFragmentBookmarkedEvent");
 
             mImagesAdapter = new DishImagesHeaderViewPagerAdapter(getBinding().pageIndicator, new OpenFullScreenClickHandler(mFragmentTag));
-            Optional.b(mDish)
-                    .a((Function<Dish, List>) Collections::singletonList)
-                    .a(mImagesAdapter::addImages);
+            Optional.ofNullable(mDish)
+                    .map((Function<Dish, List>) Collections::singletonList)
+                    .ifPresent(mImagesAdapter::addImages);
 
             getBinding().dishImagesViewPager.setAdapter(mImagesAdapter);
             getBinding().pageIndicator.setViewPager(getBinding().dishImagesViewPager);

@@ -63,13 +63,13 @@ public class SavedListFragment extends BaseRecyclerFragmentBinding <RecyclerView
         // Each field that is still null is restored from the copy onPause wrote under the same
         // key.
         if (mSavedList == null) {
-            mSavedList = Parcels.a(getArguments().getParcelable("SAVED_LIST"));
+            mSavedList = Parcels.unwrap(getArguments().getParcelable("SAVED_LIST"));
         }
         if (mUser == null) {
-            mUser = Parcels.a(getArguments().getParcelable("SAVED_USER"));
+            mUser = Parcels.unwrap(getArguments().getParcelable("SAVED_USER"));
         }
         if (mChef == null) {
-            mChef = Parcels.a(getArguments().getParcelable("SAVED_CHEF"));
+            mChef = Parcels.unwrap(getArguments().getParcelable("SAVED_CHEF"));
         }
     }
 
@@ -247,9 +247,9 @@ public class SavedListFragment extends BaseRecyclerFragmentBinding <RecyclerView
     public void onPause() {
         // Written here so that startPreloadData can restore the three objects when the fields are
         // null.
-        getArguments().putParcelable("SAVED_LIST", Parcels.a(mSavedList));
-        getArguments().putParcelable("SAVED_USER", Parcels.a(mUser));
-        getArguments().putParcelable("SAVED_CHEF", Parcels.a(mChef));
+        getArguments().putParcelable("SAVED_LIST", Parcels.wrap(mSavedList));
+        getArguments().putParcelable("SAVED_USER", Parcels.wrap(mUser));
+        getArguments().putParcelable("SAVED_CHEF", Parcels.wrap(mChef));
         super.onPause();
     }
 
@@ -340,7 +340,7 @@ public class SavedListFragment extends BaseRecyclerFragmentBinding <RecyclerView
         }
 
         Intent intent = new Intent(getActivity(), CrosspostActivity.class);
-        intent.putExtra("com.aldanor.share.crosspost.CrosspostActivity.Crossdata.EXTRAS", Parcels.a(mSavedList));
+        intent.putExtra("com.aldanor.share.crosspost.CrosspostActivity.Crossdata.EXTRAS", Parcels.wrap(mSavedList));
         intent.putExtra("com.aldanor.share.crosspost.CrosspostActivity.FragmentTag.EXTRAS", getDetailTag());
         startActivity(intent);
     }

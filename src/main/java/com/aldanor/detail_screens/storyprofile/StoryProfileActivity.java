@@ -23,7 +23,7 @@ public class StoryProfileActivity extends BaseDetailActivity {
         if (getIntent() != null && getIntent().getExtras() != null) {
             // The story is read under StoryProfileFragment.EXTAR_STORY, so whoever starts this
             // screen must put it under that same key.
-            mStory = Parcels.a((Parcelable) getIntent().getExtras().get(StoryProfileFragment.EXTAR_STORY));
+            mStory = Parcels.unwrap((Parcelable) getIntent().getExtras().get(StoryProfileFragment.EXTAR_STORY));
             if (mStory == null) {
                 return null;
             } else {

@@ -77,7 +77,7 @@ public class StoryProfileFragment extends BaseFragmentBinding<StoryProfileBindin
         // only printed, which leaves mStory null.
         if (mStory == null) {
             try {
-                mStory = Parcels.a(getArguments().getParcelable(SAVED_STORY));
+                mStory = Parcels.unwrap(getArguments().getParcelable(SAVED_STORY));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -156,7 +156,7 @@ public class StoryProfileFragment extends BaseFragmentBinding<StoryProfileBindin
         // binds it again.
         if (mStory == null) {
             try {
-                mStory = Parcels.a(getArguments().getParcelable(SAVED_STORY));
+                mStory = Parcels.unwrap(getArguments().getParcelable(SAVED_STORY));
                 getBinding().setStory(mStory);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -220,7 +220,7 @@ public class StoryProfileFragment extends BaseFragmentBinding<StoryProfileBindin
     public void onPause() {
         // The story is written into the arguments so that a recreated fragment, which loses the
         // field set by newInstance, can restore it.
-        getArguments().putParcelable(SAVED_STORY, Parcels.a(mStory));
+        getArguments().putParcelable(SAVED_STORY, Parcels.wrap(mStory));
         getBinding().storyBody.onPause();
         super.onPause();
     }
@@ -282,9 +282,9 @@ public class StoryProfileFragment extends BaseFragmentBinding<StoryProfileBindin
         // The read event is posted only when both the start time and the story are present. If
         // either is missing, nothing is sent.
         if (shouldTrackScreenEvents()) {
-            Optional.b(getScreenShowStartTime())
-                    .a(calendar -> Optional.b(mStory)
-                            .a(story -> Analytics.postStoryReadEvent(story, calendar)));
+            Optional.ofNullable(getScreenShowStartTime())
+                    .ifPresent(calendar -> Optional.ofNullable(mStory)
+                            .ifPresent(story -> Analytics.postStoryReadEvent(story, calendar)));
         }
     }
 }

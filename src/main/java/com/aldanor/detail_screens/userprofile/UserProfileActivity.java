@@ -30,13 +30,13 @@ public class UserProfileActivity extends BaseDetailActivity {
 		if (getIntent() == null || getIntent().getExtras() == null) {
 			return null;
 		}
-		mUser = (User) Parcels.a((Parcelable) getIntent().getExtras()
+		mUser = (User) Parcels.unwrap((Parcelable) getIntent().getExtras()
 				.get("com.aldanor.detail_screens.meprofile.UserProfileActivity.EXTRAS.user"));
 		// A chef viewing their own profile gets the chef profile screen. If the user has no chef,
 		// a new Chef carrying getChefUpdateId is used.
 		if (itIsMe() && iAmChef()) {
-			Chef chef = Optional.b(mUser).a(User::getChef)
-				.b(() -> {
+			Chef chef = Optional.ofNullable(mUser).map(User::getChef)
+				.orElseGet(() -> {
 					Chef newChef = new Chef();
 					newChef.setId(CoreData.getInstance().getChefUpdateId());
 					return newChef;

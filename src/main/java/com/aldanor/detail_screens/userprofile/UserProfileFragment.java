@@ -78,7 +78,7 @@ public class UserProfileFragment extends BaseRecyclerFragmentBinding<RecyclerVie
         // fails, the failure is only logged and the signed-in user from CoreData is used instead.
         if (mUser == null) {
             try {
-                mUser = (User) Parcels.a(getArguments().getParcelable(ARG_SAVED_USER));
+                mUser = (User) Parcels.unwrap(getArguments().getParcelable(ARG_SAVED_USER));
             } catch (Exception e) {
                 ThrowableExtension.printStackTrace(e);
             }
@@ -219,9 +219,9 @@ public class UserProfileFragment extends BaseRecyclerFragmentBinding<RecyclerVie
     private void invokeSavedListProfile(SavedList savedList) {
         Intent profileDetailIntent = new Intent(getActivity(), SavedListActivity.class);
         profileDetailIntent.putExtra("com.aldanor.detail_screens.savedlistprofile.SavedListActivity.listid.EXTRAS",
-                Parcels.a(savedList));
+                Parcels.wrap(savedList));
         profileDetailIntent.putExtra("com.aldanor.detail_screens.savedlistprofile.SavedListActivity.userid.EXTRAS",
-                Parcels.a(mUser));
+                Parcels.wrap(mUser));
         startActivity(profileDetailIntent);
     }
 
@@ -257,7 +257,7 @@ public class UserProfileFragment extends BaseRecyclerFragmentBinding<RecyclerVie
         super.onPause();
         // Stores the current user so startPreloadData can restore it when the fragment is
         // recreated.
-        getArguments().putParcelable(ARG_SAVED_USER, Parcels.a(mUser));
+        getArguments().putParcelable(ARG_SAVED_USER, Parcels.wrap(mUser));
     }
 
     @Override

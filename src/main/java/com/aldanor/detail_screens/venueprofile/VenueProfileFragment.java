@@ -78,7 +78,7 @@ public class VenueProfileFragment extends BaseRecyclerFragmentChangePhoto<Recycl
         // null and every load below is skipped.
         if (mVenue == null) {
             try {
-                mVenue = Parcels.a(getArguments().getParcelable("SAVED_VENUE"));
+                mVenue = Parcels.unwrap(getArguments().getParcelable("SAVED_VENUE"));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -254,10 +254,10 @@ public class VenueProfileFragment extends BaseRecyclerFragmentChangePhoto<Recycl
         if (mVenue != null) {
             if (mDishes != null && !mDishes.isEmpty() && !itIsMyVenue) {
                 intent = new Intent(getActivity(), VenueAddReviewActivity.class);
-                intent.putExtra("com.aldanor.detail_screens.venueprofile.extras.VENUE", Parcels.a(mVenue));
+                intent.putExtra("com.aldanor.detail_screens.venueprofile.extras.VENUE", Parcels.wrap(mVenue));
             } else {
                 intent = new Intent(getActivity(), AddNewDishActivity.class);
-                intent.putExtra("com.aldanor.newpost.newreview.newreviewactivity.extras.VENUE", Parcels.a(mVenue));
+                intent.putExtra("com.aldanor.newpost.newreview.newreviewactivity.extras.VENUE", Parcels.wrap(mVenue));
                 if (itIsMyVenue) {
                     intent.putExtra("com.aldanor.newpost.newreview.newreviewactivity.extras.IT_IS_MY_VENUE", true);
                 }
@@ -347,7 +347,7 @@ public class VenueProfileFragment extends BaseRecyclerFragmentChangePhoto<Recycl
     @Override
     public void onPause() {
         // Saved before super.onPause so onStart can restore the venue if the field is lost.
-        getArguments().putParcelable("SAVED_VENUE", Parcels.a(mVenue));
+        getArguments().putParcelable("SAVED_VENUE", Parcels.wrap(mVenue));
         super.onPause();
     }
 

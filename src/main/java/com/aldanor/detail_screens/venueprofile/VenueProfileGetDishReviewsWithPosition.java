@@ -19,7 +19,7 @@ public class VenueProfileGetDishReviewsWithPosition extends DishProfileGetReview
     }
 
     @Override
-    protected void sendEvent(Object response) {
+    protected void sendEvent(java.util.ArrayList<com.aldanor.data.post.Post> response) {
         // The Pair lets the fragment match the unordered replies back to the right DishWithReview.
         EventsSender.postEvent(new BaseEvent(mEventName, new Pair<Integer, Object>(mPosition, response), mTag));
     }

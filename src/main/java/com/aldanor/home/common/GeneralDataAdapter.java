@@ -93,16 +93,16 @@ public class GeneralDataAdapter extends BaseRecyclerAdapterBinding<DataFromServe
 
         // Checks adapter positions 0 to childCount-1. Positions without a bound holder give null,
         // which stopVideoIfPossible ignores.
-        Stream.a(0, recyclerView.getChildCount())
-                .a((Function<Integer, RecyclerView.ViewHolder>) recyclerView::findViewHolderForAdapterPosition)
-                .a(this::stopVideoIfPossible);
+        Stream.range(0, recyclerView.getChildCount())
+                .map((Function<Integer, RecyclerView.ViewHolder>) recyclerView::findViewHolderForAdapterPosition)
+                .forEach(this::stopVideoIfPossible);
     }
 
     @Override
     public void onBindViewHolder(BaseViewHolderBinding holder, int position) {
         if (mHasAds && isAdPosition(position)) {
             OptionalHelper.<AdSpotViewHolder>cast(holder)
-                    .a(adSpotViewHolder -> adSpotViewHolder.setupNewAd(mScreenAnalyticEvent));
+                    .ifPresent(adSpotViewHolder -> adSpotViewHolder.setupNewAd(mScreenAnalyticEvent));
         } else {
             final int newPosition = getListIndexOfElementAtPosition(position);
             if (mDataList != null && !mDataList.isEmpty()) {

@@ -52,10 +52,10 @@ public abstract class GeneralListDataFragment<B extends ViewDataBinding> extends
                 // the adapter's list in place, and the broadcast tells bound holders to redraw
                 // their bar. Items not in this list are ignored and trigger no broadcast.
                 OptionalHelper.<DataFromServer>cast(event.getData())
-                        .a(saveLikeShare -> {
-                                Optional.b(mAdapter)
-                                        .b(adapter -> OptionalHelper.<List<DataFromServer>>cast(adapter.getDataList()))
-                                        .a(list -> {
+                        .ifPresent(saveLikeShare -> {
+                                Optional.ofNullable(mAdapter)
+                                        .flatMap(adapter -> OptionalHelper.<List<DataFromServer>>cast(adapter.getDataList()))
+                                        .ifPresent(list -> {
                                             final int index = list.indexOf(saveLikeShare);
                                             if (index >= 0) {
                                                 list.set(index, saveLikeShare);

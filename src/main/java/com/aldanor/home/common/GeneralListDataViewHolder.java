@@ -33,7 +33,7 @@ public abstract class GeneralListDataViewHolder<B extends ViewDataBinding, D ext
         mShowTag = showTag;
         // Registered from the constructor, so every holder created is a subscriber. The bus
         // delivers to the onEvent method below.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     protected @NonNull Context getContext() {
@@ -45,9 +45,9 @@ public abstract class GeneralListDataViewHolder<B extends ViewDataBinding, D ext
         try {
             // Rebinds only when the event item's tag equals the tag of the data currently shown.
             // Other holders ignore the event, and any exception is printed instead of thrown.
-            OptionalHelper.<SaveLikeShare>cast(event.getData())
-                    .a((Predicate<SaveLikeShare>) data -> getDataTag(data).equals(getTagOfCurrentData()))
-                    .a((Consumer<? super SaveLikeShare>) this::setData);
+            OptionalHelper.<D>cast(event.getData())
+                    .filter((Predicate<SaveLikeShare>) data -> getDataTag(data).equals(getTagOfCurrentData()))
+                    .ifPresent((Consumer<? super D>) this::setData);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -43,14 +43,14 @@ public class SceneDataType$$Parcelable implements Parcelable, ParcelWrapper<Scen
    */
   public static void write(SceneDataType sceneDataType$$1, Parcel parcel$$1, int flags, IdentityCollection identityCollection$$1)
   {
-    int identity$$2 = identityCollection$$1.b(sceneDataType$$1);
+    int identity$$2 = identityCollection$$1.getKey(sceneDataType$$1);
     if (identity$$2 != -1)
     {
       parcel$$1.writeInt(identity$$2);
     }
     else
     {
-      parcel$$1.writeInt(identityCollection$$1.a(sceneDataType$$1));
+      parcel$$1.writeInt(identityCollection$$1.put(sceneDataType$$1));
       // A null value is written as a null string and read back as null.
       parcel$$1.writeString(sceneDataType$$1 == null ? null : sceneDataType$$1.name());
     }
@@ -70,20 +70,20 @@ public class SceneDataType$$Parcelable implements Parcelable, ParcelWrapper<Scen
   {
     int identity$$4 = parcel$$3.readInt();
     SceneDataType sceneDataType$$3;
-    if (identityCollection$$3.a(identity$$4))
+    if (identityCollection$$3.containsKey(identity$$4))
     {
-      if (identityCollection$$3.b(identity$$4))
+      if (identityCollection$$3.isReserved(identity$$4))
       {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      sceneDataType$$3 = (SceneDataType) identityCollection$$3.c(identity$$4);
+      sceneDataType$$3 = (SceneDataType) identityCollection$$3.get(identity$$4);
     }
     else
     {
       String name$$0 = parcel$$3.readString();
       // valueOf throws IllegalArgumentException if the name matches no constant.
       sceneDataType$$3 = name$$0 == null ? null : (SceneDataType)Enum.valueOf(SceneDataType.class, name$$0);
-      identityCollection$$3.a(identity$$4, sceneDataType$$3);
+      identityCollection$$3.put(identity$$4, sceneDataType$$3);
     }
     return sceneDataType$$3;
   }

@@ -110,11 +110,11 @@ public class ScenePageFragment extends GeneralListDataFragment<RecyclerViewEmpty
         showProgressAlert();
 
         // With mRelatedPage null, no query is taken from the activity.
-        OptionalHelper.cast(getActivity(), MainActivity.class).a((Function<MainActivity, String>) activity -> {
+        OptionalHelper.cast(getActivity(), MainActivity.class).map((Function<MainActivity, String>) activity -> {
             return mRelatedPage == null ? null : activity.getSearchQuery(mRelatedPage);
-        }).b(this::loadSearchData).a(() -> {
+        }).executeIfPresent(this::loadSearchData).executeIfAbsent(() -> {
             // No search query: search with the active filters, otherwise load the plain list
-            if (!CFUtils.isNullOrEmpty(mFilters) && !Objects.a(mFilters.get("rank_by"), ""))
+            if (!CFUtils.isNullOrEmpty(mFilters) && !Objects.equals(mFilters.get("rank_by"), ""))
                 loadSearchData(null);
             else
                 DataFromServerProvider.getInstance().getSceneParticularList(getDataEventName(), getFragmentTag(), mPage,
@@ -154,15 +154,15 @@ public class ScenePageFragment extends GeneralListDataFragment<RecyclerViewEmpty
         super.onEvent(event);
 
         // Tag and event name both carry the type key, so each page only takes its own results.
-        if (Objects.a(getFragmentTag(), event.getTag())) {
-            if (Objects.a(event.getName(), getDataEventName())) {
+        if (Objects.equals(getFragmentTag(), event.getTag())) {
+            if (Objects.equals(event.getName(), getDataEventName())) {
                 loading = false;
 
                 deleteProgressAlert();
-                OptionalHelper.cast(event.getData()).a(mAdapter::addItemsToDataList);
+                OptionalHelper.<java.util.List>cast(event.getData()).ifPresent(mAdapter::addItemsToDataList);
 
                 // Update the auto-play video visibility
-                Optional.b(getAutoPlayVideoListener()).a(autoPlayVideoListener -> {
+                Optional.ofNullable(getAutoPlayVideoListener()).ifPresent(autoPlayVideoListener -> {
                     autoPlayVideoListener.setIsVisible(isVisibleToUser());
                 });
             }
@@ -195,7 +195,7 @@ public class ScenePageFragment extends GeneralListDataFragment<RecyclerViewEmpty
     ScreenAnalyticEvent getScreenViewAnalyticEvent() {
         // Analytics can be requested while mSceneDataType is still null. Switching on a null enum
         // throws NullPointerException.
-        if (mSceneDataType == null) FragmentArgs.a(ScenePageFragment.this);
+        if (mSceneDataType == null) FragmentArgs.inject(ScenePageFragment.this);
 
         ScreenAnalyticEvent screenAnalyticEvent;
 

@@ -34,10 +34,10 @@ public abstract class FeedMeBaseFragment<B extends ViewDataBinding> extends Base
     protected final void updateSearchMapUsingHomeFilterManager() {
         // check if filter exists on filter manager and update page
         OptionalHelper.cast(getActivity(), MainActivity.class)
-            .a((Function<MainActivity, String>) baseActivity -> baseActivity.getSearchQuery(MainActivityPage.MAP_PAGE))
-            .b((Predicate<String>) StringHelper::isNullOrEmpty)
-            .b(s -> mSearchOptions.put("q", s))
-            .a(() -> mSearchOptions.remove("q"));
+            .map((Function<MainActivity, String>) baseActivity -> baseActivity.getSearchQuery(MainActivityPage.MAP_PAGE))
+            .filterNot((Predicate<String>) StringHelper::isNullOrEmpty)
+            .executeIfPresent(s -> mSearchOptions.put("q", s))
+            .executeIfAbsent(() -> mSearchOptions.remove("q"));
     }
 
     @Override

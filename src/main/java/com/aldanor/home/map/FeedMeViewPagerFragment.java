@@ -82,7 +82,7 @@ public class FeedMeViewPagerFragment extends FeedMeViewPagerFuncFragment {
         // mSearchOptions is not part of the saved state, so when it is empty the copy that onPause
         // wrote into the arguments is read back.
         if (mSearchOptions == null || mSearchOptions.isEmpty()) {
-            mSearchOptions = Parcels.a(getArguments().getParcelable("SAVED_SEARCH_STRING"));
+            mSearchOptions = Parcels.unwrap(getArguments().getParcelable("SAVED_SEARCH_STRING"));
         }
 
         // The title is rebuilt from the options on each start. setFilterData must come after this
@@ -135,7 +135,7 @@ public class FeedMeViewPagerFragment extends FeedMeViewPagerFuncFragment {
                     if (data != null && data.getExtras() != null) {
                         Parcelable parcelable = (Parcelable) data.getExtras().get("FeedMeFragmentFilterResponse");
                         // A result without extras leaves an empty map, which clears every filter.
-                        mapResponse = Parcels.a(parcelable);
+                        mapResponse = Parcels.unwrap(parcelable);
                     }
                     mSearchOptions = new HashMap<>(mapResponse);
                     String filterTitle = null;
@@ -167,7 +167,7 @@ public class FeedMeViewPagerFragment extends FeedMeViewPagerFuncFragment {
                 Bundle bundle = new Bundle();
                 // Current options go to FilterActivity, and its answer comes back to
                 // onActivityResult under request code 2001.
-                bundle.putParcelable("com.aldanor.filter.FilterActivity.mapextras", Parcels.a(mSearchOptions));
+                bundle.putParcelable("com.aldanor.filter.FilterActivity.mapextras", Parcels.wrap(mSearchOptions));
                 bundle.putBoolean("com.aldanor.filter.FilterActivity.filter", true);
                 filterActivity.putExtras(bundle);
                 startActivityForResult(filterActivity, 2001);
@@ -183,7 +183,7 @@ public class FeedMeViewPagerFragment extends FeedMeViewPagerFuncFragment {
     public static void addErrorView(LinearLayout linearLayout, String bigText, String smallText) {
         View view = linearLayout.findViewById(R.id.my_custom_empty_view_with_feedme);
         if (view != null) {
-            FeedmeErrorBinding mViewBinding = DataBindingUtil.a(view);
+            FeedmeErrorBinding mViewBinding = DataBindingUtil.bind(view);
             mViewBinding.bigText.setText(bigText);
             mViewBinding.smallText.setText(smallText);
             view.setVisibility(View.VISIBLE);
@@ -201,7 +201,7 @@ public class FeedMeViewPagerFragment extends FeedMeViewPagerFuncFragment {
     public void onPause() {
         // Options are written into the arguments so onStart can restore them when the in-memory
         // map is empty. The fragment must have arguments set.
-        getArguments().putParcelable("SAVED_SEARCH_STRING", Parcels.a(mSearchOptions));
+        getArguments().putParcelable("SAVED_SEARCH_STRING", Parcels.wrap(mSearchOptions));
         super.onPause();
     }
 

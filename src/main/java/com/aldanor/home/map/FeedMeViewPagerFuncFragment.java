@@ -72,7 +72,7 @@ public abstract class FeedMeViewPagerFuncFragment extends BaseFragmentBinding<Fe
         // stored city is updated first.
         if (!CFUtils.equalsData(mCurrentCity, CoreCityProvider.getInstance().getCity())) {
             mCurrentCity = CoreCityProvider.getInstance().getCity();
-            Optional.b(mAdapter).a(adapter -> adapter.refreshFragments(true));
+            Optional.ofNullable(mAdapter).ifPresent(adapter -> adapter.refreshFragments(true));
         }
     }
 
@@ -90,8 +90,8 @@ public abstract class FeedMeViewPagerFuncFragment extends BaseFragmentBinding<Fe
         getBinding().viewPager.setAdapter(mAdapter);
         // The limit equals the page count, so every page stays alive and receives refreshes.
         getBinding().viewPager.setOffscreenPageLimit(mAdapter.getCount());
-        OptionalHelper.cast(getActivity())
-            .a(MainActivity::expandToolbarAndBottomBar);
+        OptionalHelper.<MainActivity>cast(getActivity())
+            .ifPresent(MainActivity::expandToolbarAndBottomBar);
 
         if (mSelectedPage < 0)
             mSelectedPage = 0;
@@ -107,8 +107,8 @@ public abstract class FeedMeViewPagerFuncFragment extends BaseFragmentBinding<Fe
                 super.onPageSelected(position);
                 // Toolbar and bottom bar are expanded again only when the map page is reached.
                 if (position == Page.MAP.getPosition())
-                    OptionalHelper.cast(getActivity())
-                        .a(MainActivity::expandToolbarAndBottomBar);
+                    OptionalHelper.<MainActivity>cast(getActivity())
+                        .ifPresent(MainActivity::expandToolbarAndBottomBar);
             }
         });
 
@@ -118,7 +118,7 @@ public abstract class FeedMeViewPagerFuncFragment extends BaseFragmentBinding<Fe
     public void onResume() {
         super.onResume();
         OptionalHelper.cast(getActivity(), MainActivity.class)
-            .a(baseActivity -> {
+            .ifPresent(baseActivity -> {
                 // Scroll flags are on for every page except the map.
                 baseActivity.changeScrollFlags(mSelectedPage != Page.MAP.getPosition());
             });
@@ -128,7 +128,7 @@ public abstract class FeedMeViewPagerFuncFragment extends BaseFragmentBinding<Fe
     public void onPause() {
         super.onPause();
         OptionalHelper.cast(getActivity(), MainActivity.class)
-            .a(baseActivity -> {
+            .ifPresent(baseActivity -> {
                 baseActivity.changeScrollFlags(true);
                 // The flag is set again on the next message, but only while the fragment is still
                 // attached.

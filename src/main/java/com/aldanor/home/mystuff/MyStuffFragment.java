@@ -42,8 +42,8 @@ public class MyStuffFragment extends BaseHomeFragment<MyStuffFragment.Page, MySt
         switch (event.getName()) {
             // Only this event name moves the pager. Every other event goes only to super.
             case "SceneViewPagerFragmentGpToThisPageEvent":
-                OptionalHelper.cast(event)
-                        .a((Consumer<Page>) this::navigateToPage);
+                OptionalHelper.<Page>cast(event)
+                        .ifPresent((Consumer<Page>) this::navigateToPage);
                 break;
         }
     }
@@ -143,7 +143,7 @@ public class MyStuffFragment extends BaseHomeFragment<MyStuffFragment.Page, MySt
             // POSITION_UNCHANGED keeps a fragment in place on notifyDataSetChanged, and
             // POSITION_NONE drops and recreates it. The choice hinges on the fragment stored for
             // LISTS.
-            return Objects.a(getFragmentsMap().get(Page.LISTS), object) ? POSITION_UNCHANGED : POSITION_NONE;
+            return Objects.equals(getFragmentsMap().get(Page.LISTS), object) ? POSITION_UNCHANGED : POSITION_NONE;
         }
 
         @Override

@@ -93,8 +93,8 @@ public class SearchTagsFragment extends BaseFragmentBinding<FragmentSearchTagsBi
             case GET_TRENDING_TAGS_EVENT_NAME:
                 // map the received tags to their names
                 final List<String> tagNames = OptionalHelper.cast(event.getData(), List.class)
-                        .c().b((Function) (Function<Iterable, Stream>) Stream::a).c()
-                        .a((Function<Object, Object>) e -> OptionalHelper.cast(e, Tag.class).a(Tag::getName).c(null)).c().d();
+                        .stream().flatMap((Function) (Function<Iterable, Stream>) Stream::of).withoutNulls()
+                        .map((Function<Object, Object>) e -> OptionalHelper.cast(e, Tag.class).map(Tag::getName).orElse(null)).withoutNulls().toList();
                 mTagSearchAdapter.setDataListAndNotifyChange(tagNames);
                 break;
 

@@ -46,12 +46,12 @@ public class SearchTrendingAdapter extends BaseRecyclerAdapterBinding<SearchTren
      */
     @UiThread
     public void setData(@NonNull SearchResponse searchResponse) {
-        setDataListAndNotifyChange(Stream.a(Section.values())
-                .a((Function<Section, Section>) e -> e.setResultCount(searchResponse.getResultCount(e.getServerType())))
-                .a((Predicate<Section>) e -> e.getResultCount() > 0)
-                .a((Function<Section, Section>) e -> e.setData((List) searchResponse.getDataByCategory().get(e.getServerType())))
-                .a(ComparatorCompat.a(ComparatorCompat.a((Section e) -> searchResponse.getCategoryScore(e.getServerType()))))
-                .d());
+        setDataListAndNotifyChange(Stream.of(Section.values())
+                .map((Function<Section, Section>) e -> e.setResultCount(searchResponse.getResultCount(e.getServerType())))
+                .filter((Predicate<Section>) e -> e.getResultCount() > 0)
+                .map((Function<Section, Section>) e -> e.setData((List) searchResponse.getDataByCategory().get(e.getServerType())))
+                .sorted(ComparatorCompat.reversed(ComparatorCompat.comparingDouble((Section e) -> searchResponse.getCategoryScore(e.getServerType()))))
+                .toList());
     }
 
     class SearchItemViewHolder extends BaseViewHolderBinding<ViewSearchItemBinding, Section> {

@@ -112,7 +112,7 @@ public class SearchTrendingFragment extends BaseRecyclerFragmentBinding<Fragment
                 deleteProgressAlert();
 
                 OptionalHelper.cast(event.getData(), SearchResponse.class)
-                        .a(((SearchTrendingAdapter) mAdapter)::setData);
+                        .ifPresent(((SearchTrendingAdapter) mAdapter)::setData);
                 break;
 
             case "BaseFragmentChangedCityEvent":

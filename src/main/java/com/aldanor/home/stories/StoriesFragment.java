@@ -66,14 +66,14 @@ public class StoriesFragment extends BaseHomeFragment<StoriesFragment.Page, Stor
         super.onEvent(event);
         switch (event.getName()) {
             case "SceneViewPagerFragmentGpToThisPageEvent":
-                OptionalHelper.cast(event).a((Consumer<Page>) this::navigateToPage);
+                OptionalHelper.<Page>cast(event).ifPresent((Consumer<Page>) this::navigateToPage);
                 break;
             case "FeedMeViewPagerFragment.SEARCH_FILTER_BUTTON_CLICKED_EVENT":
                 Intent intent = new Intent(getActivity(), FilterActivity.class);
                 Bundle args = new Bundle();
                 // The current options go to the filter screen; request code 2001 is matched again
                 // in onActivityResult.
-                args.putParcelable("com.aldanor.filter.FilterActivity.mapextras", Parcels.a(mSearchOptions));
+                args.putParcelable("com.aldanor.filter.FilterActivity.mapextras", Parcels.wrap(mSearchOptions));
                 args.putBoolean("com.aldanor.filter.FilterActivity.filter", false);
                 intent.putExtras(args);
                 startActivityForResult(intent, 2001);
@@ -91,14 +91,14 @@ public class StoriesFragment extends BaseHomeFragment<StoriesFragment.Page, Stor
             // the old one.
             HashMap<String, String> mSearchOptionsNew = new HashMap<>();
             if (data != null && data.getExtras() != null)
-                mSearchOptionsNew = Parcels.a((Parcelable) data.getExtras().get("FeedMeFragmentFilterResponse"));
+                mSearchOptionsNew = Parcels.unwrap((Parcelable) data.getExtras().get("FeedMeFragmentFilterResponse"));
             // If the filter is unchanged, nothing is updated and the pages are not reloaded.
-            if(!Objects.a(mSearchOptions, mSearchOptionsNew)) {
+            if(!Objects.equals(mSearchOptions, mSearchOptionsNew)) {
                 mSearchOptions = mSearchOptionsNew;
                 mSearchTitle = data != null && data.getExtras() != null ?
                         (String) data.getExtras().get("FeedMeFragmentFilterTitle") : null;
                 setFilterData();
-                Optional.b(getAdapter()).a(adapter -> adapter.refreshFragments(mSearchOptions));
+                Optional.ofNullable(getAdapter()).ifPresent(adapter -> adapter.refreshFragments(mSearchOptions));
             }
         }
     }
@@ -114,7 +114,7 @@ public class StoriesFragment extends BaseHomeFragment<StoriesFragment.Page, Stor
                 mSearchTitle = "";
                 mSearchOptions.clear();
                 getBinding().searchLayout.setVisibility(View.GONE);
-                Optional.b(getAdapter()).a(adapter -> adapter.refreshFragments(mSearchOptions));
+                Optional.ofNullable(getAdapter()).ifPresent(adapter -> adapter.refreshFragments(mSearchOptions));
             });
         } else {
             getBinding().searchLayout.setVisibility(View.GONE);
@@ -154,9 +154,9 @@ public class StoriesFragment extends BaseHomeFragment<StoriesFragment.Page, Stor
         void refreshFragments(@Nullable Map<String, String> searchOptions) {
             // The cast holds because createFragment only ever returns ScenePageFragment; only
             // pages already in the fragments map are refreshed.
-            Stream.a(getFragmentsMap().values())
-                    .a(fragment -> (ScenePageFragment)fragment)
-                    .a(fragment -> fragment.refresh(searchOptions));
+            Stream.of(getFragmentsMap().values())
+                    .map(fragment -> (ScenePageFragment)fragment)
+                    .forEach(fragment -> fragment.refresh(searchOptions));
         }
     }
 

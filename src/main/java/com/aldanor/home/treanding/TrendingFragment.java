@@ -66,13 +66,13 @@ public class TrendingFragment extends BaseHomeFragment<TrendingFragment.Trending
             // This handler does not check the event tag, so any FeaturedTagGetDataEvent renames
             // the tab, including the one that FeaturedPageFragment requests for its list.
             case "FeaturedTagGetDataEvent":
-                OptionalHelper.cast(event.getData())
-                        .a(Tag::getName)
-                        .a(this::updateFeaturedTagName);
+                OptionalHelper.<Tag>cast(event.getData())
+                        .map(Tag::getName)
+                        .ifPresent(this::updateFeaturedTagName);
                 break;
             case "SceneViewPagerFragmentGpToThisPageEvent":
-                OptionalHelper.cast(event)
-                    .a(this::navigateToPage);
+                OptionalHelper.<TrendingPage>cast(event)
+                    .ifPresent(this::navigateToPage);
                 break;
         }
     }
@@ -86,7 +86,7 @@ public class TrendingFragment extends BaseHomeFragment<TrendingFragment.Trending
     void updateFeaturedTagName(@NonNull String featuredTagName) {
         setFeaturedTagName(featuredTagName);
         // The field is updated first, so getPageTitle() and the tab text show the same new name.
-        Optional.b(getAdapter()).a(adapter-> adapter.updateFeaturedTagNameIfNeeded(getFeaturedTagName()));
+        Optional.ofNullable(getAdapter()).ifPresent(adapter-> adapter.updateFeaturedTagNameIfNeeded(getFeaturedTagName()));
     }
 
     class ViewPagerAdapter extends BaseHomeViewPagerAdapter<TrendingPage> {
@@ -116,8 +116,8 @@ public class TrendingFragment extends BaseHomeFragment<TrendingFragment.Trending
             int featuredPosition = trendingPages.lastIndexOf(TrendingPage.FEATURED);
             // This assumes the base fragment's binding is SceneViewPagerFragBottomTabsBinding; any
             // other binding fails the cast.
-            Optional.b(((SceneViewPagerFragBottomTabsBinding) TrendingFragment.this.getBinding()).tabs.getTabAt(featuredPosition))
-                    .a(tab -> tab.setText(featuredTagName));
+            Optional.ofNullable(((SceneViewPagerFragBottomTabsBinding) TrendingFragment.this.getBinding()).tabs.getTabAt(featuredPosition))
+                    .ifPresent(tab -> tab.setText(featuredTagName));
         }
 
         @Override
@@ -150,7 +150,7 @@ public class TrendingFragment extends BaseHomeFragment<TrendingFragment.Trending
             List<? extends TrendingPage> trendingPages = getFragmentPositions();
             // The position indexes the same list that fixes the tab order, so each title lines up
             // with its fragment.
-            switch (trendingPages.get(position)) {
+            switch ((TrendingPage) trendingPages.get(position)) {
                 case FEATURED:
                     title = getFeaturedTagName();
                     break;

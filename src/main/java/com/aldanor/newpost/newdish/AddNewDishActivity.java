@@ -47,9 +47,9 @@ public class AddNewDishActivity extends SingleFragmentActivity {
         }
         AddNewDishFragment fragmentAux = null;
         if (extras != null) {
-            mVenue = Parcels.a((Parcelable) extras.get(EXTRAS_VENUE));
+            mVenue = Parcels.unwrap((Parcelable) extras.get(EXTRAS_VENUE));
 
-            mDish = Parcels.a((Parcelable) extras.get(EXTRAS_DISH));
+            mDish = Parcels.unwrap((Parcelable) extras.get(EXTRAS_DISH));
 
             if (mVenue != null) {
 
@@ -117,8 +117,8 @@ public class AddNewDishActivity extends SingleFragmentActivity {
 
         // These keys match those read in getNewFragmentInstance, so a recreated activity rebuilds
         // the fragment from these values.
-        outState.putParcelable(EXTRAS_DISH, Parcels.a(mDish));
-        outState.putParcelable(EXTRAS_VENUE,Parcels.a(mVenue));
+        outState.putParcelable(EXTRAS_DISH, Parcels.wrap(mDish));
+        outState.putParcelable(EXTRAS_VENUE,Parcels.wrap(mVenue));
         outState.putString(EXTRAS_IMAGE_FROM_POST,mImageUriFromPost);
         outState.putBoolean(EXTRAS_IS_MY_COMUNITY, mIsMyVenue);
     }

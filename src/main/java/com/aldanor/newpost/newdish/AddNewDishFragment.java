@@ -134,17 +134,17 @@ public class AddNewDishFragment extends NewPostFragment {
     @Override
     protected void setCameraImage() {
         super.setCameraImage();
-        Picasso.a(getActivity()).a(getFileUri())
-                .a(R.drawable.ic_dish_empty_state)
-                .b(R.drawable.ic_dish_empty_state)
-                .a(mImageView);
+        Picasso.with(getActivity()).load(getFileUri())
+                .placeholder(R.drawable.ic_dish_empty_state)
+                .error(R.drawable.ic_dish_empty_state)
+                .into(mImageView);
     }
 
     @Override
     public void onStart() {
         // Falls back to the venue stored in the arguments by onPause when the fragment has none.
         if (this.mVenue == null) {
-            this.mVenue = Parcels.a(getArguments().getParcelable(SAVED_VENUE));
+            this.mVenue = Parcels.unwrap(getArguments().getParcelable(SAVED_VENUE));
         }
         if( this.mVenue != null) {
             mVenueName.setText(mVenue.getName());
@@ -221,10 +221,10 @@ public class AddNewDishFragment extends NewPostFragment {
                 mDish.setImage(imageCF);
             }
 
-            intentAux.putExtra("com.aldanor.newpost.NewPostActivity.EXTRAS.DISH", Parcels.a(mDish));
+            intentAux.putExtra("com.aldanor.newpost.NewPostActivity.EXTRAS.DISH", Parcels.wrap(mDish));
             // newDish is null on the server and existing-dish paths, so this extra carries a
             // request only when mRequireAddReview is set.
-            intentAux.putExtra("com.aldanor.newpost.NewPostActivity.EXTRAS.DISH.REQUEST", Parcels.a(newDish));
+            intentAux.putExtra("com.aldanor.newpost.NewPostActivity.EXTRAS.DISH.REQUEST", Parcels.wrap(newDish));
             intentAux.putExtra("com.aldanor.newpost.NewPostActivity.EXTRAS.EXTRAS_IS_NEW_DISH",true);
             // This screen is finished so that going back from the post screen does not return
             // here.
@@ -315,9 +315,9 @@ public class AddNewDishFragment extends NewPostFragment {
         /*
          Saves data of the view before closing the dialog
           */
-        this.getArguments().putParcelable(SAVED_VENUE,Parcels.a(mVenue));
+        this.getArguments().putParcelable(SAVED_VENUE,Parcels.wrap(mVenue));
         // Stored in the arguments so onStart can restore the venue if the fields are empty.
-        this.getArguments().putParcelable(SAVED_DISH,Parcels.a(mDish));
+        this.getArguments().putParcelable(SAVED_DISH,Parcels.wrap(mDish));
 
         super.onPause();
     }

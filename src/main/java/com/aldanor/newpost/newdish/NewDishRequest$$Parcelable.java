@@ -44,11 +44,11 @@ public class NewDishRequest$$Parcelable
     public static void write(com.aldanor.newpost.newdish.NewDishRequest newDishRequest$$2, Parcel parcel$$1, int flags, IdentityCollection identityMap$$0) {
         // Every write begins with one int. When identity$$0 is not -1, only that int is written
         // and no strings follow.
-        int identity$$0 = identityMap$$0 .b(newDishRequest$$2);
+        int identity$$0 = identityMap$$0 .getKey(newDishRequest$$2);
         if (identity$$0 != -1) {
             parcel$$1 .writeInt(identity$$0);
         } else {
-            parcel$$1 .writeInt(identityMap$$0 .a(newDishRequest$$2));
+            parcel$$1 .writeInt(identityMap$$0 .put(newDishRequest$$2));
             // Strings may be null; the order here must match read exactly, or every later field
             // shifts.
             parcel$$1 .writeString(newDishRequest$$2 .imageUri);
@@ -73,24 +73,24 @@ public class NewDishRequest$$Parcelable
         int identity$$1 = parcel$$2 .readInt();
         NewDishRequest newDishRequest$$3;
         com.aldanor.newpost.newdish.NewDishRequest newDishRequest$$4;
-        if (identityMap$$1 .a(identity$$1)) {
-            if (identityMap$$1 .b(identity$$1)) {
+        if (identityMap$$1 .containsKey(identity$$1)) {
+            if (identityMap$$1 .isReserved(identity$$1)) {
                 // Thrown when an instance is still being built while it is looked up again, so the
                 // read cannot finish.
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            newDishRequest$$4 = ((com.aldanor.newpost.newdish.NewDishRequest) identityMap$$1 .c(identity$$1));
+            newDishRequest$$4 = ((com.aldanor.newpost.newdish.NewDishRequest) identityMap$$1 .get(identity$$1));
         } else {
-            int reserve$$1 = identityMap$$1 .a();
+            int reserve$$1 = identityMap$$1 .reserve();
             // Needs the public no-arg constructor of NewDishRequest.
             newDishRequest$$3 = new NewDishRequest();
-            identityMap$$1 .a(reserve$$1, newDishRequest$$3);
+            identityMap$$1 .put(reserve$$1, newDishRequest$$3);
             // Read in the same order as write: imageUri, venueId, dishName.
             newDishRequest$$3 .imageUri = parcel$$2 .readString();
             newDishRequest$$3 .venueId = parcel$$2 .readString();
             newDishRequest$$3 .dishName = parcel$$2 .readString();
             com.aldanor.newpost.newdish.NewDishRequest newDishRequest$$5 = newDishRequest$$3;
-            identityMap$$1 .a(identity$$1, newDishRequest$$5);
+            identityMap$$1 .put(identity$$1, newDishRequest$$5);
             newDishRequest$$4 = newDishRequest$$5;
         }
         return newDishRequest$$4;

@@ -37,20 +37,20 @@ public class CFPlotFilter extends NotificationFilterBroadcastReceiver {
 
 	@Override
 	public List<FilterableNotification> filterNotifications(@NonNull List<FilterableNotification> notifications) {
-		Timber.b("Notifications: %s", notifications);
+		Timber.d("Notifications: %s", notifications);
 		List<FilterableNotification> result = new ArrayList<>();
 		long currentTimestamp = new Date().getTime();
 		// When too early, the result stays empty, so nothing is shown and the last-notification
 		// time is not advanced.
 		if (notificationIsEarlyToShow(currentTimestamp)) {
-			Timber.b("It is to early to show");
+			Timber.d("It is to early to show");
 		} else {
 			// Starts with every notification and removes those failing cooldown or hours. Ones
 			// with empty data or unparseable JSON stay in and leave no category stamp.
 			result = new ArrayList<>(notifications);
 			Analytics.postSwrveEvent(Analytics.Events.GeoNotificationReceived);
 			Analytics.postApplicationStateEvent(ApplicationEventType.LAUNCHED_IN_BACKGROUND);
-			Timber.b("Let's show");
+			Timber.d("Let's show");
 			for (FilterableNotification notification : notifications) {
 				String notificationData = notification.getData();
 				if (notificationData != null && !notificationData.isEmpty()) {
@@ -86,7 +86,7 @@ public class CFPlotFilter extends NotificationFilterBroadcastReceiver {
 				}
 			}
 		}
-		Timber.b(String.valueOf(result));
+		Timber.d(String.valueOf(result));
 		// Only advances when something will be shown; the weekly check reads this time.
 		if (!result.isEmpty()) {
 			CFPlotCoreData.getInstance().setTimestampOfLastNotification(currentTimestamp);

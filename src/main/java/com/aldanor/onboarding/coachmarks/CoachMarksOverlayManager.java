@@ -48,20 +48,20 @@ public class CoachMarksOverlayManager {
         try {
 
             ShowcaseView.Builder builder = new ShowcaseView.Builder(activity)
-                    .b()
-                    .a(viewTarget)
-                    .a(currentCoachmark.getText())
-                    .c()
-                    .a(2131951833);
+                    .withMaterialShowcase()
+                    .setTarget(viewTarget)
+                    .setContentText(currentCoachmark.getText())
+                    .hideOnTouchOutside()
+                    .setStyle(2131951833);
 
             mClickListener = new ShowCaseClickListener(coachmarks, currentCoachmark);
             // The listener is set on the builder only when more coachmarks follow. With a single
             // coachmark none is set.
             if (!coachmarks.isEmpty()) {
-                builder.a(mClickListener);
+                builder.setOnClickListener(mClickListener);
             }
 
-            ShowcaseView showcaseView = builder.a();
+            ShowcaseView showcaseView = builder.build();
             showcaseView.setButtonText(currentCoachmark.getButtonText());
 
             RelativeLayout.LayoutParams lps = new RelativeLayout.LayoutParams(
@@ -98,7 +98,7 @@ public class CoachMarksOverlayManager {
             }
 
             mClickListener.setShowcaseView(showcaseView);
-            showcaseView.c();
+            showcaseView.show();
         } catch (Exception exception) {
             exception.printStackTrace();
         }

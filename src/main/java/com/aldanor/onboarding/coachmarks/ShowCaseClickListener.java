@@ -49,12 +49,12 @@ public class ShowCaseClickListener implements View.OnClickListener {
                     trackFinishAnalytics();
                     trackStartAnalytics(nextCoachmark);
                 }
-                mShowcaseView.a(nextCoachmark.getTargetView(), true);
+                mShowcaseView.setShowcase(nextCoachmark.getTargetView(), true);
                 mShowcaseView.setContentText(nextCoachmark.getText());
                 mShowcaseView.setButtonText(nextCoachmark.getButtonText());
             }
         } else {
-            mShowcaseView.b();
+            mShowcaseView.hide();
 
             trackFinishAnalytics();
         }

@@ -81,7 +81,7 @@ public class SearchCityTask extends BaseServiceRxTask<List<City>> {
                         .doOnSuccess(CoreCityProvider.getInstance()::setCities);
             } else {
                 cities = (new ReactiveLocationProvider(AldanorApp.getContext()))
-                        .getAutocompletePredictions(mText, new LatLngBounds(SOUTHWEST, NORTHEAST), mFilter)
+                        .getPlaceAutocompletePredictions(mText, new LatLngBounds(SOUTHWEST, NORTHEAST), mFilter)
                         .observeOn(Schedulers.io())
                         .map(autocompletePredictions -> {
                             List<City> result = new ArrayList<>();

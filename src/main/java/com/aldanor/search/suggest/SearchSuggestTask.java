@@ -52,22 +52,22 @@ public class SearchSuggestTask extends BaseServiceRxTask<SearchResponse> {
             // The query is sent lowercased. Null rows are removed and the rest grouped by getType
             // into a map from type to list, stored with setDataByCategory.
             return mMethods.getSearchData(1, 10, mCity.getLatitude(), mCity.getLongitude(), mRadius, mSearchString.toLowerCase())
-                    .a(Schedulers.b())
-                    .a(searchResponse ->
-                            Single.a(searchResponse.getData())
-                                    .a(CFUtils::removeNullValues)
-                                    .b(Observable::fromIterable)
+                    .observeOn(Schedulers.io())
+                    .flatMap(searchResponse ->
+                            Single.just(searchResponse.getData())
+                                    .doOnSuccess(CFUtils::removeNullValues)
+                                    .flatMapObservable(Observable::fromIterable)
                                     .groupBy(DataFromServer::getType)
-                                    .flatMapSingle(observable -> observable.toList().c(list -> new Pair<>(observable.b(), list)))
+                                    .flatMapSingle(observable -> observable.toList().map(list -> new Pair<>(observable.getKey(), list)))
                                     .toMap(key -> key.first, val -> val.second)
-                                    .c(map -> searchResponse.setDataByCategory(map))
+                                    .map(map -> searchResponse.setDataByCategory(map))
                     )
-                    .a(searchResponse -> {
+                    .doOnSuccess(searchResponse -> {
                         trackAnalyticEvent();
                     });
         }
         else {
-            return Single.a(new SearchResponse());
+            return Single.just(new SearchResponse());
         }
     }
 

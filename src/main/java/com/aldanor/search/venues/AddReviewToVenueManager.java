@@ -95,13 +95,13 @@ public class AddReviewToVenueManager {
 
     private void startChooseDish(Venue venue, Activity activity) {
         Intent intent = new Intent(activity, VenueAddReviewActivity.class);
-        intent.putExtra("com.aldanor.detail_screens.venueprofile.extras.VENUE", Parcels.a(venue));
+        intent.putExtra("com.aldanor.detail_screens.venueprofile.extras.VENUE", Parcels.wrap(venue));
         activity.startActivity(intent);
     }
 
     private void startAddReview(Venue venue, boolean itIsMyVenue, Activity activity) {
         Intent intent = new Intent(activity, AddNewDishActivity.class);
-        intent.putExtra("com.aldanor.newpost.newreview.newreviewactivity.extras.VENUE", Parcels.a(venue));
+        intent.putExtra("com.aldanor.newpost.newreview.newreviewactivity.extras.VENUE", Parcels.wrap(venue));
         if (itIsMyVenue) {
             intent.putExtra("com.aldanor.newpost.newreview.newreviewactivity.extras.IT_IS_MY_VENUE", itIsMyVenue);
         }

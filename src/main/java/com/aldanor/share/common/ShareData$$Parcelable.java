@@ -22,11 +22,11 @@ public class ShareData$$Parcelable implements Parcelable, ParcelWrapper<com.alda
      * subject and text.
      */
     public static void write(com.aldanor.share.common.ShareData shareData, android.os.Parcel parcel, int flags, org.parceler.IdentityCollection identityCollection) {
-        int identity = identityCollection.b(shareData);
+        int identity = identityCollection.getKey(shareData);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityCollection.a(shareData));
+            parcel.writeInt(identityCollection.put(shareData));
             // read must take the fields in this exact order: Uri, subject, text. Reordering either
             // side shifts every later field.
             parcel.writeParcelable(shareData.mImageUrl, flags);
@@ -46,20 +46,20 @@ public class ShareData$$Parcelable implements Parcelable, ParcelWrapper<com.alda
     public static com.aldanor.share.common.ShareData read(android.os.Parcel parcel, org.parceler.IdentityCollection identityCollection) {
         int identity = parcel.readInt();
         // The first int decides whether any fields follow, mirroring write.
-        if (identityCollection.a(identity)) {
-            if (identityCollection.b(identity))
+        if (identityCollection.containsKey(identity)) {
+            if (identityCollection.isReserved(identity))
                 throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-            return (com.aldanor.share.common.ShareData) identityCollection.c(identity);
+            return (com.aldanor.share.common.ShareData) identityCollection.get(identity);
         } else {
-            int reservedIndex = identityCollection.a();
+            int reservedIndex = identityCollection.reserve();
             // The new instance is registered at the reserved index before its fields are read, and
             // again under the read identity afterwards.
             com.aldanor.share.common.ShareData shareData = new com.aldanor.share.common.ShareData();
-            identityCollection.a(reservedIndex, shareData);
+            identityCollection.put(reservedIndex, shareData);
             shareData.mImageUrl = ((android.net.Uri) parcel.readParcelable(ShareData$$Parcelable.class.getClassLoader()));
             shareData.mSubject = parcel.readString();
             shareData.mText = parcel.readString();
-            identityCollection.a(identity, shareData);
+            identityCollection.put(identity, shareData);
             return shareData;
         }
     }

@@ -174,7 +174,7 @@ public class SaveLikeShareObject {
                         startNotLoginDialog();
 
                     } else {
-                        String likeEvent = Optional.b(mLikeEvent).c("GeneralListDataFragmentRecommendedEvent");
+                        String likeEvent = Optional.ofNullable(mLikeEvent).orElse("GeneralListDataFragmentRecommendedEvent");
                         likeData(mMainData, likeEvent);
                     }
                 });
@@ -184,7 +184,7 @@ public class SaveLikeShareObject {
                     if (StringHelper.isNullOrEmpty(CoreData.getInstance().getUserToken())){
                         startNotLoginDialog();
                     } else {
-                        String saveEvent = Optional.b(mSaveEvent).c("GeneralListDataFragmentBookmarkedEvent");
+                        String saveEvent = Optional.ofNullable(mSaveEvent).orElse("GeneralListDataFragmentBookmarkedEvent");
                         saveData(mMainData, saveEvent);
                     }
                 });
@@ -312,9 +312,9 @@ public class SaveLikeShareObject {
             // This is an exact class match, so subclasses of Post take the else branch. For a
             // review post, its subject dish is shared instead of the post.
             if (mMainData.getClass().equals(Post.class) && ((Post)mMainData).isReview()) {
-                browserIntent.putExtra("com.aldanor.share.crosspost.CrosspostActivity.Crossdata.EXTRAS", Parcels.a(((Post)mMainData).getSubject_dish()));
+                browserIntent.putExtra("com.aldanor.share.crosspost.CrosspostActivity.Crossdata.EXTRAS", Parcels.wrap(((Post)mMainData).getSubject_dish()));
             } else {
-                browserIntent.putExtra("com.aldanor.share.crosspost.CrosspostActivity.Crossdata.EXTRAS", Parcels.a(mMainData));
+                browserIntent.putExtra("com.aldanor.share.crosspost.CrosspostActivity.Crossdata.EXTRAS", Parcels.wrap(mMainData));
             }
         }
         // The fragment tag is sent even when there is no data to share.

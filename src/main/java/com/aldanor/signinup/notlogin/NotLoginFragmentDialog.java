@@ -91,7 +91,7 @@ public class NotLoginFragmentDialog extends WelcomeSignInUpFragment {
         // Data and calling tag are sent together and only when data exists. A null tag is still
         // sent if data is present.
         if (mDetailScreenData != null) {
-            intent.putExtra("com.aldanor.signinup.WelcomeSignUpActivity.extras.DATA", Parcels.a(mDetailScreenData));
+            intent.putExtra("com.aldanor.signinup.WelcomeSignUpActivity.extras.DATA", Parcels.wrap(mDetailScreenData));
             intent.putExtra("com.aldanor.signinup.WelcomeSignUpActivity.extras.CALLING_FRAG_TAG", mCallingFragmentTag);
         }
         // The title and the invokefriends flag are always sent, with or without data.

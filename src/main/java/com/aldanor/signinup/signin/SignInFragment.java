@@ -69,10 +69,10 @@ public class SignInFragment extends BaseSignUpInFragment {
     @Nullable @Override public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
         @Nullable Bundle savedInstanceState) {
         View v = super.onCreateView(inflater, container, savedInstanceState);
-        mCallbackManager = CallbackManager.Factory.a();
+        mCallbackManager = CallbackManager.Factory.create();
         // Facebook outcome: success goes on to fetch the email, cancel is only logged, and error
         // records a failed facebook login and shows the error dialog.
-        LoginManager.a().a(mCallbackManager, new FacebookCallback<LoginResult>() {
+        LoginManager.getInstance().registerCallback(mCallbackManager, new FacebookCallback<LoginResult>() {
 
             @Override public void onSuccess(LoginResult loginResult) {
                 getEmailFromFB();
@@ -113,9 +113,9 @@ public class SignInFragment extends BaseSignUpInFragment {
      * check runs only when a token already exists.
      */
     protected void fbOnClick() {
-        if (AccessToken.a() != null)
-            LoginManager.a().b();
-        LoginManager.a().a(this, Arrays.asList("public_profile", "user_friends", "email"));
+        if (AccessToken.getCurrentAccessToken() != null)
+            LoginManager.getInstance().logOut();
+        LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile", "user_friends", "email"));
     }
 
     private void getEmailFromFB() {
@@ -139,7 +139,7 @@ public class SignInFragment extends BaseSignUpInFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards results to the manager that carries the Facebook callback. mCallbackManager is
         // set in onCreateView, so this relies on the view having been created.
-        mCallbackManager.a(requestCode, resultCode, data);
+        mCallbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     private void invokeResetPassword() {

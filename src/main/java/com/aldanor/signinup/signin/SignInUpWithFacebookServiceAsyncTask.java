@@ -40,7 +40,7 @@ public class SignInUpWithFacebookServiceAsyncTask extends BaseServiceAsyncTask<U
 
     @Override protected void onPostExecute(User user) {
         super.onPostExecute(user);
-        Optional.b(user).a(this::trackAnalyticEvent);
+        Optional.ofNullable(user).ifPresent(this::trackAnalyticEvent);
     }
 
     /**

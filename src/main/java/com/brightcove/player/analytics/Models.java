@@ -5,7 +5,7 @@ import io.requery.meta.EntityModelBuilder;
 
 public class Models {
 
-    public static final EntityModel DEFAULT = new EntityModelBuilder("default").a(AnalyticsEvent.$TYPE).a();
+    public static final EntityModel DEFAULT = new EntityModelBuilder("default").addType(AnalyticsEvent.$TYPE).build();
 
     /**
      * Private so this holder of static models is never instantiated.

@@ -10,10 +10,10 @@ import io.requery.meta.EntityModelBuilder;
  */
 public class Models {
     public static final EntityModel DEFAULT = new EntityModelBuilder("default")
-            .a(OfflineVideo.$TYPE)
-            .a(DownloadRequestSet.$TYPE)
-            .a(DownloadRequest.$TYPE)
-            .a();
+            .addType(OfflineVideo.$TYPE)
+            .addType(DownloadRequestSet.$TYPE)
+            .addType(DownloadRequest.$TYPE)
+            .build();
 
     private Models() {
         // Prevent instantiation.

@@ -47,9 +47,9 @@ public abstract class GeotriggerHandlerBroadcastReceiver extends BroadcastReceiv
             return;
         }
 
-        final PlotEngine engine = PlotEngine.getInstance(this.context);
+        final HandlerHost engine = PlotEngine.getInstance(this.context);
         // The handler resource taken here may be null; the worker releases it once handling ends.
-        final ScopedResource resource = engine.loadConfiguration().findHandler("GeotriggerHandler");
+        final ScopedResource resource = engine.getLogger().startScope("GeotriggerHandler");
 
         // Handling runs on its own thread, so onReceive returns at once.
         Thread worker = new Thread(new HandlerTask(this.context, resource, intent));

@@ -42,9 +42,9 @@ public abstract class GeotriggerHandlerReceiver extends IntentService implements
                 return;
             }
 
-            final PlotEngine engine = PlotEngine.getInstance(this.context);
+            final HandlerHost engine = PlotEngine.getInstance(this.context);
             // Released in the finally block, even when handling throws.
-            handle = engine.loadConfiguration().findHandler("GeotriggerHandler");
+            handle = engine.getLogger().startScope("GeotriggerHandler");
 
             // Initialization has to happen before the batch is read from the intent.
             Plot.initializeIfNeeded(context);

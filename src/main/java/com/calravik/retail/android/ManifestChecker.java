@@ -10,11 +10,11 @@ final class ManifestChecker {
 
     final Context context;
     final PackageManager packageManager;
-    final boolean debugEnabled;
+    final boolean runTest;
 
     ManifestChecker(Context context, boolean debugEnabled) {
         this.context = context;
-        this.debugEnabled = debugEnabled;
+        this.runTest = debugEnabled;
         packageManager = context.getPackageManager();
     }
 
@@ -22,7 +22,7 @@ final class ManifestChecker {
      * Returns the application label. Falls back to the package name when the lookup fails or there
      * is no label.
      */
-    final String getAppName() {
+    final String getLogTag() {
         String result = context.getPackageName();
 
         try {
@@ -40,17 +40,17 @@ final class ManifestChecker {
         return result;
     }
 
-    static final class ManifestCheckException extends RuntimeException {
-        ManifestCheckException(String message) {
+    static final class IntegrationException extends RuntimeException {
+        IntegrationException(String message) {
             super(message);
         }
     }
 
     /**
-     * Throws ManifestCheckException when a required service is missing or a forbidden one is
+     * Throws IntegrationException when a required service is missing or a forbidden one is
      * present. If the package is not found, the stack trace is only printed.
      */
-    final void checkServiceRegistration(String serviceName, boolean isRequired) {
+    final void checkService(String serviceName, boolean isRequired) {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(
                     context.getPackageName(), PackageManager.GET_SERVICES);
@@ -67,13 +67,13 @@ final class ManifestChecker {
 
             if (isRequired) {
                 if (!exists) {
-                    throw new ManifestCheckException(
+                    throw new IntegrationException(
                         "Service " + serviceName + " should be registered in the manifest"
                     );
                 }
             } else {
                 if (exists) {
-                    throw new ManifestCheckException(
+                    throw new IntegrationException(
                         "Service " + serviceName + " must not be registered in the manifest"
                     );
                 }

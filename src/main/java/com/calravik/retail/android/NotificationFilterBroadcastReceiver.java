@@ -65,8 +65,8 @@ public abstract class NotificationFilterBroadcastReceiver extends BroadcastRecei
         final ScopedResource scopedBLEScanner =
             PlotEngine
                 .getInstance(this.context)
-                .loadConfiguration()
-                .findHandler(
+                .getLogger()
+                .startScope(
                     "NotificationFilter"
                 );
 

@@ -69,8 +69,8 @@ public abstract class NotificationFilterReceiver extends IntentService implement
             scopedBLEScanner =
                 PlotEngine
                     .getInstance(this.context)
-                    .loadConfiguration()
-                    .findHandler(
+                    .getLogger()
+                    .startScope(
                         "NotificationFilter"
                     );
 

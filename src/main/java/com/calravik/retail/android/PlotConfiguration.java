@@ -1,5 +1,7 @@
 package com.calravik.retail.android;
 
+import android.content.Context;
+
 /**
  * Plot configuration to initialize Plot with.
  */
@@ -34,6 +36,27 @@ public final class PlotConfiguration {
     boolean notifyOnEntry = true;
     String segmentKey = null;
     private boolean emulatorTesting = false;
+    /**
+     * When true, the engine schedules its scans with alarms even where jobs are supported.
+     */
+    boolean forceAlarmScheduling = false;
+    /**
+     * When true, DebugLogProvider serves the debug log even while debug mode is off.
+     */
+    boolean debugLogEnabled = false;
+
+    /**
+     * Loads the configuration from plotconfig.json in the assets.
+     *
+     * @throws IllegalStateException when there is no readable configuration
+     */
+    static PlotConfiguration load(Context context) {
+        PlotConfiguration configuration = PlotConfigLoader.loadConfiguration(context);
+        if (configuration == null) {
+            throw new IllegalStateException("No configuration found");
+        }
+        return configuration;
+    }
 
     /**
      * <p>

@@ -454,7 +454,7 @@ final class PlotEngine {
                         }
 
                         @Override
-                        final Optional2<CommandHandler> findHandler(String handler) {
+                        final Optional2<com.calravik.retail.android.internal.ActionHandler> findHandler(String handler) {
                             // Lookup is by registered name. An unknown name gives an empty
                             // Optional2 rather than null.
                             return Optionals.ofNullable(engine.registry.get(handler));

@@ -63,7 +63,7 @@ public class ListEntryAdapter<T extends ListableEntity> extends BaseRecyclerAdap
         public void onClick(View v) {
             // Posts a BaseFragmentClickEvent that carries the bound entity and the fragment tag
             // given to the adapter.
-            Optional.b(mFragmentTag).a(fragmentTag -> EventsSender.postEvent(new BaseEvent<>("BaseFragmentClickEvent", mEntity, fragmentTag)));
+            Optional.ofNullable(mFragmentTag).ifPresent(fragmentTag -> EventsSender.postEvent(new BaseEvent<>("BaseFragmentClickEvent", mEntity, fragmentTag)));
         }
     }
 }

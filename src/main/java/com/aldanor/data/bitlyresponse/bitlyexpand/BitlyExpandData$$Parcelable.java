@@ -45,12 +45,12 @@ public class BitlyExpandData$$Parcelable
      */
     public static void write(BitlyExpandData data, Parcel parcel, int i, IdentityCollection collection)
     {
-        int identity = collection.b(data);
+        int identity = collection.getKey(data);
         if (identity != -1) {
             // Already written: store only the back-reference
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(collection.a(data));
+            parcel.writeInt(collection.put(data));
             if (data.expand == null) {
                 // -1 marks a null list so read can restore null instead of an empty list.
                 parcel.writeInt(-1);
@@ -67,15 +67,15 @@ public class BitlyExpandData$$Parcelable
     {
         int identity = parcel.readInt();
         BitlyExpandData data;
-        if (collection.a(identity)) {
-            if (collection.b(identity)) {
+        if (collection.containsKey(identity)) {
+            if (collection.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            data = (BitlyExpandData) collection.c(identity);
+            data = (BitlyExpandData) collection.get(identity);
         } else {
-            int reservation = collection.a();
+            int reservation = collection.reserve();
             data = new BitlyExpandData();
-            collection.a(reservation, data);
+            collection.put(reservation, data);
             int size = parcel.readInt();
             ArrayList<BitlyExpand> list;
             // Any negative size restores null; a size of 0 gives an empty list.
@@ -90,7 +90,7 @@ public class BitlyExpandData$$Parcelable
             // The list is attached only after every element has been read, so the instance holds
             // no partial list.
             data.expand = list;
-            collection.a(identity, data);
+            collection.put(identity, data);
         }
         return data;
     }

@@ -73,8 +73,8 @@ public class ChefAboutPageFragment extends BaseFragmentProgressBarBinding<Fragme
         getBinding().bioTextView.setAnimationDuration(250L);
         getBinding().bioTextView.setInterpolator(new DecelerateInterpolator());
         getBinding().readMore.setOnClickListener(v -> {
-            getBinding().readMore.setText(getBinding().bioTextView.d() ? R.string.view_less : R.string.read_more);
-            getBinding().bioTextView.a();
+            getBinding().readMore.setText(getBinding().bioTextView.isExpanded() ? R.string.view_less : R.string.read_more);
+            getBinding().bioTextView.toggle();
         });
     }
 
@@ -102,7 +102,7 @@ public class ChefAboutPageFragment extends BaseFragmentProgressBarBinding<Fragme
         if (CFUtils.equalsData(event.getTag(), parentTag)) {
             switch (event.getName()) {
                 case "ChefFullDetailsEvent":
-                    OptionalHelper.cast(event.getData(), Chef.class).a(chef -> {
+                    OptionalHelper.cast(event.getData(), Chef.class).ifPresent(chef -> {
                         setChef(chef);
                     });
                     break;

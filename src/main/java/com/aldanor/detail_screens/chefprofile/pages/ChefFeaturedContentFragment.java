@@ -38,7 +38,7 @@ public class ChefFeaturedContentFragment extends GeneralListDataFragment {
             switch (event.getName()) {
                 case "ChefFullDetailsEvent":
                     // load the new data
-                    Optional.a((Chef) event.getData()).a(this::setChef);
+                    Optional.of((Chef) event.getData()).ifPresent(this::setChef);
                     break;
             }
         }

@@ -47,10 +47,10 @@ public class ChefFromMyMenuFragment extends BaseRecyclerFragmentBinding<ViewData
                     deleteProgressAlert();
                     // Every item must be a Dish or the cast throws ClassCastException. Each one is
                     // wrapped with a null review because the adapter works on DishWithReview.
-                    List<DishWithReview> dishWithReviews = Stream.b((Iterable) baseEvent.getData())
-                            .a((Function<Object, Dish>) item -> (Dish) item)
-                            .a((Function<Dish, DishWithReview>) item -> new DishWithReview(item, null))
-                            .d();
+                    List<DishWithReview> dishWithReviews = Stream.ofNullable((Iterable) baseEvent.getData())
+                            .map((Function<Object, Dish>) item -> (Dish) item)
+                            .map((Function<Dish, DishWithReview>) item -> new DishWithReview(item, null))
+                            .toList();
                     mAdapter.addItemsToDataList(dishWithReviews);
                     break;
             }

@@ -61,11 +61,11 @@ public class ChefListFragment extends BaseRecyclerFragmentBinding<ViewDataBindin
                 // Both the clicked saved list and the chef are passed to SavedListActivity as
                 // Parcels extras.
                 case "MeProfileFragmentClickListEvent":
-                    OptionalHelper.cast(baseEvent.getData())
-                            .b((Predicate<SavedList>) item -> StringHelper.isNullOrEmpty(item.getId()))
-                            .a(item -> startActivity(new Intent(getActivity(), SavedListActivity.class)
-                                    .putExtra("com.aldanor.detail_screens.savedlistprofile.SavedListActivity.listid.EXTRAS", Parcels.a(item))
-                                    .putExtra("com.aldanor.detail_screens.savedlistprofile.SavedListActivity.chefid.EXTRAS", Parcels.a(mChef))
+                    OptionalHelper.<SavedList>cast(baseEvent.getData())
+                            .filterNot((Predicate<SavedList>) item -> StringHelper.isNullOrEmpty(item.getId()))
+                            .ifPresent(item -> startActivity(new Intent(getActivity(), SavedListActivity.class)
+                                    .putExtra("com.aldanor.detail_screens.savedlistprofile.SavedListActivity.listid.EXTRAS", Parcels.wrap(item))
+                                    .putExtra("com.aldanor.detail_screens.savedlistprofile.SavedListActivity.chefid.EXTRAS", Parcels.wrap(mChef))
                                     )
                             );
                     break;

@@ -38,26 +38,26 @@ public class SavedListViewObject$$Parcelable implements Parcelable,
         SavedListViewObject savedListViewObject;
 
         int identity = parcel.readInt();
-        if (identityCollection.a(identity)) {
-            if (identityCollection.b(identity)) {
+        if (identityCollection.containsKey(identity)) {
+            if (identityCollection.isReserved(identity)) {
                 throw new ParcelerRuntimeException(
                         "An instance loop was detected whild building Parcelable and deseralization cannot " +
                                 "continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            savedListViewObject = (SavedListViewObject) identityCollection.c(identity);
+            savedListViewObject = (SavedListViewObject) identityCollection.get(identity);
         } else {
-            int key = identityCollection.a();
+            int key = identityCollection.reserve();
             // The empty instance is passed to the identity collection before any field is read,
             // and again under the stream identity after all fields are set.
             savedListViewObject = new SavedListViewObject();
-            identityCollection.a(key, savedListViewObject);
+            identityCollection.put(key, savedListViewObject);
             savedListViewObject.imageUrl = parcel.readString();
             savedListViewObject.subtitle = parcel.readString();
             savedListViewObject.typeTitle = parcel.readString();
             savedListViewObject.title = parcel.readString();
             // roundImage travels as an int. 1 gives true and any other value gives false.
             savedListViewObject.roundImage = parcel.readInt() == 1;
-            identityCollection.a(identity, savedListViewObject);
+            identityCollection.put(identity, savedListViewObject);
         }
 
         return savedListViewObject;
@@ -67,13 +67,13 @@ public class SavedListViewObject$$Parcelable implements Parcelable,
                                      viewObject, Parcel parcel, int flags, IdentityCollection identityCollection) {
         int identity;
 
-        identity = identityCollection.b(viewObject);
+        identity = identityCollection.getKey(viewObject);
         // -1 marks an object not yet written. Otherwise only the identity int is written, and read
         // takes its branch that reads no fields.
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityCollection.a(viewObject));
+            parcel.writeInt(identityCollection.put(viewObject));
             parcel.writeString(viewObject.imageUrl);
             parcel.writeString(viewObject.subtitle);
             parcel.writeString(viewObject.typeTitle);

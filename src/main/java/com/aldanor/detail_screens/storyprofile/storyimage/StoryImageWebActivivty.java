@@ -28,7 +28,7 @@ public class StoryImageWebActivivty extends SingleFragmentActivity {
             int curPosition = getIntent().getExtras().getInt(EXTRA_CUR_IMAGE_POSITION);
             // The links arrive wrapped with Parcels. With a null or empty list no fragment is
             // created and null is returned.
-            ArrayList<String> curLinks = Parcels.a(getIntent().getExtras().getParcelable(EXTRA_IMAGE_LINKS));
+            ArrayList<String> curLinks = Parcels.unwrap(getIntent().getExtras().getParcelable(EXTRA_IMAGE_LINKS));
 
             if (curLinks == null || curLinks.isEmpty()) {
                 return null;

@@ -68,7 +68,7 @@ public class StoryImageWebFragment extends BaseFragment {
 
         // The links are restored from the arguments only when the field lost them.
         if (mLinks == null || mLinks.isEmpty()) {
-            mLinks = Parcels.a(getArguments().getParcelable(SAVED_LINKS));
+            mLinks = Parcels.unwrap(getArguments().getParcelable(SAVED_LINKS));
         }
 
         setViewPagerAdapter();
@@ -99,7 +99,7 @@ public class StoryImageWebFragment extends BaseFragment {
         // Saves the page being shown and the links so that onStart can rebuild the pager after
         // recreation.
         getArguments().putInt(SAVED_CURRENT_PAGE, mViewPager.getCurrentItem());
-        getArguments().putParcelable(SAVED_LINKS, Parcels.a(mLinks));
+        getArguments().putParcelable(SAVED_LINKS, Parcels.wrap(mLinks));
         super.onPause();
     }
 

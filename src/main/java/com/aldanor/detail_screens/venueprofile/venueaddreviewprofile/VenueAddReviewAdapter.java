@@ -18,7 +18,7 @@ import java.util.List;
  * Horizontal list of a venue's dishes. Tapping a row posts a click event carrying the owning
  * fragment's tag.
  */
-public class VenueAddReviewAdapter<T> extends BaseRecyclerAdapterBinding<T, VenueAddReviewAdapter.ViewHolder> {
+public class VenueAddReviewAdapter<T> extends BaseRecyclerAdapterBinding<T, VenueAddReviewAdapter<T>.ViewHolder> {
     private Context mContext;
 
     public VenueAddReviewAdapter(List<T> objects, String fragmentTag) {

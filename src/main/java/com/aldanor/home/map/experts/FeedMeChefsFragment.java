@@ -122,9 +122,9 @@ public class FeedMeChefsFragment extends FeedMeBaseFragment<RecyclerViewBaseVert
     @Override
     public void refresh(@Nullable HashMap<String, String> newSearchOptions, boolean searchWithNewAddress) {
         // Replaces the search options. The radius is then forced as in newInstance.
-        this.mSearchOptions = (HashMap<String, String>) Optional.b(newSearchOptions)
-                .a((Function<Map, HashMap>) HashMap::new)
-                .c(new HashMap());
+        this.mSearchOptions = (HashMap<String, String>) Optional.ofNullable(newSearchOptions)
+                .map((Function<Map, HashMap>) HashMap::new)
+                .orElse(new HashMap());
         try {
             mSearchOptions.put("radius", "160km");
         } catch (Exception e) {

@@ -88,9 +88,9 @@ public class FeedMeDishesFragment extends FeedMeBaseFragment<RecyclerViewBaseVer
 
     @Override
     public void refresh(@Nullable HashMap<String, String> newSearchOptions, boolean forceResearch) {
-        this.mSearchOptions = (HashMap<String, String>) Optional.b(newSearchOptions)
-                .a((Function<Map, HashMap>) HashMap::new)
-                .c(new HashMap());
+        this.mSearchOptions = (HashMap<String, String>) Optional.ofNullable(newSearchOptions)
+                .map((Function<Map, HashMap>) HashMap::new)
+                .orElse(new HashMap());
         try {
             mSearchOptions.put("radius", "160km");
         } catch (Exception e) {

@@ -18,13 +18,13 @@ import java.util.List;
  * Dish strip for one venue. Further dishes of that venue load 20 per page.
  */
 public class FeedMeDishesItemAdapter extends VenueAddReviewAdapter<Dish> {
-    private EventBus mBus = EventBus.a();
+    private EventBus mBus = EventBus.getDefault();
     private final Venue mVenue;
 
     public FeedMeDishesItemAdapter(List<Dish> dishList, String fragmentTage, Venue venue) {
         super(dishList, fragmentTage);
         mVenue = venue;
-        mBus.a(this);
+        mBus.register(this);
         mPage = 1;
         mPerPage = 20;
         // If the initial list already holds all of the venue's dishes, paging is off. For example,
@@ -52,7 +52,7 @@ public class FeedMeDishesItemAdapter extends VenueAddReviewAdapter<Dish> {
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        mBus.b(this);
+        mBus.unregister(this);
     }
 
     @Override

@@ -149,7 +149,7 @@ public class FeedMeMapVenuesClustersFragment extends BaseFragmentBinding<MapView
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         OptionalHelper.cast(getActivity(), MainActivity.class)
-                .a(activity -> {
+                .ifPresent(activity -> {
                     // Scroll flags are switched to the opposite of this page's visibility.
                     activity.changeScrollFlags(!isVisibleToUser);
                 });
@@ -167,7 +167,7 @@ public class FeedMeMapVenuesClustersFragment extends BaseFragmentBinding<MapView
      * list with no selection leaves the adapter unchanged.
      */
     private void updateViewPager(@Nullable List<DataFromServer> venues, @NonNull LatLngBounds bounds) {
-        Timber.b("Update viewpager venues for %s", bounds.toString());
+        Timber.d("Update viewpager venues for %s", bounds.toString());
         String curVenueKey = mClusterRender.getCurVenueKey();
         if (curVenueKey == null || curVenueKey.isEmpty() || venues == null) {
             if (venues != null && !venues.isEmpty()) {
@@ -191,10 +191,10 @@ public class FeedMeMapVenuesClustersFragment extends BaseFragmentBinding<MapView
 
     private void updateClusters(@Nullable List<DataFromServer> venues) {
         mClusterManager.clearItems();
-        Stream.b(venues)
-                .b(venue -> venue.getId() == null)
-                .a(CFClusterItem::new)
-                .a(item -> mClusterManager.addItem(item));
+        Stream.ofNullable(venues)
+                .filterNot(venue -> venue.getId() == null)
+                .map(CFClusterItem::new)
+                .forEach(item -> mClusterManager.addItem(item));
         mClusterManager.cluster();
     }
 
@@ -206,7 +206,7 @@ public class FeedMeMapVenuesClustersFragment extends BaseFragmentBinding<MapView
     private ArrayList<DataFromServer> getVenuesInBounds(LatLngBounds latLngBounds) {
         List<DataFromServer> sub = new ArrayList<>();
         try {
-            Timber.b("Map visible bounds: %s venues: %s", latLngBounds.toString(), mVenues.toString());
+            Timber.d("Map visible bounds: %s venues: %s", latLngBounds.toString(), mVenues.toString());
             Venue from = new Venue();
             from.setLatitude(latLngBounds.southwest.latitude);
             from.setLongitude(latLngBounds.southwest.longitude);
@@ -321,10 +321,10 @@ public class FeedMeMapVenuesClustersFragment extends BaseFragmentBinding<MapView
         // Only runs once venues exist and the region differs from the last server-backed region.
         LatLngBounds visibleBounds = mMap.getProjection().getVisibleRegion().latLngBounds;
         if (mVenues != null && (mLatLngBounds == null || isVisibleBoundsChanged(visibleBounds))) {
-            Single.b(() -> getVenuesInBounds(visibleBounds))
-                    .b(Schedulers.a())
-                    .a(AndroidSchedulers.a())
-                    .a(new BaseSingleObserver<List<DataFromServer>>() {
+            Single.fromCallable(() -> getVenuesInBounds(visibleBounds))
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseSingleObserver<List<DataFromServer>>() {
                         @Override
                         public void onSuccess(List<DataFromServer> venues) {
                             super.onSuccess(venues);
@@ -344,14 +344,14 @@ public class FeedMeMapVenuesClustersFragment extends BaseFragmentBinding<MapView
      * visible region, rounded up to whole kilometres. For example, 2.3 km gives 3.
      */
     private int getDistanceInVisibleRegion() {
-        return Exceptional.a(() -> {
+        return Exceptional.of(() -> {
             LatLngBounds latLngBounds = mMap.getProjection().getVisibleRegion().latLngBounds;
             float[] results = new float[3];
             Location.distanceBetween(latLngBounds.southwest.latitude,
                     latLngBounds.southwest.longitude, latLngBounds.northeast.latitude, latLngBounds
                             .southwest.longitude, results);
             return (int) Math.ceil(MetricHelper.metersToKilometers(results[0]));
-        }).a(10);
+        }).getOrElse(10);
     }
 
     private void requestVenuesForCurrentScreen() {
@@ -364,7 +364,7 @@ public class FeedMeMapVenuesClustersFragment extends BaseFragmentBinding<MapView
         filterOptions.putAll(mFilterOptionMap);
         // For example, a region 3 km high gives a radius of "3km".
         filterOptions.put("radius", getRadiusFilter(getDistanceInVisibleRegion()));
-        getSearchQueryFilter().a(searchQuery -> {
+        getSearchQueryFilter().ifPresent(searchQuery -> {
             filterOptions.put("q", searchQuery);
         });
         // Skips the request when both the center and the filters match the last request. The last
@@ -378,13 +378,13 @@ public class FeedMeMapVenuesClustersFragment extends BaseFragmentBinding<MapView
             DataFromServerProvider.getInstance()
                     .getSearchVenuesSingle(1, 200, mCurMapCenter.latitude, mCurMapCenter.longitude,
                             filterOptions)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.a())
-                    .a(venues -> filterVenuesFromCurrentVisibleRegion(mMap.getProjection()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .flatMap(venues -> filterVenuesFromCurrentVisibleRegion(mMap.getProjection()
                             .getVisibleRegion().latLngBounds, venues))
-                    .a(AndroidSchedulers.a())
-                    .a(RxLifecycle.a(lifecycle(), FragmentEvent.DESTROY))
-                    .a(new BaseSingleObserver<Pair<LatLngBounds, List<DataFromServer>>>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(RxLifecycle.bindUntilEvent(lifecycle(), FragmentEvent.DESTROY))
+                    .subscribe(new BaseSingleObserver<Pair<LatLngBounds, List<DataFromServer>>>() {
                         @Override
                         public void onSuccess(Pair<LatLngBounds, List<DataFromServer>> result) {
                             updateVisibleRegionVenues(result);
@@ -414,20 +414,20 @@ public class FeedMeMapVenuesClustersFragment extends BaseFragmentBinding<MapView
     @NonNull
     private Single<Pair<LatLngBounds, List<DataFromServer>>> filterVenuesFromCurrentVisibleRegion
             (LatLngBounds bounds, List<DataFromServer> venues) {
-        return Single.b(() -> {
+        return Single.fromCallable(() -> {
             List<DataFromServer> result = new ArrayList<>();
             // mVenues is rebuilt from the previous and the new venues. getVenuesInBounds searches
             // it with LatComparator, so that ordering must hold.
-            mVenues = Stream.a(Stream.b(mVenues), Stream.b(venues))
-                    .c()
-                    .c(ShareObject::getId)
-                    .a(new LatComparator()).d();
+            mVenues = Stream.concat(Stream.ofNullable(mVenues), Stream.ofNullable(venues))
+                    .withoutNulls()
+                    .distinctBy(ShareObject::getId)
+                    .sorted(new LatComparator()).toList();
             // Without the cluster manager and renderer, an empty result is returned.
             if (!CFUtils.isNullOrEmpty(mVenues) && mClusterManager != null && mClusterRender != null) {
                 result = getVenuesInBounds(bounds);
             }
             return new Pair<>(bounds, result);
-        }).b(Schedulers.a());
+        }).subscribeOn(Schedulers.computation());
     }
 
     @NonNull
@@ -438,7 +438,7 @@ public class FeedMeMapVenuesClustersFragment extends BaseFragmentBinding<MapView
     @NonNull
     protected final Optional<String> getSearchQueryFilter() {
         return OptionalHelper.cast(getActivity(), MainActivity.class)
-                .a(activity -> activity.getSearchQuery(MainActivityPage.MAP_PAGE));
+                .map(activity -> activity.getSearchQuery(MainActivityPage.MAP_PAGE));
     }
 
     @SuppressLint("MissingPermission")
@@ -529,8 +529,8 @@ public class FeedMeMapVenuesClustersFragment extends BaseFragmentBinding<MapView
     public void refresh() {
         super.refresh();
         // Clears the loaded data and markers before asking the server again for the current view.
-        Optional.a(mVenues).a(List::clear);
-        Optional.b(mMap).a(GoogleMap::clear);
+        Optional.of(mVenues).ifPresent(List::clear);
+        Optional.ofNullable(mMap).ifPresent(GoogleMap::clear);
         mClusterManager.clearItems();
         requestVenuesForCurrentScreen();
     }
@@ -554,15 +554,15 @@ public class FeedMeMapVenuesClustersFragment extends BaseFragmentBinding<MapView
                 } else {
                     // The filters are replaced, not merged. A null selection leaves no filters.
                     mFilterOptionMap.clear();
-                    Optional.b(mSelectedFilter).a(mFilterOptionMap::putAll);
+                    Optional.ofNullable(mSelectedFilter).ifPresent(mFilterOptionMap::putAll);
 
-                    Optional.b(mVenues).a(List::clear);
-                    Optional.b(mMap).a(GoogleMap::clear);
-                    Optional.b(mClusterManager).a(ClusterManager::clearItems);
+                    Optional.ofNullable(mVenues).ifPresent(List::clear);
+                    Optional.ofNullable(mMap).ifPresent(GoogleMap::clear);
+                    Optional.ofNullable(mClusterManager).ifPresent(ClusterManager::clearItems);
 
                     // Requests only when a center is known, which onMapReady sets.
-                    Optional.b(mCurMapCenter)
-                            .a(center -> requestVenuesForCurrentScreen());
+                    Optional.ofNullable(mCurMapCenter)
+                            .ifPresent(center -> requestVenuesForCurrentScreen());
                 }
             }, 100);
         }
@@ -575,13 +575,13 @@ public class FeedMeMapVenuesClustersFragment extends BaseFragmentBinding<MapView
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        Optional.b(getBinding().mapView).a(MapView::onLowMemory);
+        Optional.ofNullable(getBinding().mapView).ifPresent(MapView::onLowMemory);
     }
 
     @Override
     public void onDestroy() {
         // The map view is destroyed before the fragment's own teardown.
-        Optional.b(getBinding().mapView).a(MapView::onDestroy);
+        Optional.ofNullable(getBinding().mapView).ifPresent(MapView::onDestroy);
         super.onDestroy();
     }
 

@@ -39,17 +39,17 @@ public class ForYouMyStuffPageFragment extends GeneralListDataFragment {
     public void onEvent(@NonNull BaseEvent event) {
         super.onEvent(event);
 
-        if (Objects.a(getFragmentTag(), event.getTag())) {
+        if (Objects.equals(getFragmentTag(), event.getTag())) {
             switch (event.getName()) {
                 case "ForYouMyStuffGetAllDataEvent":
                     // The progress alert from loadDataFromServer is removed even when the reply
                     // carries no data.
                     deleteProgressAlert();
                     Optional data = OptionalHelper.cast(event.getData());
-                    data.a(items -> mAdapter.addItemsToDataList((List) items));
+                    data.ifPresent(items -> mAdapter.addItemsToDataList((List) items));
 
-                    Optional.b(getAutoPlayVideoListener())
-                            .a(AutoPlayVideoListener::playIfNeeded);
+                    Optional.ofNullable(getAutoPlayVideoListener())
+                            .ifPresent(AutoPlayVideoListener::playIfNeeded);
                     break;
             }
         }

@@ -69,10 +69,10 @@ public class SearchTrendingSublistItemsAdapter extends BaseRecyclerAdapterBindin
     public int getItemViewType(int position) {
         // When the data list is absent or the item has no type, the base adapter's view type is
         // returned instead of an ordinal.
-        ServerDataType type = Optional.b(getDataList())
-                .a(list -> list.get(position))
-                .a(DataFromServer::getType)
-                .c(null);
+        ServerDataType type = Optional.ofNullable(getDataList())
+                .map(list -> list.get(position))
+                .map(DataFromServer::getType)
+                .orElse(null);
         return type == null ? super.getItemViewType(position) : type.ordinal();
     }
 

@@ -27,20 +27,20 @@ public class FeaturedPageFragment extends GeneralListDataFragment {
     public void onEvent(@NonNull BaseEvent event) {
         super.onEvent(event);
         // Events tagged for other fragments are ignored, even when they share this event name.
-        if(Objects.a(getFragmentTag(), event.getTag())) {
+        if(Objects.equals(getFragmentTag(), event.getTag())) {
             switch (event.getName()) {
                 case "FeaturedTagGetDataEvent":
 
                     // This removes the progress alert shown in loadDataFromServer(). It runs
                     // before the data is applied.
                     deleteProgressAlert();
-                    OptionalHelper.cast(event.getData())
-                            .a(Tag::getContent)
-                            .a(mAdapter::addItemsToDataList);
+                    OptionalHelper.<Tag>cast(event.getData())
+                            .map(Tag::getContent)
+                            .ifPresent(mAdapter::addItemsToDataList);
                     // Once items are added, autoplay is told whether the page is currently
                     // visible.
-                    Optional.b(getAutoPlayVideoListener())
-                            .a(listener -> listener.setIsVisible(isVisibleToUser()));
+                    Optional.ofNullable(getAutoPlayVideoListener())
+                            .ifPresent(listener -> listener.setIsVisible(isVisibleToUser()));
                     break;
             }
         }

@@ -26,13 +26,13 @@ public class MakeMoneyFragment extends GeneralListDataFragment {
     public void onEvent(@NonNull BaseEvent event) {
         super.onEvent(event);
         // Only responses carrying this fragment's own tag are processed.
-        if(Objects.a(getFragmentTag(), event.getTag())) {
+        if(Objects.equals(getFragmentTag(), event.getTag())) {
             switch (event.getName()) {
                 case "MakeMoneyFragmentGetDataEvent":
                     // This clears the progress alert shown when loading started.
                     deleteProgressAlert();
-                    OptionalHelper.cast(event.getData())
-                            .a(mAdapter::addItemsToDataList);
+                    OptionalHelper.<java.util.List>cast(event.getData())
+                            .ifPresent(mAdapter::addItemsToDataList);
                     break;
             }
         }

@@ -34,18 +34,18 @@ public class TrendingPageFragment extends GeneralListDataFragment {
     public void onEvent(@NonNull BaseEvent event) {
         super.onEvent(event);
         // Responses tagged for other fragments are ignored.
-        if(Objects.a(getFragmentTag(), event.getTag())) {
+        if(Objects.equals(getFragmentTag(), event.getTag())) {
             switch (event.getName()) {
                 case "TrendingPageGetAllDataEvent":
                     // This removes the progress alert shown in loadDataFromServer() before the
                     // data is applied.
                     deleteProgressAlert();
-                    OptionalHelper.cast(event.getData())
-                            .a(mAdapter::addItemsToDataList);
+                    OptionalHelper.<java.util.List>cast(event.getData())
+                            .ifPresent(mAdapter::addItemsToDataList);
                     // After new items arrive, autoplay is told whether this page is visible to the
                     // user.
-                    Optional.b(getAutoPlayVideoListener())
-                            .a(listener -> listener.setIsVisible(isVisibleToUser()));
+                    Optional.ofNullable(getAutoPlayVideoListener())
+                            .ifPresent(listener -> listener.setIsVisible(isVisibleToUser()));
                     break;
             }
         }

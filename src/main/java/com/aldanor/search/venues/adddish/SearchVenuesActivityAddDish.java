@@ -19,7 +19,7 @@ public class SearchVenuesActivityAddDish extends SearchVenuesActivity {
         // Without the start-venue extra, the fragment opens with no venue preselected.
         if (getIntent() != null
                 && getIntent().hasExtra("com.aldanor.search.venues.adddish.EXTRAS.VENUE_START_ADD_DISH")) {
-            fragment.setStartVenue((Venue) Parcels.a(getIntent().getExtras()
+            fragment.setStartVenue((Venue) Parcels.unwrap(getIntent().getExtras()
                     .getParcelable("com.aldanor.search.venues.adddish.EXTRAS.VENUE_START_ADD_DISH")));
         }
         return fragment;

@@ -47,13 +47,13 @@ public class CrosspostUIData$$Parcelable
    * addInfoText, imageUrl, nameText, and read must take them back in exactly this order.
    */
   public static void write(CrosspostUIData crosspostUIData$$2, Parcel parcel$$7, int flags, IdentityCollection identityMap$$2) {
-    int identity$$17 = identityMap$$2 .b(crosspostUIData$$2);
+    int identity$$17 = identityMap$$2 .getKey(crosspostUIData$$2);
     // If the lookup returns a value other than -1, only that int is written and no strings follow.
     // Otherwise the int is written along with all four strings, five values in total.
     if (identity$$17 != - 1) {
       parcel$$7 .writeInt(identity$$17);
     } else {
-      parcel$$7 .writeInt(identityMap$$2 .a(crosspostUIData$$2));
+      parcel$$7 .writeInt(identityMap$$2 .put(crosspostUIData$$2));
       parcel$$7 .writeString(crosspostUIData$$2 .editShareText);
       parcel$$7 .writeString(crosspostUIData$$2 .addInfoText);
       parcel$$7 .writeString(crosspostUIData$$2 .imageUrl);
@@ -73,26 +73,26 @@ public class CrosspostUIData$$Parcelable
     CrosspostUIData crosspostUIData$$3;
     // The leading int is always consumed, whether or not any strings follow it.
     int identity$$18 = parcel$$8 .readInt();
-    if (identityMap$$3 .a(identity$$18)) {
-      if (identityMap$$3 .b(identity$$18)) {
+    if (identityMap$$3 .containsKey(identity$$18)) {
+      if (identityMap$$3 .isReserved(identity$$18)) {
         // Deserialization stops here with an exception rather than returning a half-built
         // instance.
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      crosspostUIData$$3 = ((CrosspostUIData) identityMap$$3 .c(identity$$18));
+      crosspostUIData$$3 = ((CrosspostUIData) identityMap$$3 .get(identity$$18));
     } else {
-      int identity$$19 = identityMap$$3 .a();
+      int identity$$19 = identityMap$$3 .reserve();
       // Reading relies on the public no-argument constructor and direct field access in
       // CrosspostUIData.
       crosspostUIData$$3 = new CrosspostUIData();
-      identityMap$$3 .a(identity$$19, crosspostUIData$$3);
+      identityMap$$3 .put(identity$$19, crosspostUIData$$3);
       // These reads must stay in the same order as the writes in write(). Reordering either side
       // would put each string into the wrong field.
       crosspostUIData$$3 .editShareText = parcel$$8 .readString();
       crosspostUIData$$3 .addInfoText = parcel$$8 .readString();
       crosspostUIData$$3 .imageUrl = parcel$$8 .readString();
       crosspostUIData$$3 .nameText = parcel$$8 .readString();
-      identityMap$$3 .a(identity$$18, crosspostUIData$$3);
+      identityMap$$3 .put(identity$$18, crosspostUIData$$3);
     }
     return crosspostUIData$$3;
   }

@@ -39,9 +39,9 @@ public class CrosspostUIDataFactory {
 
             // Every type uses the subject of the Twitter share data as the editable text, not only
             // tweets.
-            String editShareText = Optional.b(ShareDataFactory.getShareData(ShareDataFactory.ShareDataContentTypes.twitter, shareObject, ""))
-                    .a(ShareData::getSubject)
-                    .c("");
+            String editShareText = Optional.ofNullable(ShareDataFactory.getShareData(ShareDataFactory.ShareDataContentTypes.twitter, shareObject, ""))
+                    .map(ShareData::getSubject)
+                    .orElse("");
             if (className.equals(Chef.class.getSimpleName())) {
                 Chef chef = (Chef) shareObject;
                 // A missing image object gives a null URL rather than an exception. Posting code

@@ -44,9 +44,9 @@ public class FacebookButtonObject extends BaseSocialNetworkPostObject {
 
     //FACEBOOK REGION
     private void fbInstance() {
-        mFBCallbackManager = CallbackManager.Factory.a();
+        mFBCallbackManager = CallbackManager.Factory.create();
 
-        LoginManager.a().a(mFBCallbackManager, new FacebookCallback<LoginResult>() {
+        LoginManager.getInstance().registerCallback(mFBCallbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
                 // On login success the fragment is handed to CFFacebookManager. The button stays
@@ -139,7 +139,7 @@ public class FacebookButtonObject extends BaseSocialNetworkPostObject {
      * Must be called from the host's onActivityResult, or the login callback above never fires.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        mFBCallbackManager.a(requestCode, resultCode, data);
+        mFBCallbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     //FACEBOOK REGION END

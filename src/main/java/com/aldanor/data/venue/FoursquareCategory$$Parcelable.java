@@ -1,0 +1,74 @@
+package com.aldanor.data.venue;
+
+import android.os.Parcelable;
+
+/**
+ * Parcelable wrapper for FoursquareCategory. write and read must handle the fields in exactly the same order and types, because a Parcel holds no field names.
+ */
+public class FoursquareCategory$$Parcelable
+implements
+Parcelable,
+org.parceler.ParcelWrapper<com.aldanor.data.venue.FoursquareCategory>
+{
+
+private com.aldanor.data.venue.FoursquareCategory foursquareCategory$$0;
+
+public FoursquareCategory$$Parcelable(com.aldanor.data.venue.FoursquareCategory p0) {
+foursquareCategory$$0 = p0;
+}
+
+@Override
+public int describeContents() {
+return 0;
+}
+
+@Override
+public void writeToParcel(android.os.Parcel parcel0, int flags) {
+write(foursquareCategory$$0, parcel0, flags, new org.parceler.IdentityCollection());
+}
+
+public static void write(com.aldanor.data.venue.FoursquareCategory foursquareCategory$$1, android.os.Parcel parcel1, int i, org.parceler.IdentityCollection identityCollection2) {
+int i2 = identityCollection2.getKey(foursquareCategory$$1);
+if (i2 != -1) {
+parcel1.writeInt(i2);
+} else {
+i2 = identityCollection2.put(foursquareCategory$$1);
+parcel1.writeInt(i2);
+parcel1.writeString(foursquareCategory$$1.shortName);
+}
+}
+
+@Override
+public com.aldanor.data.venue.FoursquareCategory getParcel() {
+return foursquareCategory$$0;
+}
+
+public static com.aldanor.data.venue.FoursquareCategory read(android.os.Parcel parcel3, org.parceler.IdentityCollection identityCollection4) {
+int i5 = parcel3.readInt();
+if (identityCollection4.containsKey(i5)) {
+if (identityCollection4.isReserved(i5)) {
+			throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+		}
+return (com.aldanor.data.venue.FoursquareCategory) identityCollection4.get(i5);
+} else {
+int i6 = identityCollection4.reserve();
+com.aldanor.data.venue.FoursquareCategory foursquareCategory$$2 = new com.aldanor.data.venue.FoursquareCategory();
+identityCollection4.put(i6, foursquareCategory$$2);
+foursquareCategory$$2.shortName = parcel3.readString();
+identityCollection4.put(i5, foursquareCategory$$2);
+return foursquareCategory$$2;
+}
+}
+
+public static final android.os.Parcelable.Creator<com.aldanor.data.venue.FoursquareCategory$$Parcelable> CREATOR = new android.os.Parcelable.Creator<com.aldanor.data.venue.FoursquareCategory$$Parcelable>() {
+@Override
+public com.aldanor.data.venue.FoursquareCategory$$Parcelable createFromParcel(android.os.Parcel parcel8) {
+return new com.aldanor.data.venue.FoursquareCategory$$Parcelable(read(parcel8, new org.parceler.IdentityCollection()));
+}
+
+@Override
+public com.aldanor.data.venue.FoursquareCategory$$Parcelable[] newArray(int size) {
+return new com.aldanor.data.venue.FoursquareCategory$$Parcelable[size];
+}
+};
+}

@@ -1,0 +1,13 @@
+// Stand-in for play-services-places (com.google.android.gms.location.places), which no registry serves
+// here; the served android-reactive-location2 2.1 names these classes.
+package com.google.android.gms.location.places;
+
+import com.google.android.gms.maps.model.LatLng;
+
+/**
+ * A place and where it is.
+ */
+public interface Place {
+
+    LatLng getLatLng();
+}
