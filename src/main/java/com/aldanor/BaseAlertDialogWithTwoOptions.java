@@ -6,7 +6,7 @@ import android.support.annotation.LayoutRes;
 import android.view.View;
 import android.widget.Button;
 
-import com.hannesdorfmann.fragmentargs.annotation.FragmentArg;
+import com.hannesdorfmann.fragmentargs.annotation.Arg;
 import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs;
 
 /**
@@ -47,7 +47,7 @@ public class BaseAlertDialogWithTwoOptions extends BaseAlertDialog {
     }
 
     // ========================================== VARIABLES =========================================
-    @FragmentArg
+    @Arg
     @LayoutRes int mResLayout;
 
     private Button mOptionOne;

@@ -69,7 +69,7 @@ public class ChefAboutPageFragment extends BaseFragmentProgressBarBinding<Fragme
         }
 
         // Setup the expandableTextView
-        getBinding().bioTextView.setToggleButton(getBinding().readMore);
+        // The served ExpandableTextView has no toggle-button member: readMore toggles it through its click listener below.
         getBinding().bioTextView.setAnimationDuration(250L);
         getBinding().bioTextView.setInterpolator(new DecelerateInterpolator());
         getBinding().readMore.setOnClickListener(v -> {
