@@ -127,5 +127,12 @@ public class DataBinderMapperInflateTest {
         }
         assertTrue("bound only " + bound + " layouts", bound >= 121);
         assertTrue(failures.size() + " failures:\n" + String.join("\n", failures), failures.isEmpty());
+
+        // feedme_chef_item also has an sw426dp configuration, which the mapper binds by its root tag.
+        RuntimeEnvironment.setQualifiers("sw480dp");
+        LayoutInflater wideInflater = LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+        ViewDataBinding wide = DataBindingUtil.inflate(wideInflater, R.layout.feedme_chef_item, parent, false);
+        assertTrue(String.valueOf(wide), wide instanceof FeedmeChefItemBindingSw426dpImpl);
+        assertTrue(((FeedmeChefItemBindingSw426dpImpl) wide).chefVenues != null);
     }
 }

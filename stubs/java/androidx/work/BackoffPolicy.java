@@ -1,0 +1,8 @@
+// Stand-in for AndroidX WorkManager (androidx.work), which no registry here serves: the members that the
+// served Optimizely SDK calls, running work on a background thread of this process.
+package androidx.work;
+
+public enum BackoffPolicy {
+    EXPONENTIAL,
+    LINEAR
+}
