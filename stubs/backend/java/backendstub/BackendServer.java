@@ -580,7 +580,7 @@ public final class BackendServer {
                 }
             }
             List<String> keys = new ArrayList<>();
-            for (String kind : Arrays.asList("dish", "chef", "venue", "story", "guide", "video")) {
+            for (String kind : Arrays.asList("dish", "story", "guide", "video")) {
                 for (JsonObject rec : store.all(kind).values()) {
                     String key = kind + ":" + str(rec, "id");
                     if (store.near(kind, rec, c, 160) && !store.likes(r.user, key)) {

@@ -819,12 +819,13 @@ public class HomeViewSearchManager {
                         // From the collapsed title it collapses everything. From the menu it
                         // removes the overlay but keeps the toolbar expanded, without posting the
                         // hidden event. Otherwise it puts back the search fragment that the picker
-                        // replaced.
+                        // replaced, if there is one (a city found from the location comes with no
+                        // picker open).
                         if (mCurrentState == State.SHOWING_ONLY_CHANGE_LOCATION)
                             collapseSearchView();
                         else if (mCurrentState == State.SHOWING_LOCATION_FROM_MENU) {
                             removeCurrentFragmentKeepingTheToolbarExpanded(false);
-                        } else {
+                        } else if (mCurrentSearchFragment != null) {
                             mFragmentHolder.requestFocus();
                             mFragmentTransactionManager.replaceFragment(mCurrentSearchFragment);
 

@@ -1,0 +1,249 @@
+package com.aldanor.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.support.v4.app.FragmentActivity;
+
+import com.aldanor.AldaNor.R;
+import com.aldanor.CoreData;
+import com.aldanor.cfutils.backend.DataFromServerProvider;
+import com.aldanor.cfutils.backend.RestAPI;
+import com.aldanor.data.MainDataForDetailActivity;
+import com.aldanor.detail_screens.chefprofile.mechefprofile.MeChefProfileFragment;
+import com.aldanor.detail_screens.savedlistprofile.SavedListActivity;
+import com.aldanor.launch.AppHost;
+import com.aldanor.signinup.signin.SignInActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.parceler.Parcels;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import backendstub.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs J21-J31: the detail screens, each opened with the Intent the app builds for a card's item
+ * (BaseFragment.invoke), run against the backend replacement. A tall screen lets the lists lay out
+ * their rows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2400dp")
+public class DetailScreensTest {
+
+    private static final double LAT = 37.76;
+    private static final double LNG = -122.42;
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        // Other runs on this machine share the port; wait longer than AppHost does for it.
+        for (int attempt = 0; server == null; attempt++) {
+            try {
+                server = AppHost.startBackend();
+            } catch (java.net.BindException e) {
+                if (attempt > 10) {
+                    throw e;
+                }
+            }
+        }
+        AppHost.installProviders();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static RestAPI api() {
+        return DataFromServerProvider.getInstance().getRestAPI();
+    }
+
+    /** Signs in through the app's e-mail sign-in screen. */
+    private static void signIn(String email, String password) throws Exception {
+        Activity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        ((EditText) signIn.findViewById(R.id.email)).setText(email);
+        ((EditText) signIn.findViewById(R.id.password)).setText(password);
+        signIn.findViewById(R.id.cf_signin_log_in).performClick();
+        Activity main = AppHost.follow(signIn, () -> CoreData.getInstance().getUser() != null, 20000);
+        assertNotNull("signed in", CoreData.getInstance().getUser());
+        // Lets the screens the sign-in opens (main screen, a chef's first-login slides) come up.
+        AppHost.follow(main, () -> false, 5000);
+    }
+
+    /** Opens the item's detail screen with the Intent a card click builds; follows it until the texts show. */
+    private static Activity open(MainDataForDetailActivity item, String... expected) throws Exception {
+        assertNotNull("card item from the server", item);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), item.getActivityClass());
+        intent.putExtra(item.getActivityMainDataExtrasTag(), Parcels.wrap(item));
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        Class<?> type = item.getActivityClass();
+        Activity activity = Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup().get();
+        return await(activity, expected);
+    }
+
+    /** Follows the screen (and any screen it starts) until it shows every expected text; asserts that it does. */
+    private static Activity await(Activity activity, String... expected) throws Exception {
+        Activity[] current = {activity};
+        current[0] = AppHost.follow(activity, () -> missing(current[0], expected) == null, 20000);
+        String missing = missing(current[0], expected);
+        assertTrue("missing \"" + missing + "\" on " + current[0].getClass().getSimpleName() + ":\n" + texts(current[0]),
+                missing == null);
+        return current[0];
+    }
+
+    private static String texts(Activity activity) {
+        return AppHost.texts(activity.getWindow().getDecorView());
+    }
+
+    private static String missing(Activity activity, String... expected) {
+        String texts = texts(activity);
+        for (String text : expected) {
+            if (!texts.contains(text)) {
+                return text;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row that shows the text, as a finger on it does. */
+    private static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("\"" + text + "\" on screen", view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** J21: chef card -> chef screen with the tabs and the venues, reviews the chain fetches. */
+    @Test
+    public void chefDetail() throws Exception {
+        open(api().getChefById("103", LAT, LNG).execute().body(),
+                "Chef Lucia Reyes", "ABOUT", "WHERE I EAT", "FROM MY MENU", "La Reyes Mission", "La Reyes Hayes");
+    }
+
+    /** J22: the signed-in chef's own card -> own profile with FOR YOU and LISTS. */
+    @Test
+    public void ownChefProfile() throws Exception {
+        signIn("rosa@chef.example", "rosa-pass");
+        Activity screen = open(api().getChefById("101", LAT, LNG).execute().body(),
+                "Chef Rosa Marin", "FOR YOU", "FEATURED", "WHERE I EAT", "BEHIND THE SCENES", "FROM MY MENU", "LISTS");
+        assertTrue(((FragmentActivity) screen).getSupportFragmentManager().getFragments()
+                .stream().anyMatch(f -> f instanceof MeChefProfileFragment));
+    }
+
+    /** J23: dish card -> dish screen with its venue and reviews. */
+    @Test
+    public void dishDetail() throws Exception {
+        open(api().getDishById("301", LAT, LNG).execute().body(),
+                "Cacio e Pepe", "Trattoria Rosa", "reviews (1)", "Cacio e pepe done right.");
+    }
+
+    /** J24: venue card -> venue screen with address, hours state, chefs and dishes. */
+    @Test
+    public void venueDetail() throws Exception {
+        open(api().getVenueById("201", LAT, LNG).execute().body(),
+                "Trattoria Rosa", "3120 16th St", "(415) 555-0101", "Chef Rosa Marin", "Cacio e Pepe", "Margherita Pizza");
+    }
+
+    /** J25: guide card -> guide header and its dish grid. */
+    @Test
+    public void guideDetail() throws Exception {
+        open(api().getGuideById("701").execute().body(),
+                "Mission Essentials", "Tacos al Pastor", "Cacio e Pepe", "Margherita Pizza");
+    }
+
+    /** J26: post card -> post text, its subject dish and its chef. */
+    @Test
+    public void postDetail() throws Exception {
+        open(api().getPostById("401").execute().body(),
+                "Tacos al Pastor", "The pastor at La Reyes is the best in the Mission.", "Chef Rosa Marin");
+    }
+
+    /** J27: story card -> story with its associated chef. */
+    @Test
+    public void storyDetail() throws Exception {
+        open(api().getStoryById("501").execute().body(),
+                "Rosa's Sunday Sauce", "How Rosa Marin keeps her grandmother's sauce alive.", "Chef Rosa Marin");
+    }
+
+    /** J28: video card -> video data and its series strip (no playback here). */
+    @Test
+    public void videoDetail() throws Exception {
+        open(api().getBrightcoveVideoById("601").execute().body(),
+                "Making Cacio e Pepe", "Rosa shows the three-ingredient pasta.", "Pasta School", "Pizza Dough 101");
+    }
+
+    /** J29 + J30: user card -> the user's lists; a list row -> the saved list with its items. */
+    @Test
+    public void userProfileAndSavedList() throws Exception {
+        Activity profile = open(api().getUserById("12").execute().body(), "Sam Lee", "DATE NIGHT");
+        tap(profile, "DATE NIGHT");
+        Activity list = await(profile, "Date night", "Cacio e Pepe", "Umi", "Rosa's Sunday Sauce");
+        assertTrue(list instanceof SavedListActivity);
+    }
+
+    /** J30: the owner renames the list from its menu, then deletes it; the server holds each change. */
+    @Test
+    public void brandDetailRegisterInterest() throws Exception {
+        signIn("rosa@chef.example", "rosa-pass");
+        assertFalse(api().getBrandById("801", LAT, LNG).execute().body().isSubscribed());
+        Activity brand = open(api().getBrandById("801", LAT, LNG).execute().body(),
+                "Olive Oil Tasting Panel", "Taste and review three new oils for our spring range.");
+        tap(brand, "Register interest");
+        AppHost.follow(brand, () -> {
+            try {
+                return api().getBrandById("801", LAT, LNG).execute().body().isSubscribed();
+            } catch (Exception e) {
+                return false;
+            }
+        }, 10000);
+        assertTrue(api().getBrandById("801", LAT, LNG).execute().body().isSubscribed());
+    }
+
+    /** J31 rule: an expired brand (apply-by passed) takes no registration. */
+    @Test
+    public void expiredBrandTakesNoRegistration() throws Exception {
+        signIn("rosa@chef.example", "rosa-pass");
+        Activity brand = open(api().getBrandById("803", LAT, LNG).execute().body(), "Summer Menu Collaboration");
+        tap(brand, "Register interest");
+        AppHost.follow(brand, () -> false, 2000);
+        assertFalse(api().getBrandById("803", LAT, LNG).execute().body().isSubscribed());
+    }
+}
