@@ -50,24 +50,18 @@ public class DetailScreensTest {
     private static final double LNG = -122.42;
 
     private BackendServer server;
+    private AppTrail trail;
 
     @Before
     public void setUp() throws Exception {
-        // Other runs on this machine share the port; wait longer than AppHost does for it.
-        for (int attempt = 0; server == null; attempt++) {
-            try {
-                server = AppHost.startBackend();
-            } catch (java.net.BindException e) {
-                if (attempt > 10) {
-                    throw e;
-                }
-            }
-        }
+        trail = AppTrail.record();
+        server = AppHost.startBackend();
         AppHost.installProviders();
     }
 
     @After
     public void tearDown() {
+        trail.retireAll();
         server.stop();
     }
 
@@ -220,6 +214,35 @@ public class DetailScreensTest {
     }
 
     /** J30: the owner renames the list from its menu, then deletes it; the server holds each change. */
+    @Test
+    public void renameAndDeleteOwnSavedList() throws Exception {
+        signIn("sam@eater.example", "sam-pass");
+        Activity profile = open(api().getUserById("12").execute().body(), "DATE NIGHT");
+        tap(profile, "DATE NIGHT");
+        Activity list = await(profile, "Umi");
+
+        ChefSession.pickMenuItem(list, R.id.action_edit_list);
+        Dialog rename = awaitDialog(list);
+        ((EditText) rename.findViewById(R.id.editText)).setText("Anniversary");
+        rename.findViewById(R.id.actionButton).performClick();
+        AppHost.follow(list, () -> !rename.isShowing(), 10000);
+        assertEquals("Anniversary", api().getUserSavedList("12", "981", 1, 20).blockingGet().getName());
+
+        ChefSession.pickMenuItem(list, R.id.action_deletelist);
+        tap(awaitDialog(list).getWindow().getDecorView(), "Delete");
+        AppHost.follow(list, list::isFinishing, 10000);
+        assertTrue("list screen closed", list.isFinishing());
+        assertTrue(api().getUserSavedLists("12", 1, 20).blockingGet().stream().noneMatch(l -> "981".equals(l.getId())));
+    }
+
+    private static Dialog awaitDialog(Activity activity) throws Exception {
+        Dialog shown = ShadowDialog.getLatestDialog();
+        AppHost.follow(activity, () -> ShadowDialog.getLatestDialog() != shown && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        assertTrue("dialog open", ShadowDialog.getLatestDialog() != shown);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** J31: brand card (chef) -> brand screen; register interest subscribes on the server. */
     @Test
     public void brandDetailRegisterInterest() throws Exception {
         signIn("rosa@chef.example", "rosa-pass");
