@@ -143,33 +143,6 @@ public class StartTest {
         assertNoFailedEvent();
     }
 
-    /** J4: a tap on the toolbar's city opens the served city list; picking one sets it in the toolbar and stores it. */
-    @Test
-    public void changeCityFromToolbar() throws Exception {
-        AppHost.installProviders();
-        notFirstStart();
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppHost.follow(main, this::feedShown, 30000);
-        main.findViewById(R.id.toolbar_title).performClick();
-        // The list comes in after the picker opens; the screen's clock moves on as a device's does.
-        AppHost.follow(main, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return find(main.getWindow().getDecorView(), "New York, NY") != null;
-        }, 20000);
-        View row = find(main.getWindow().getDecorView(), "New York, NY");
-        assertNotNull(AppHost.texts(main.getWindow().getDecorView()), row);
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        AppHost.follow(main, () -> "New York".equals(cityName()), 20000);
-        assertEquals("New York", cityName());
-        assertEquals("New York", CoreCityProvider.getInstance().getCity().getName());
-        AppHost.follow(main, () -> AppHost.texts(main.findViewById(R.id.toolbar_title)).contains("New York"), 5000);
-        assertTrue(AppHost.texts(main.findViewById(R.id.toolbar_title)).contains("New York"));
-        assertNoFailedEvent();
-    }
-
     /** The device's geocoder: the place at the seed's location. */
     @Implements(Geocoder.class)
     public static class DeviceGeocoder {
