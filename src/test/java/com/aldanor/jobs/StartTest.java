@@ -6,11 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.aldanor.CoreData;
 import com.aldanor.R;
@@ -23,7 +19,6 @@ import com.aldanor.mainactivitycommon.MainActivityPage;
 import com.aldanor.signinup.first_start_welcome.FirstStartWelcomeSignInActivity;
 import com.aldanor.signinup.signin.SignInActivity;
 
-import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -200,23 +195,5 @@ public class StartTest {
         }
         String texts = AppHost.texts(main.getWindow().getDecorView());
         return texts.contains("Cacio e Pepe") && texts.contains("Brunch Across Town");
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
