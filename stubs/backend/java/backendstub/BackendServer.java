@@ -761,7 +761,7 @@ public final class BackendServer {
             String subject = r.f("post[subject_id]");
             if ("dish".equalsIgnoreCase(r.f("post[subject_type]"))) {
                 ln.addProperty("dish", str(record("dish", subject), "id"));
-            } else if ("venue".equalsIgnoreCase(r.f("post[subject_type]"))) {
+            } else if ("venue".equalsIgnoreCase(r.f("post[subject_type]")) && subject != null) {
                 ln.addProperty("venue", str(record("venue", subject), "id"));
             }
             if ("VENUE".equalsIgnoreCase(r.f("post[venue_type]")) && store.get("venue", r.f("post[venue_id]")) != null) {

@@ -9,8 +9,8 @@ import java.util.Map;
 
 /**
  * Found by {@link FragmentArgs#inject(Object)} under this name. Fills a fragment's argument
- * fields through the {@code injectArguments} method of the {@code XBuilder} class of the nearest
- * class in its hierarchy that has one (a builder also fills the fields its class inherits).
+ * fields through the {@code injectArguments} method of its own class's {@code XBuilder}, as the
+ * generated injector does; a subclass without a builder of its own gets nothing injected.
  */
 public final class AutoFragmentArgInjector implements FragmentArgsInjector {
 
@@ -53,17 +53,12 @@ public final class AutoFragmentArgInjector implements FragmentArgsInjector {
         if (method != null) {
             return method;
         }
-        String name = cls.getName();
-        if (name.startsWith("android.") || name.startsWith("java.")) {
+        try {
+            Class<?> builder = Class.forName(cls.getName() + "Builder", true, cls.getClassLoader());
+            method = builder.getDeclaredMethod("injectArguments", cls);
+            method.setAccessible(true);
+        } catch (ClassNotFoundException | NoSuchMethodException e) {
             method = NO_BUILDER;
-        } else {
-            try {
-                Class<?> builder = Class.forName(name + "Builder", true, cls.getClassLoader());
-                method = builder.getDeclaredMethod("injectArguments", cls);
-                method.setAccessible(true);
-            } catch (ClassNotFoundException | NoSuchMethodException e) {
-                method = cls.getSuperclass() == null ? NO_BUILDER : injectMethodFor(cls.getSuperclass());
-            }
         }
         injectMethods.put(cls, method);
         return method;

@@ -1,20 +1,26 @@
 package com.aldanor.jobs;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.aldanor.AldaNor.R;
+import com.aldanor.cfutils.backend.DataFromServerProvider;
+import com.aldanor.data.dish.Dish;
+import com.aldanor.data.venue.Venue;
 import com.aldanor.launch.AppHost;
 import com.aldanor.mainactivitycommon.MainActivityPage;
 import com.aldanor.newpost.NewPostActivity;
+import com.aldanor.newpost.SuccessNewPostDialog;
 import com.aldanor.newpost.casescreen.NewPostStartScreenActivity;
+import com.aldanor.newpost.newdish.AddNewDishActivity;
 import com.aldanor.stats.StatsActivity;
 import com.aldanor.useractivities.ActivitiesActivity;
 import com.roughike.bottombar.BottomBar;
+
+import java.util.List;
 
 import backendstub.BackendServer;
 
@@ -23,13 +29,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Chef jobs: J35/J36 new post and dish review, J40 stats, J41 activity feed. */
+/** Chef jobs: J35-J37 new post, dish review and new dish, J40 stats, J41 activity feed. */
 @RunWith(RobolectricTestRunner.class)
 public class ChefPostingTest {
 
@@ -43,7 +48,7 @@ public class ChefPostingTest {
         server = AppHost.startBackend();
         ChefSession.signIn();
         main = ChefSession.main(MainActivityPage.MY_STUFF);
-        AppHost.follow(main, () -> SettingsTest.screen(main).contains("Rosa Marin"), 10000);
+        AppHost.follow(main, () -> AppHost.texts(main).contains("Rosa Marin"), 10000);
     }
 
     @After
@@ -59,11 +64,25 @@ public class ChefPostingTest {
         return a;
     }
 
+    /** Sends the post and takes the success dialog's "check stats" option. */
+    private static Activity postAndCheckStats(Activity post) throws Exception {
+        post.findViewById(R.id.post).performClick();
+        AppHost.follow(post, () -> AppTrail.shown(post, SuccessNewPostDialog.class), 10000);
+        for (android.app.Fragment f : post.getFragmentManager().getFragments()) {
+            if (f instanceof SuccessNewPostDialog) {
+                ((SuccessNewPostDialog) f).getDialog().findViewById(R.id.buttonOptionOne).performClick();
+            }
+        }
+        Activity stats = AppHost.follow(post, () -> false, 500);
+        assertEquals(StatsActivity.class, stats.getClass());
+        return stats;
+    }
+
     @Test
     public void chefStats() throws Exception {
         Activity stats = open(main, R.id.action_stats, StatsActivity.class);
-        AppHost.follow(stats, () -> SettingsTest.screen(stats).contains("dish I reviewed"), 10000);
-        String text = SettingsTest.screen(stats);
+        AppHost.follow(stats, () -> AppHost.texts(stats).contains("dish I reviewed"), 10000);
+        String text = AppHost.texts(stats);
         assertTrue(text, text.contains("1 dish reviewed by a chef"));
         assertTrue(text, text.contains("1 dish I reviewed"));
     }
@@ -74,7 +93,64 @@ public class ChefPostingTest {
         RecyclerView list = activities.findViewById(R.id.recyclerView);
         AppHost.follow(activities, () -> list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000);
         assertTrue(list.getAdapter().getItemCount() > 0);
-        assertFalse(SettingsTest.screen(activities).contains("TABLE FOR ONE"));
+        assertFalse(AppHost.texts(activities).contains("TABLE FOR ONE"));
     }
 
+
+    @Test
+    public void saySomethingPostsAndOffersStats() throws Exception {
+        ((BottomBar) main.findViewById(R.id.bottomBar)).getTabWithId(R.id.add).performClick();
+        Activity start = AppHost.follow(main, () -> false, 500);
+        assertEquals(NewPostStartScreenActivity.class, start.getClass());
+        start.findViewById(R.id.other_post).performClick();
+        Activity post = AppHost.follow(start, () -> false, 500);
+        assertEquals(NewPostActivity.class, post.getClass());
+
+        // Text is required.
+        post.findViewById(R.id.post).performClick();
+        AppHost.follow(post, () -> false, 300);
+        assertTrue(SettingsTest.dialog().contains(post.getString(R.string.no_text_error)));
+
+        ((EditText) post.findViewById(R.id.new_post_happening_content)).setText("Fresh tagliatelle tonight.");
+        postAndCheckStats(post);
+    }
+
+    @Test
+    public void reviewDishFromDishScreen() throws Exception {
+        Activity dish = UserActionsTest.dishScreen("303");
+        // The add-review row follows the dish header, below the first screen.
+        HomeTabsTest.recycler(dish.getWindow().getDecorView()).scrollToPosition(1);
+        AppHost.follow(dish, () -> dish.findViewById(R.id.dish_add_review_text) != null, 5000);
+        View row = ((ViewGroup) dish.findViewById(R.id.dish_add_review_text).getParent()).getChildAt(0);
+        row.performClick();
+        Activity post = AppHost.follow(dish, () -> false, 500);
+        assertEquals(NewPostActivity.class, post.getClass());
+        ((EditText) post.findViewById(R.id.new_post_happening_content)).setText("Best nigiri in town.");
+        Activity stats = postAndCheckStats(post);
+        // The server now counts the new review.
+        AppHost.follow(stats, () -> AppHost.texts(stats).contains("dishes I reviewed"), 10000);
+        assertTrue(AppHost.texts(stats), AppHost.texts(stats).contains("2 dishes I reviewed"));
+    }
+
+    @Test
+    public void addDishToOwnVenueWithReview() throws Exception {
+        Venue venue = new Venue();
+        venue.setId("201");
+        Activity screen = UserActionsTest.detailScreen(venue);
+        String addDish = screen.getString(R.string.add_dish_to_my_venue);
+        AppHost.follow(screen, () -> AppHost.texts(screen).contains(addDish), 10000);
+        AppHost.tap(screen.getWindow().getDecorView(), addDish);
+        Activity dish = AppHost.follow(screen, () -> false, 500);
+        assertEquals(AddNewDishActivity.class, dish.getClass());
+        ((EditText) dish.findViewById(R.id.popup_edit_post_dish_name)).setText("Lemon Ricotta Ravioli");
+        dish.findViewById(R.id.post).performClick();
+        Activity post = AppHost.follow(dish, () -> false, 500);
+        assertEquals(NewPostActivity.class, post.getClass());
+        ((EditText) post.findViewById(R.id.new_post_happening_content)).setText("New on our menu.");
+        postAndCheckStats(post);
+        // The dish was made on the server at this venue.
+        List<Dish> dishes = DataFromServerProvider.getInstance().getRestAPI()
+                .getVenueDishes("201", 1, 50, 37.76, -122.42).execute().body();
+        assertTrue(dishes.stream().anyMatch(d -> "Lemon Ricotta Ravioli".equals(d.getName())));
+    }
 }

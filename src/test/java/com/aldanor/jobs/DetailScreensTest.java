@@ -3,21 +3,16 @@ package com.aldanor.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.support.v4.app.FragmentActivity;
 
 import com.aldanor.AldaNor.R;
-import com.aldanor.CoreData;
 import com.aldanor.cfutils.backend.DataFromServerProvider;
 import com.aldanor.cfutils.backend.RestAPI;
 import com.aldanor.data.MainDataForDetailActivity;
 import com.aldanor.detail_screens.chefprofile.mechefprofile.MeChefProfileFragment;
 import com.aldanor.detail_screens.savedlistprofile.SavedListActivity;
 import com.aldanor.launch.AppHost;
-import com.aldanor.signinup.signin.SignInActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,18 +64,6 @@ public class DetailScreensTest {
         return DataFromServerProvider.getInstance().getRestAPI();
     }
 
-    /** Signs in through the app's e-mail sign-in screen. */
-    private static void signIn(String email, String password) throws Exception {
-        Activity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
-        ((EditText) signIn.findViewById(R.id.email)).setText(email);
-        ((EditText) signIn.findViewById(R.id.password)).setText(password);
-        signIn.findViewById(R.id.cf_signin_log_in).performClick();
-        Activity main = AppHost.follow(signIn, () -> CoreData.getInstance().getUser() != null, 20000);
-        assertNotNull("signed in", CoreData.getInstance().getUser());
-        // Lets the screens the sign-in opens (main screen, a chef's first-login slides) come up.
-        AppHost.follow(main, () -> false, 5000);
-    }
-
     /** Opens the item's detail screen with the Intent a card click builds; follows it until the texts show. */
     private static Activity open(MainDataForDetailActivity item, String... expected) throws Exception {
         assertNotNull("card item from the server", item);
@@ -97,49 +80,16 @@ public class DetailScreensTest {
         Activity[] current = {activity};
         current[0] = AppHost.follow(activity, () -> missing(current[0], expected) == null, 20000);
         String missing = missing(current[0], expected);
-        assertTrue("missing \"" + missing + "\" on " + current[0].getClass().getSimpleName() + ":\n" + texts(current[0]),
+        assertTrue("missing \"" + missing + "\" on " + current[0].getClass().getSimpleName() + ":\n" + AppHost.texts(current[0]),
                 missing == null);
         return current[0];
     }
 
-    private static String texts(Activity activity) {
-        return AppHost.texts(activity.getWindow().getDecorView());
-    }
-
     private static String missing(Activity activity, String... expected) {
-        String texts = texts(activity);
+        String texts = AppHost.texts(activity);
         for (String text : expected) {
             if (!texts.contains(text)) {
                 return text;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the row that shows the text, as a finger on it does. */
-    private static void tap(Activity activity, String text) {
-        tap(activity.getWindow().getDecorView(), text);
-    }
-
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("\"" + text + "\" on screen", view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;
@@ -155,7 +105,7 @@ public class DetailScreensTest {
     /** J22: the signed-in chef's own card -> own profile with FOR YOU and LISTS. */
     @Test
     public void ownChefProfile() throws Exception {
-        signIn("rosa@chef.example", "rosa-pass");
+        AppHost.follow(ChefSession.signIn("rosa@chef.example", "rosa-pass", true), () -> false, 5000);
         Activity screen = open(api().getChefById("101", LAT, LNG).execute().body(),
                 "Chef Rosa Marin", "FOR YOU", "FEATURED", "WHERE I EAT", "BEHIND THE SCENES", "FROM MY MENU", "LISTS");
         assertTrue(((FragmentActivity) screen).getSupportFragmentManager().getFragments()
@@ -208,7 +158,7 @@ public class DetailScreensTest {
     @Test
     public void userProfileAndSavedList() throws Exception {
         Activity profile = open(api().getUserById("12").execute().body(), "Sam Lee", "DATE NIGHT");
-        tap(profile, "DATE NIGHT");
+        AppHost.tap(profile.getWindow().getDecorView(), "DATE NIGHT");
         Activity list = await(profile, "Date night", "Cacio e Pepe", "Umi", "Rosa's Sunday Sauce");
         assertTrue(list instanceof SavedListActivity);
     }
@@ -216,9 +166,9 @@ public class DetailScreensTest {
     /** J30: the owner renames the list from its menu, then deletes it; the server holds each change. */
     @Test
     public void renameAndDeleteOwnSavedList() throws Exception {
-        signIn("sam@eater.example", "sam-pass");
+        AppHost.follow(ChefSession.signIn("sam@eater.example", "sam-pass", false), () -> false, 5000);
         Activity profile = open(api().getUserById("12").execute().body(), "DATE NIGHT");
-        tap(profile, "DATE NIGHT");
+        AppHost.tap(profile.getWindow().getDecorView(), "DATE NIGHT");
         Activity list = await(profile, "Umi");
 
         ChefSession.pickMenuItem(list, R.id.action_edit_list);
@@ -229,7 +179,7 @@ public class DetailScreensTest {
         assertEquals("Anniversary", api().getUserSavedList("12", "981", 1, 20).blockingGet().getName());
 
         ChefSession.pickMenuItem(list, R.id.action_deletelist);
-        tap(awaitDialog(list).getWindow().getDecorView(), "Delete");
+        AppHost.tap(awaitDialog(list).getWindow().getDecorView(), "Delete");
         AppHost.follow(list, list::isFinishing, 10000);
         assertTrue("list screen closed", list.isFinishing());
         assertTrue(api().getUserSavedLists("12", 1, 20).blockingGet().stream().noneMatch(l -> "981".equals(l.getId())));
@@ -245,11 +195,11 @@ public class DetailScreensTest {
     /** J31: brand card (chef) -> brand screen; register interest subscribes on the server. */
     @Test
     public void brandDetailRegisterInterest() throws Exception {
-        signIn("rosa@chef.example", "rosa-pass");
+        AppHost.follow(ChefSession.signIn("rosa@chef.example", "rosa-pass", true), () -> false, 5000);
         assertFalse(api().getBrandById("801", LAT, LNG).execute().body().isSubscribed());
         Activity brand = open(api().getBrandById("801", LAT, LNG).execute().body(),
                 "Olive Oil Tasting Panel", "Taste and review three new oils for our spring range.");
-        tap(brand, "Register interest");
+        AppHost.tap(brand.getWindow().getDecorView(), "Register interest");
         AppHost.follow(brand, () -> {
             try {
                 return api().getBrandById("801", LAT, LNG).execute().body().isSubscribed();
@@ -263,9 +213,9 @@ public class DetailScreensTest {
     /** J31 rule: an expired brand (apply-by passed) takes no registration. */
     @Test
     public void expiredBrandTakesNoRegistration() throws Exception {
-        signIn("rosa@chef.example", "rosa-pass");
+        AppHost.follow(ChefSession.signIn("rosa@chef.example", "rosa-pass", true), () -> false, 5000);
         Activity brand = open(api().getBrandById("803", LAT, LNG).execute().body(), "Summer Menu Collaboration");
-        tap(brand, "Register interest");
+        AppHost.tap(brand.getWindow().getDecorView(), "Register interest");
         AppHost.follow(brand, () -> false, 2000);
         assertFalse(api().getBrandById("803", LAT, LNG).execute().body().isSubscribed());
     }

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.aldanor.AldaNor.R;
-import com.aldanor.CoreData;
 import com.aldanor.bottomnavigationbar.MainActivity;
 import com.aldanor.filter.FilterActivity;
 import com.aldanor.home.common.ScenePageFragment;
@@ -189,8 +188,7 @@ public class HomeTabsTest {
 
     @Test
     public void makeMoneyPageListsBrandDealsForChefs() throws Exception {
-        MyStuffTest.signIn("rosa@chef.example", "rosa-pass");
-        await("chef permissions", () -> CoreData.getInstance().isChef());
+        ChefSession.signIn();
         MainActivity main = home();
         await("make money tab", () -> findTabs(main.getWindow().getDecorView(), "Make money") != null);
         awaitText(main, MakeMoneyFragment.class, "Recipe Video Partner");
@@ -251,8 +249,8 @@ public class HomeTabsTest {
         FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, request).setup().get();
         View screen = filter.getWindow().getDecorView();
         await("neighborhoods of the city", () -> screen.findViewById(R.id.filter_neighborhood_button).isShown());
-        SearchTest.textView(screen, "$").performClick();
-        SearchTest.textView(screen, "Apply").performClick();
+        AppHost.find(screen, "$").performClick();
+        AppHost.find(screen, "Apply").performClick();
         assertTrue(filter.isFinishing());
         shadow.receiveResult(request, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         await("filtered experts", () -> texts(find(main, FeedMeChefsFragment.class)).contains("Chef Lucia Reyes")
@@ -274,8 +272,8 @@ public class HomeTabsTest {
         View screen = filter.getWindow().getDecorView();
         // Stories have no neighborhoods or cuisines to pick.
         assertFalse(screen.findViewById(R.id.filter_neighborhood_button).isShown());
-        SearchTest.textView(screen, "Newest").performClick();
-        SearchTest.textView(screen, "Apply").performClick();
+        AppHost.find(screen, "Newest").performClick();
+        AppHost.find(screen, "Apply").performClick();
         shadowOf(main).receiveResult(request, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         await("stories banner", () -> "newest".contentEquals(((TextView) find(main, StoriesFragment.class).getView()
                 .findViewById(R.id.search_text)).getText()));

@@ -2,8 +2,6 @@ package com.aldanor.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
 
 import com.aldanor.AldaNor.R;
 import com.aldanor.CoreData;
@@ -15,7 +13,6 @@ import com.aldanor.home.mystuff.UnloggedUserMyStuffFragment;
 import com.aldanor.home.mystuff.pages.ForYouMyStuffPageFragment;
 import com.aldanor.launch.AppHost;
 import com.aldanor.signinup.WelcomeSignUpActivity;
-import com.aldanor.signinup.signin.SignInActivity;
 
 import backendstub.BackendServer;
 
@@ -34,7 +31,6 @@ import static com.aldanor.jobs.HomeTabsTest.home;
 import static com.aldanor.jobs.HomeTabsTest.selectPage;
 import static com.aldanor.jobs.HomeTabsTest.selectTab;
 import static com.aldanor.jobs.HomeTabsTest.texts;
-import static com.aldanor.jobs.SearchTest.textView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -60,29 +56,11 @@ public class MyStuffTest {
         }
     }
 
-    /** Signs in through the app's e-mail sign-in screen. */
-    static void signIn(String email, String password) throws Exception {
-        Activity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
-        ((EditText) signIn.findViewById(R.id.email)).setText(email);
-        ((EditText) signIn.findViewById(R.id.password)).setText(password);
-        signIn.findViewById(R.id.cf_signin_log_in).performClick();
-        AppHost.follow(signIn, () -> CoreData.getInstance().getUser() != null, 20000);
-        assertTrue("signed in", CoreData.getInstance().isUserLogged());
-    }
-
     /** The session lives in app singletons that outlast a test; it ends as the app's log-out ends it. */
     static void signOut() {
         if (CoreData.getInstance().isUserLogged()) {
             CoreData.getInstance().userLogOut(Robolectric.buildActivity(Activity.class).get());
         }
-    }
-
-    /** Taps the clickable row that holds the view. */
-    static void tap(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
     }
 
     @Test
@@ -100,13 +78,13 @@ public class MyStuffTest {
 
     @Test
     public void signedInUserSeesRecommendationsAndOpensOwnList() throws Exception {
-        signIn("sam@eater.example", "sam-pass");
+        ChefSession.signIn("sam@eater.example", "sam-pass", false);
         MainActivity main = home();
         selectTab(main, R.id.my_stuff);
         awaitText(main, ForYouMyStuffPageFragment.class, "Rosa's Sunday Sauce");
         selectPage(main, "All lists");
-        await("own lists", () -> textView(find(main, MeProfileFragment.class).getView(), "Date night") != null);
-        tap(textView(find(main, MeProfileFragment.class).getView(), "Date night"));
+        await("own lists", () -> AppHost.find(find(main, MeProfileFragment.class).getView(), "Date night") != null);
+        AppHost.tap(find(main, MeProfileFragment.class).getView(), "Date night");
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SavedListActivity.class.getName(), next.getComponent().getClassName());
         SavedList list = Parcels.unwrap(next.getParcelableExtra("com.aldanor.detail_screens.savedlistprofile.SavedListActivity.listid.EXTRAS"));

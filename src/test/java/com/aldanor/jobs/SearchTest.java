@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.aldanor.AldaNor.R;
 import com.aldanor.SearchViewItem;
@@ -53,31 +52,16 @@ public class SearchTest {
         }
     }
 
-    static TextView textView(View view, String text) {
-        if (view instanceof TextView && text.equalsIgnoreCase(((TextView) view).getText().toString().trim())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = textView(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void tagSearchShowsSuggestionsAndSeeAllOpensTheDishesList() throws Exception {
         MainActivity main = home();
         main.findViewById(R.id.search_button).performClick();
         awaitText(main, SearchTagsFragment.class, "pasta");
-        textView(find(main, SearchTagsFragment.class).getView(), "pasta").performClick();
+        AppHost.find(find(main, SearchTagsFragment.class).getView(), "pasta").performClick();
         awaitText(main, SearchTrendingFragment.class, "Trending dishes");
         String suggestions = texts(find(main, SearchTrendingFragment.class));
         assertTrue(suggestions, suggestions.contains("Cacio e Pepe"));
-        TextView dishes = textView(find(main, SearchTrendingFragment.class).getView(), "Trending dishes");
+        View dishes = AppHost.find(find(main, SearchTrendingFragment.class).getView(), "Trending dishes");
         View seeAll = ((ViewGroup) dishes.getParent()).getChildAt(1);
         seeAll.performClick();
         await("dishes list for the query", () -> "pasta".equals(main.getSearchQuery(MainActivityPage.MAP_PAGE))
@@ -91,13 +75,13 @@ public class SearchTest {
         MainActivity main = home();
         main.findViewById(R.id.search_button).performClick();
         awaitText(main, SearchTagsFragment.class, "tacos");
-        textView(find(main, SearchTagsFragment.class).getView(), "tacos").performClick();
+        AppHost.find(find(main, SearchTagsFragment.class).getView(), "tacos").performClick();
         awaitText(main, SearchTrendingFragment.class, "Tacos al Pastor");
         main.findViewById(R.id.search_button).performClick();
         main.findViewById(R.id.search_button).performClick();
         await("recent searches", () -> find(main, SearchTagsFragment.class) != null);
         View recent = find(main, SearchTagsFragment.class).getView().findViewById(R.id.recentTagsRecyclerView);
-        await("recent tacos", () -> recent.isShown() && textView(recent, "tacos") != null);
+        await("recent tacos", () -> recent.isShown() && AppHost.find(recent, "tacos") != null);
     }
 
     @Test

@@ -4,11 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.aldanor.AldaNor.R;
 import com.aldanor.editprofile.EditProfileActivity;
@@ -64,10 +62,6 @@ public class SettingsTest {
     }
 
 
-    static String screen(Activity a) {
-        return AppHost.texts(a.getWindow().getDecorView());
-    }
-
     static String dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d == null || !d.isShowing() ? "" : AppHost.texts(d.getWindow().getDecorView());
@@ -82,23 +76,8 @@ public class SettingsTest {
     }
 
     private static Activity until(Activity a, String text) throws Exception {
-        AppHost.follow(a, () -> screen(a).contains(text) || dialog().contains(text), 10000);
+        AppHost.follow(a, () -> AppHost.texts(a).contains(text) || dialog().contains(text), 10000);
         return a;
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -166,5 +145,18 @@ public class SettingsTest {
         Activity login = AppHost.follow(Robolectric.buildActivity(InviteFriendsActivity.class, invite).setup().get(),
                 () -> false, 1000);
         assertEquals("com.facebook.FacebookActivity", login.getClass().getName());
+    }
+
+    @Test
+    public void interestsStoredOnServer() throws Exception {
+        Activity interests = until(open(main, R.id.action_interest, UserInterestActivity.class), "tacos");
+        CheckBox tacos = (CheckBox) AppHost.find(interests.getWindow().getDecorView(), "tacos");
+        boolean before = tacos.isChecked();
+        tacos.performClick();
+        interests.onBackPressed();
+        AppHost.follow(interests, () -> false, 2000);
+
+        Activity again = until(Robolectric.buildActivity(UserInterestActivity.class).setup().get(), "tacos");
+        assertEquals(!before, ((CheckBox) AppHost.find(again.getWindow().getDecorView(), "tacos")).isChecked());
     }
 }

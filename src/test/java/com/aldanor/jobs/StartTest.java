@@ -6,6 +6,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.aldanor.CoreData;
@@ -19,6 +21,7 @@ import com.aldanor.mainactivitycommon.MainActivityPage;
 import com.aldanor.signinup.first_start_welcome.FirstStartWelcomeSignInActivity;
 import com.aldanor.signinup.signin.SignInActivity;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -135,6 +138,33 @@ public class StartTest {
         assertFalse(CoreCityProvider.getInstance().getCity().isDefaultCity());
         assertEquals("California", CoreCityProvider.getInstance().getCity().getGoogleArea());
         assertEquals(37.774929, CoreCityProvider.getInstance().getCity().getLatitude(), 0.001);
+        assertNoFailedEvent();
+    }
+
+    /** J4: a tap on the toolbar's city opens the served city list; picking one sets it in the toolbar and stores it. */
+    @Test
+    public void changeCityFromToolbar() throws Exception {
+        AppHost.installProviders();
+        notFirstStart();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppHost.follow(main, this::feedShown, 30000);
+        main.findViewById(R.id.toolbar_title).performClick();
+        // The list comes in after the picker opens; the screen's clock moves on as a device's does.
+        AppHost.follow(main, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return AppHost.find(main.getWindow().getDecorView(), "New York, NY") != null;
+        }, 20000);
+        View row = AppHost.find(main.getWindow().getDecorView(), "New York, NY");
+        assertNotNull(AppHost.texts(main.getWindow().getDecorView()), row);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        AppHost.follow(main, () -> "New York".equals(cityName()), 20000);
+        assertEquals("New York", cityName());
+        assertEquals("New York", CoreCityProvider.getInstance().getCity().getName());
+        AppHost.follow(main, () -> AppHost.texts(main.findViewById(R.id.toolbar_title)).contains("New York"), 5000);
+        assertTrue(AppHost.texts(main.findViewById(R.id.toolbar_title)).contains("New York"));
         assertNoFailedEvent();
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.aldanor.AldaNor.R;
+import com.aldanor.data.DataFromServer;
 import com.aldanor.data.dish.Dish;
 import com.aldanor.launch.AppHost;
 import com.aldanor.share.crosspost.CrosspostActivity;
@@ -48,10 +49,15 @@ public class UserActionsTest {
     static Activity dishScreen(String id) throws Exception {
         Dish dish = new Dish();
         dish.setId(id);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), dish.getActivityClass())
-                .putExtra(dish.getActivityMainDataExtrasTag(), Parcels.wrap(dish));
+        return detailScreen(dish);
+    }
+
+    /** The detail screen of a dish or venue as a tap on its card opens it, once the like bar shows. */
+    static Activity detailScreen(DataFromServer item) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), item.getActivityClass())
+                .putExtra(item.getActivityMainDataExtrasTag(), Parcels.wrap(item));
         @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = dish.getActivityClass();
+        Class<? extends Activity> type = item.getActivityClass();
         Activity screen = Robolectric.buildActivity(type, intent).setup().get();
         AppHost.follow(screen, () -> {
             View bar = screen.findViewById(R.id.like_view_container);
