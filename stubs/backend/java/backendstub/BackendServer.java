@@ -362,7 +362,7 @@ public final class BackendServer {
                     keys.add(k);
                 }
             }
-            o.add("content", store.renderKeys(r.page(keys), r.ctx()));
+            o.add("content", store.renderKeys(r.page(keys), r.ctx(), false));
         }
         return o;
     }
@@ -569,7 +569,7 @@ public final class BackendServer {
             for (JsonObject i : r.page(Store.newestFirst(items))) {
                 keys.add(str(i, "key"));
             }
-            return store.renderKeys(keys, c);
+            return store.renderKeys(keys, c, false);
         });
         on("GET", "me/suggestions", r -> {
             Store.Ctx c = r.ctx();
@@ -591,7 +591,7 @@ public final class BackendServer {
             keys.sort(Comparator.comparing((String k) -> !interesting.contains(k))
                     .thenComparingInt(k -> -store.likers(k).size())
                     .thenComparing(k -> String.valueOf(str(store.ref(k), "created_at")), Comparator.reverseOrder()));
-            return store.renderKeys(r.page(keys), c);
+            return store.renderKeys(r.page(keys), c, false);
         });
         on("GET", "tags/featured", r -> {
             for (JsonObject t : store.all("tag").values()) {
@@ -639,14 +639,15 @@ public final class BackendServer {
                 o.addProperty(Store.TYPE.get(kind) + "_count", found.size());
                 data.addAll(r.page(found));
             }
-            o.add("data", store.renderKeys(data, c));
+            o.add("data", store.renderKeys(data, c, false));
             return o;
         });
         String[][] searches = {{"venues", "venue"}, {"dishes", "dish"}, {"chefs", "chef"}, {"videos", "video"},
                 {"stories", "story"}, {"collections", "guide"}};
+        // A found venue carries its dishes: the new-post venue picker chooses by them.
         for (String[] s : searches) {
             on("GET", "search/" + s[0], r -> store.renderKeys(r.page(store.search(Arrays.asList(s[1]),
-                    Store.Filter.of(r.query), r.ctx())), r.ctx()));
+                    Store.Filter.of(r.query), r.ctx())), r.ctx(), s[1].equals("venue")));
         }
         on("GET", "share", r -> {
             String url = r.q("url");

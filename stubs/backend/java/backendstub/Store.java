@@ -1008,10 +1008,10 @@ final class Store {
         return keys;
     }
 
-    JsonArray renderKeys(List<String> keys, Ctx c) {
+    JsonArray renderKeys(List<String> keys, Ctx c, boolean full) {
         JsonArray a = new JsonArray();
         for (String k : keys) {
-            a.add(render(kindOf(k), ref(k), c, false));
+            a.add(render(kindOf(k), ref(k), c, full));
         }
         return a;
     }

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.aldanor.AldaNor.R;
 import com.aldanor.cfutils.backend.DataFromServerProvider;
 import com.aldanor.data.dish.Dish;
+import com.aldanor.detail_screens.venueprofile.venueaddreviewprofile.VenueAddReviewActivity;
 import com.aldanor.data.venue.Venue;
 import com.aldanor.launch.AppHost;
 import com.aldanor.mainactivitycommon.MainActivityPage;
@@ -16,6 +17,7 @@ import com.aldanor.newpost.NewPostActivity;
 import com.aldanor.newpost.SuccessNewPostDialog;
 import com.aldanor.newpost.casescreen.NewPostStartScreenActivity;
 import com.aldanor.newpost.newdish.AddNewDishActivity;
+import com.aldanor.search.venues.adddish.SearchVenuesActivityAddDish;
 import com.aldanor.stats.StatsActivity;
 import com.aldanor.useractivities.ActivitiesActivity;
 import com.roughike.bottombar.BottomBar;
@@ -115,6 +117,26 @@ public class ChefPostingTest {
         postAndCheckStats(post);
     }
 
+    /** J36 from the ADD tab: a venue with dishes that is not the chef's own opens the dish chooser. */
+    @Test
+    public void reviewDishPicksVenueThenDish() throws Exception {
+        ((BottomBar) main.findViewById(R.id.bottomBar)).getTabWithId(R.id.add).performClick();
+        Activity start = AppHost.follow(main, () -> false, 500);
+        start.findViewById(R.id.review_dish).performClick();
+        Activity search = AppHost.follow(start, () -> false, 500);
+        assertEquals(SearchVenuesActivityAddDish.class, search.getClass());
+        AppHost.follow(search, () -> AppHost.find(search.getWindow().getDecorView(), "La Reyes Hayes") != null, 10000);
+        AppHost.tap(search.getWindow().getDecorView(), "La Reyes Hayes");
+        Activity chooser = AppHost.follow(search, () -> false, 1000);
+        assertEquals(VenueAddReviewActivity.class, chooser.getClass());
+        AppHost.follow(chooser, () -> AppHost.find(chooser.getWindow().getDecorView(), "Tacos al Pastor") != null, 10000);
+        AppHost.tap(chooser.getWindow().getDecorView(), "Tacos al Pastor");
+        Activity post = AppHost.follow(chooser, () -> false, 500);
+        assertEquals(NewPostActivity.class, post.getClass());
+        ((EditText) post.findViewById(R.id.new_post_happening_content)).setText("Sweet and briny.");
+        postAndCheckStats(post);
+    }
+
     @Test
     public void reviewDishFromDishScreen() throws Exception {
         Activity dish = UserActionsTest.dishScreen("303");
@@ -142,6 +164,10 @@ public class ChefPostingTest {
         AppHost.tap(screen.getWindow().getDecorView(), addDish);
         Activity dish = AppHost.follow(screen, () -> false, 500);
         assertEquals(AddNewDishActivity.class, dish.getClass());
+        // The dish name is required.
+        dish.findViewById(R.id.post).performClick();
+        AppHost.follow(dish, () -> false, 300);
+        assertTrue(SettingsTest.dialog().contains(dish.getString(R.string.no_text_error)));
         ((EditText) dish.findViewById(R.id.popup_edit_post_dish_name)).setText("Lemon Ricotta Ravioli");
         dish.findViewById(R.id.post).performClick();
         Activity post = AppHost.follow(dish, () -> false, 500);
