@@ -11,6 +11,7 @@ import com.aldanor.R;
 import com.aldanor.SharedPreferencesManager;
 import com.aldanor.bottomnavigationbar.MainActivity;
 import com.aldanor.launch.AppHost;
+import com.aldanor.launch.AppTrail;
 import com.aldanor.mainactivitycommon.MainActivityPage;
 import com.aldanor.signinup.PreviousLoginFBDialog;
 import com.aldanor.signinup.WelcomeSignUpActivity;
@@ -54,20 +55,12 @@ public class AccountTest {
         // Not the first start: the onboarding has been seen, as the app stores it.
         SharedPreferencesManager.getEditor().putBoolean(
                 SharedPreferencesManager.PreferencesKeys.FIRST_START_APP.getLabel(), false).commit();
-        trail = AppTrail.record();
+        trail = AppHost.trail();
     }
 
     @After
     public void tearDown() {
-        if (trail != null) {
-            if (!trail.created.isEmpty() && CoreData.getInstance().isUserLogged()) {
-                CoreData.getInstance().userLogOut(trail.created.get(0));
-            }
-            trail.retireAll();
-        }
-        if (server != null) {
-            server.stop();
-        }
+        AppHost.finish(server);
     }
 
     /** J5: My Stuff's button opens the e-mail check; an unknown e-mail goes on to sign up, a known one to sign in. */

@@ -51,16 +51,13 @@ public class AppInfoTest {
 
     @After
     public void tearDown() {
-        DeepLinkTest.signedOut();
-        if (server != null) {
-            server.stop();
-        }
+        AppHost.finish(server);
     }
 
     @Test
     public void termsAboutAndFeedbackFromMyStuffMenu() throws Exception {
         AppHost.installProviders();
-        DeepLinkTest.signedOut();
+        AppHost.signOut();
         Activity main = ChefSession.main(MainActivityPage.MY_STUFF);
         DeepLinkTest.awaitStarted(Activity.class, 2000);
         ChefSession.pickMenuItem(main, R.id.action_terms_of_service);

@@ -12,6 +12,7 @@ import com.aldanor.data.dish.Dish;
 import com.aldanor.detail_screens.venueprofile.venueaddreviewprofile.VenueAddReviewActivity;
 import com.aldanor.data.venue.Venue;
 import com.aldanor.launch.AppHost;
+import com.aldanor.launch.AppTrail;
 import com.aldanor.mainactivitycommon.MainActivityPage;
 import com.aldanor.newpost.NewPostActivity;
 import com.aldanor.newpost.SuccessNewPostDialog;
@@ -41,12 +42,10 @@ import static org.junit.Assert.assertTrue;
 public class ChefPostingTest {
 
     private BackendServer server;
-    private AppTrail trail;
     private Activity main;
 
     @Before
     public void setUp() throws Exception {
-        trail = AppTrail.record();
         server = AppHost.startBackend();
         ChefSession.signIn();
         main = ChefSession.main(MainActivityPage.MY_STUFF);
@@ -55,8 +54,7 @@ public class ChefPostingTest {
 
     @After
     public void tearDown() {
-        trail.retireAll();
-        server.stop();
+        AppHost.finish(server);
     }
 
     private static Activity open(Activity from, int menuItem, Class<? extends Activity> expected) throws Exception {

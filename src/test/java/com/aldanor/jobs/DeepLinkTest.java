@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.aldanor.CoreData;
 import com.aldanor.analytics.AnalyticActionEventType;
 import com.aldanor.bottomnavigationbar.MainActivity;
 import com.aldanor.cfutils.CFUtils;
@@ -53,24 +52,12 @@ public class DeepLinkTest {
         STARTED.clear();
         server = AppHost.startBackend();
         AppHost.installProviders();
-        signedOut();
+        AppHost.signOut();
     }
 
     @After
     public void tearDown() {
-        if (server != null) {
-            server.stop();
-        }
-    }
-
-    /**
-     * Robolectric keeps the app's singletons between the tests of one run: a session an earlier
-     * test signed in is signed out here, as the app's log-out does.
-     */
-    static void signedOut() {
-        if (CoreData.getInstance().getUserToken() != null) {
-            CoreData.getInstance().userLogOut(Robolectric.buildActivity(MainActivity.class).get());
-        }
+        AppHost.finish(server);
     }
 
     /** The classes of the activities started so far, in the order they were seen. */

@@ -45,19 +45,16 @@ public class DetailScreensTest {
     private static final double LNG = -122.42;
 
     private BackendServer server;
-    private AppTrail trail;
 
     @Before
     public void setUp() throws Exception {
-        trail = AppTrail.record();
         server = AppHost.startBackend();
         AppHost.installProviders();
     }
 
     @After
     public void tearDown() {
-        trail.retireAll();
-        server.stop();
+        AppHost.finish(server);
     }
 
     private static RestAPI api() {

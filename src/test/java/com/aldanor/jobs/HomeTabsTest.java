@@ -58,10 +58,7 @@ public class HomeTabsTest {
 
     @After
     public void tearDown() {
-        MyStuffTest.signOut();
-        if (mServer != null) {
-            mServer.stop();
-        }
+        AppHost.finish(mServer);
     }
 
     /** The home screen as the app's start builds it. */

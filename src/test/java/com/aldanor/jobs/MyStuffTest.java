@@ -1,10 +1,8 @@
 package com.aldanor.jobs;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.aldanor.AldaNor.R;
-import com.aldanor.CoreData;
 import com.aldanor.bottomnavigationbar.MainActivity;
 import com.aldanor.data.savedList.SavedList;
 import com.aldanor.detail_screens.savedlistprofile.SavedListActivity;
@@ -21,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.aldanor.jobs.HomeTabsTest.await;
@@ -50,17 +47,7 @@ public class MyStuffTest {
 
     @After
     public void tearDown() {
-        signOut();
-        if (mServer != null) {
-            mServer.stop();
-        }
-    }
-
-    /** The session lives in app singletons that outlast a test; it ends as the app's log-out ends it. */
-    static void signOut() {
-        if (CoreData.getInstance().isUserLogged()) {
-            CoreData.getInstance().userLogOut(Robolectric.buildActivity(Activity.class).get());
-        }
+        AppHost.finish(mServer);
     }
 
     @Test

@@ -94,7 +94,7 @@ public class PlotTest {
         app = RuntimeEnvironment.getApplication();
         newProcess();
         AppHost.installProviders();
-        DeepLinkTest.signedOut();
+        AppHost.signOut();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -104,9 +104,7 @@ public class PlotTest {
 
     @After
     public void tearDown() {
-        if (server != null) {
-            server.stop();
-        }
+        AppHost.finish(server);
     }
 
     /**

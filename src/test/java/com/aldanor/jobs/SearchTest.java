@@ -46,10 +46,7 @@ public class SearchTest {
 
     @After
     public void tearDown() {
-        MyStuffTest.signOut();
-        if (mServer != null) {
-            mServer.stop();
-        }
+        AppHost.finish(mServer);
     }
 
     @Test

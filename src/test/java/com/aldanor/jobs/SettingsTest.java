@@ -37,12 +37,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class SettingsTest {
 
     private BackendServer server;
-    private AppTrail trail;
     private Activity main;
 
     @Before
     public void setUp() throws Exception {
-        trail = AppTrail.record();
         server = AppHost.startBackend();
         main = signedInMain();
     }
@@ -57,8 +55,7 @@ public class SettingsTest {
 
     @After
     public void tearDown() {
-        trail.retireAll();
-        server.stop();
+        AppHost.finish(server);
     }
 
 

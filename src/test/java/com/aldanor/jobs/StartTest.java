@@ -17,6 +17,7 @@ import com.aldanor.bottomnavigationbar.MainActivity;
 import com.aldanor.cfutils.CoreCityProvider;
 import com.aldanor.home.mystuff.MyStuffFragment;
 import com.aldanor.launch.AppHost;
+import com.aldanor.launch.AppTrail;
 import com.aldanor.mainactivitycommon.MainActivityPage;
 import com.aldanor.signinup.first_start_welcome.FirstStartWelcomeSignInActivity;
 import com.aldanor.signinup.signin.SignInActivity;
@@ -57,20 +58,12 @@ public class StartTest {
     @Before
     public void setUp() throws Exception {
         server = AppHost.startBackend();
-        trail = AppTrail.record();
+        trail = AppHost.trail();
     }
 
     @After
     public void tearDown() {
-        if (trail != null) {
-            if (!trail.created.isEmpty() && CoreData.getInstance().isUserLogged()) {
-                CoreData.getInstance().userLogOut(trail.created.get(0));
-            }
-            trail.retireAll();
-        }
-        if (server != null) {
-            server.stop();
-        }
+        AppHost.finish(server);
     }
 
     /** Issue 10 / J1: a first start reaches MainActivity with the served feed, and the onboarding opens over it. */

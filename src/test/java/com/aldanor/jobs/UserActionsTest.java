@@ -42,7 +42,7 @@ public class UserActionsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppHost.finish(server);
     }
 
     /** The dish screen as a tap on a dish card opens it, once its fresh copy shows the like bar. */

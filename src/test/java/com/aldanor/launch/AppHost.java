@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.aldanor.CoreData;
 import com.aldanor.SplashActivity;
 
 import java.net.BindException;
@@ -31,11 +32,17 @@ public final class AppHost {
 
     public static final int PORT = 8089;
 
+    private static AppTrail trail;
+
     private AppHost() {
     }
 
-    /** Starts the backend replacement, waiting while another run holds the port. */
+    /**
+     * Starts the backend replacement, waiting while another run holds the port, and records the
+     * activities the app creates from here on.
+     */
     public static BackendServer startBackend() throws Exception {
+        trail = AppTrail.record();
         for (int attempt = 0; ; attempt++) {
             try {
                 return BackendServer.start(PORT);
@@ -45,6 +52,31 @@ public final class AppHost {
                 }
                 Thread.sleep(100);
             }
+        }
+    }
+
+    /** The activities the app created since the backend started, in order. */
+    public static AppTrail trail() {
+        return trail;
+    }
+
+    /** Signs out as the app's log-out does: the session lives in app singletons that outlast a test. */
+    public static void signOut() {
+        if (CoreData.getInstance().isUserLogged()) {
+            CoreData.getInstance().userLogOut(Robolectric.buildActivity(Activity.class).get());
+        }
+    }
+
+    /**
+     * Ends a test: signs out, takes down every activity still alive, so that none answers a later
+     * test's events on the bus that outlives it, and stops the backend.
+     */
+    public static void finish(BackendServer server) {
+        try {
+            signOut();
+            trail.retireAll();
+        } finally {
+            server.stop();
         }
     }
 

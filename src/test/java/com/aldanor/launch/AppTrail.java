@@ -1,4 +1,4 @@
-package com.aldanor.jobs;
+package com.aldanor.launch;
 
 import android.app.Activity;
 import android.app.Application;
@@ -19,9 +19,9 @@ import org.robolectric.util.ReflectionHelpers;
  * The activities the app creates during a test, in order. Finished ones are taken down as Android
  * does, so their fragments no longer answer the app's events (the event bus outlives each test).
  */
-final class AppTrail implements Application.ActivityLifecycleCallbacks {
+public final class AppTrail implements Application.ActivityLifecycleCallbacks {
 
-    final List<Activity> created = new ArrayList<>();
+    public final List<Activity> created = new ArrayList<>();
     private final Set<Activity> destroyed = new HashSet<>();
 
     static AppTrail record() {
@@ -30,11 +30,11 @@ final class AppTrail implements Application.ActivityLifecycleCallbacks {
         return trail;
     }
 
-    Activity last() {
+    public Activity last() {
         return created.isEmpty() ? null : created.get(created.size() - 1);
     }
 
-    <T extends Activity> T first(Class<T> type) {
+    public <T extends Activity> T first(Class<T> type) {
         for (Activity activity : created) {
             if (type.isInstance(activity)) {
                 return type.cast(activity);
@@ -44,7 +44,7 @@ final class AppTrail implements Application.ActivityLifecycleCallbacks {
     }
 
     /** Takes down the activities that have finished. */
-    void retireFinished() {
+    public void retireFinished() {
         for (Activity activity : new ArrayList<>(created)) {
             if (activity.isFinishing() && !destroyed.contains(activity)) {
                 takeDown(activity);
@@ -52,11 +52,18 @@ final class AppTrail implements Application.ActivityLifecycleCallbacks {
         }
     }
 
-    /** Takes down every activity still alive, at the end of a test. */
-    void retireAll() {
+    /**
+     * Takes down every activity still alive, at the end of a test. A take-down that throws (a
+     * fragment committed while its activity stops) leaves the others to go down all the same.
+     */
+    public void retireAll() {
         for (Activity activity : new ArrayList<>(created)) {
             if (!destroyed.contains(activity)) {
-                takeDown(activity);
+                try {
+                    takeDown(activity);
+                } catch (IllegalStateException e) {
+                    destroyed.add(activity);
+                }
             }
         }
     }
@@ -72,7 +79,7 @@ final class AppTrail implements Application.ActivityLifecycleCallbacks {
         instrumentation.callActivityOnDestroy(activity);
     }
 
-    static boolean shown(Activity activity, Class<?> dialog) {
+    public static boolean shown(Activity activity, Class<?> dialog) {
         for (android.app.Fragment fragment : activity.getFragmentManager().getFragments()) {
             if (dialog.isInstance(fragment) && fragment.isAdded()) {
                 return true;
