@@ -9,8 +9,8 @@ import android.widget.EditText;
 import com.aldanor.AldaNor.R;
 import com.aldanor.cfutils.backend.DataFromServerProvider;
 import com.aldanor.data.dish.Dish;
-import com.aldanor.detail_screens.venueprofile.venueaddreviewprofile.VenueAddReviewActivity;
 import com.aldanor.data.venue.Venue;
+import com.aldanor.detail_screens.venueprofile.venueaddreviewprofile.VenueAddReviewActivity;
 import com.aldanor.launch.AppHost;
 import com.aldanor.launch.AppTrail;
 import com.aldanor.mainactivitycommon.MainActivityPage;
@@ -95,7 +95,6 @@ public class ChefPostingTest {
         assertTrue(list.getAdapter().getItemCount() > 0);
         assertFalse(AppHost.texts(activities).contains("TABLE FOR ONE"));
     }
-
 
     @Test
     public void saySomethingPostsAndOffersStats() throws Exception {

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 
 import com.aldanor.CoreData;
@@ -43,7 +42,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -147,12 +145,7 @@ public class StartTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return AppHost.find(main.getWindow().getDecorView(), "New York, NY") != null;
         }, 20000);
-        View row = AppHost.find(main.getWindow().getDecorView(), "New York, NY");
-        assertNotNull(AppHost.texts(main.getWindow().getDecorView()), row);
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        AppHost.tap(main.getWindow().getDecorView(), "New York, NY");
         AppHost.follow(main, () -> "New York".equals(cityName()), 20000);
         assertEquals("New York", cityName());
         assertEquals("New York", CoreCityProvider.getInstance().getCity().getName());
