@@ -139,6 +139,8 @@ public class StartTest {
         notFirstStart();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppHost.follow(main, this::feedShown, 30000);
+        // The title's text feeds a city search 300 ms after its last change; a finger comes later.
+        AppHost.follow(main, () -> false, 1000);
         main.findViewById(R.id.toolbar_title).performClick();
         // The list comes in after the picker opens; the screen's clock moves on as a device's does.
         AppHost.follow(main, () -> {
