@@ -57,13 +57,6 @@ public class ChefPostingTest {
         AppHost.finish(server);
     }
 
-    private static Activity open(Activity from, int menuItem, Class<? extends Activity> expected) throws Exception {
-        ChefSession.pickMenuItem(from, menuItem);
-        Activity a = AppHost.follow(from, () -> false, 500);
-        assertEquals(expected, a.getClass());
-        return a;
-    }
-
     /** Sends the post and takes the success dialog's "check stats" option. */
     private static Activity postAndCheckStats(Activity post) throws Exception {
         post.findViewById(R.id.post).performClick();
@@ -80,7 +73,7 @@ public class ChefPostingTest {
 
     @Test
     public void chefStats() throws Exception {
-        Activity stats = open(main, R.id.action_stats, StatsActivity.class);
+        Activity stats = ChefSession.open(main, R.id.action_stats, StatsActivity.class);
         AppHost.follow(stats, () -> AppHost.texts(stats).contains("dish I reviewed"), 10000);
         String text = AppHost.texts(stats);
         assertTrue(text, text.contains("1 dish reviewed by a chef"));
@@ -89,7 +82,7 @@ public class ChefPostingTest {
 
     @Test
     public void activityFeed() throws Exception {
-        Activity activities = open(main, R.id.activity, ActivitiesActivity.class);
+        Activity activities = ChefSession.open(main, R.id.activity, ActivitiesActivity.class);
         RecyclerView list = activities.findViewById(R.id.recyclerView);
         AppHost.follow(activities, () -> list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000);
         assertTrue(list.getAdapter().getItemCount() > 0);

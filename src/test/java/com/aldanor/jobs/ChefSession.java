@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -68,5 +69,13 @@ final class ChefSession {
         assertNotNull("menu item on screen", item);
         assertTrue("menu item shown", item.isVisible());
         activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
+    }
+
+    /** Picks the menu item on the screen and follows to the activity it starts. */
+    static Activity open(Activity from, int menuItem, Class<? extends Activity> expected) throws Exception {
+        pickMenuItem(from, menuItem);
+        Activity a = AppHost.follow(from, () -> false, 500);
+        assertEquals(expected, a.getClass());
+        return a;
     }
 }

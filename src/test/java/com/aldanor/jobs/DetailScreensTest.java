@@ -102,7 +102,7 @@ public class DetailScreensTest {
     /** J22: the signed-in chef's own card -> own profile with FOR YOU and LISTS. */
     @Test
     public void ownChefProfile() throws Exception {
-        AppHost.follow(ChefSession.signIn("rosa@chef.example", "rosa-pass", true), () -> false, 5000);
+        AppHost.follow(ChefSession.signIn(), () -> false, 5000);
         Activity screen = open(api().getChefById("101", LAT, LNG).execute().body(),
                 "Chef Rosa Marin", "FOR YOU", "FEATURED", "WHERE I EAT", "BEHIND THE SCENES", "FROM MY MENU", "LISTS");
         assertTrue(((FragmentActivity) screen).getSupportFragmentManager().getFragments()
@@ -192,7 +192,7 @@ public class DetailScreensTest {
     /** J31: brand card (chef) -> brand screen; register interest subscribes on the server. */
     @Test
     public void brandDetailRegisterInterest() throws Exception {
-        AppHost.follow(ChefSession.signIn("rosa@chef.example", "rosa-pass", true), () -> false, 5000);
+        AppHost.follow(ChefSession.signIn(), () -> false, 5000);
         assertFalse(api().getBrandById("801", LAT, LNG).execute().body().isSubscribed());
         Activity brand = open(api().getBrandById("801", LAT, LNG).execute().body(),
                 "Olive Oil Tasting Panel", "Taste and review three new oils for our spring range.");
@@ -210,7 +210,7 @@ public class DetailScreensTest {
     /** J31 rule: an expired brand (apply-by passed) takes no registration. */
     @Test
     public void expiredBrandTakesNoRegistration() throws Exception {
-        AppHost.follow(ChefSession.signIn("rosa@chef.example", "rosa-pass", true), () -> false, 5000);
+        AppHost.follow(ChefSession.signIn(), () -> false, 5000);
         Activity brand = open(api().getBrandById("803", LAT, LNG).execute().body(), "Summer Menu Collaboration");
         AppHost.tap(brand.getWindow().getDecorView(), "Register interest");
         AppHost.follow(brand, () -> false, 2000);

@@ -68,15 +68,7 @@ public class HomeTabsTest {
 
     /** Idles the main looper (without following started activities) until done() holds. */
     static void await(String what, BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            Thread.sleep(50);
-        }
+        AppHost.await(what, done, 20000);
     }
 
     static void selectTab(Activity activity, int tabId) {

@@ -50,7 +50,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 import java.util.zip.GZIPInputStream;
 
 import backendstub.BackendServer;
@@ -127,16 +127,8 @@ public class PlotTest {
         field.set(null, value);
     }
 
-    static void waitFor(String what, Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.call()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        fail("timed out waiting for " + what);
+    static void waitFor(String what, BooleanSupplier done) throws Exception {
+        AppHost.await(what, done, 15000);
     }
 
     /** The app's start: MainActivity resumes with the location permission, BaseActivity starts Plot. */

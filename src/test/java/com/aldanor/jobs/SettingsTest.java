@@ -64,14 +64,6 @@ public class SettingsTest {
         return d == null || !d.isShowing() ? "" : AppHost.texts(d.getWindow().getDecorView());
     }
 
-    /** Picks the menu item on the screen and follows to the activity it starts. */
-    private static Activity open(Activity from, int menuItem, Class<? extends Activity> expected) throws Exception {
-        ChefSession.pickMenuItem(from, menuItem);
-        Activity a = AppHost.follow(from, () -> false, 500);
-        assertEquals(expected, a.getClass());
-        return a;
-    }
-
     private static Activity until(Activity a, String text) throws Exception {
         AppHost.follow(a, () -> AppHost.texts(a).contains(text) || dialog().contains(text), 10000);
         return a;
@@ -79,31 +71,31 @@ public class SettingsTest {
 
     @Test
     public void editProfileStoredOnServer() throws Exception {
-        Activity edit = open(main, R.id.action_edit_profile, EditProfileActivity.class);
+        Activity edit = ChefSession.open(main, R.id.action_edit_profile, EditProfileActivity.class);
         ((EditText) edit.findViewById(R.id.last_name)).setText("Rivera");
         edit.findViewById(R.id.save_button).performClick();
         Activity back = AppHost.follow(edit, () -> false, 3000);
         assertEquals(com.aldanor.bottomnavigationbar.MainActivity.class, back.getClass());
 
-        Activity again = open(signedInMain(), R.id.action_edit_profile, EditProfileActivity.class);
+        Activity again = ChefSession.open(signedInMain(), R.id.action_edit_profile, EditProfileActivity.class);
         assertEquals("Rivera", ((EditText) again.findViewById(R.id.last_name)).getText().toString());
     }
 
     @Test
     public void notificationSettingsStoredOnServer() throws Exception {
-        Activity settings = open(main, R.id.action_notifications, UserSettingsActivity.class);
+        Activity settings = ChefSession.open(main, R.id.action_notifications, UserSettingsActivity.class);
         View location = settings.findViewById(R.id.location_notifications);
         assertTrue(((CompoundButton) location.findViewById(R.id.weekly)).isChecked());
         location.findViewById(R.id.never).performClick();
         AppHost.follow(settings, () -> false, 2000);
 
-        Activity again = open(signedInMain(), R.id.action_notifications, UserSettingsActivity.class);
+        Activity again = ChefSession.open(signedInMain(), R.id.action_notifications, UserSettingsActivity.class);
         assertTrue(((CompoundButton) again.findViewById(R.id.location_notifications).findViewById(R.id.never)).isChecked());
     }
 
     @Test
     public void socialSettingsOffline() throws Exception {
-        Activity social = open(main, R.id.action_social, UserSettingsActivity.class);
+        Activity social = ChefSession.open(main, R.id.action_social, UserSettingsActivity.class);
         CompoundButton facebook = social.findViewById(R.id.facebook_switch);
         CompoundButton twitter = social.findViewById(R.id.twitter_switch);
         assertFalse(facebook.isChecked());
@@ -120,7 +112,7 @@ public class SettingsTest {
 
     @Test
     public void promotionCodeAppliedOnce() throws Exception {
-        Activity promo = open(main, R.id.action_promotions, PromotionsActivity.class);
+        Activity promo = ChefSession.open(main, R.id.action_promotions, PromotionsActivity.class);
         EditText code = promo.findViewById(R.id.promocode_fragment_promotions);
         code.setText(" WELCOME10 ");
         promo.findViewById(R.id.apply_promocode).performClick();
@@ -146,7 +138,7 @@ public class SettingsTest {
 
     @Test
     public void interestsStoredOnServer() throws Exception {
-        Activity interests = until(open(main, R.id.action_interest, UserInterestActivity.class), "tacos");
+        Activity interests = until(ChefSession.open(main, R.id.action_interest, UserInterestActivity.class), "tacos");
         CheckBox tacos = (CheckBox) AppHost.find(interests.getWindow().getDecorView(), "tacos");
         boolean before = tacos.isChecked();
         tacos.performClick();

@@ -120,6 +120,21 @@ public final class AppHost {
         }
     }
 
+    /** Idles the main looper, without following started activities, until done() holds; fails when the time runs out. */
+    public static void await(String what, BooleanSupplier done, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            Thread.sleep(50);
+        }
+    }
+
     /** The visible texts of the activity's screen, one per line. */
     public static String texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
