@@ -312,6 +312,31 @@ public final class BackendServer {
         return chefId;
     }
 
+    /** Sets a chef's post from the sent post[...] fields: text, image, place, subject and venue. */
+    void fillPost(Req r, JsonObject p, String chef) {
+        JsonObject ln = new JsonObject();
+        p.addProperty("raw_body", r.f("post[raw_body]"));
+        p.addProperty("body", r.f("post[raw_body]"));
+        if (r.f("post[image_url]") != null) {
+            p.addProperty("image_url", r.f("post[image_url]"));
+        }
+        if (r.f("post[latitude]") != null && r.f("post[longitude]") != null) {
+            p.addProperty("latitude", Double.valueOf(r.f("post[latitude]")));
+            p.addProperty("longitude", Double.valueOf(r.f("post[longitude]")));
+        }
+        ln.addProperty("chef", chef);
+        String subject = r.f("post[subject_id]");
+        if ("dish".equalsIgnoreCase(r.f("post[subject_type]"))) {
+            ln.addProperty("dish", str(record("dish", subject), "id"));
+        } else if ("venue".equalsIgnoreCase(r.f("post[subject_type]")) && subject != null) {
+            ln.addProperty("venue", str(record("venue", subject), "id"));
+        }
+        if ("VENUE".equalsIgnoreCase(r.f("post[venue_type]")) && store.get("venue", r.f("post[venue_id]")) != null) {
+            ln.addProperty("venue", r.f("post[venue_id]"));
+        }
+        p.add("links", ln);
+    }
+
     JsonObject ownList(Req r, String listId) {
         JsonObject l = store.get("list", listId);
         if (l == null || !str(r.me(), "id").equals(str(Store.links(l), "user"))) {
@@ -747,31 +772,20 @@ public final class BackendServer {
         on("POST", "chefs/*/posts", r -> {
             String chef = ownChef(r, r.p(0));
             JsonObject p = new JsonObject();
-            JsonObject ln = new JsonObject();
             p.addProperty("id", store.newId());
-            p.addProperty("raw_body", r.f("post[raw_body]"));
-            p.addProperty("body", r.f("post[raw_body]"));
-            if (r.f("post[image_url]") != null) {
-                p.addProperty("image_url", r.f("post[image_url]"));
-            }
-            if (r.f("post[latitude]") != null && r.f("post[longitude]") != null) {
-                p.addProperty("latitude", Double.valueOf(r.f("post[latitude]")));
-                p.addProperty("longitude", Double.valueOf(r.f("post[longitude]")));
-            }
-            ln.addProperty("chef", chef);
-            String subject = r.f("post[subject_id]");
-            if ("dish".equalsIgnoreCase(r.f("post[subject_type]"))) {
-                ln.addProperty("dish", str(record("dish", subject), "id"));
-            } else if ("venue".equalsIgnoreCase(r.f("post[subject_type]")) && subject != null) {
-                ln.addProperty("venue", str(record("venue", subject), "id"));
-            }
-            if ("VENUE".equalsIgnoreCase(r.f("post[venue_type]")) && store.get("venue", r.f("post[venue_id]")) != null) {
-                ln.addProperty("venue", r.f("post[venue_id]"));
-            }
-            p.add("links", ln);
             p.addProperty("created_at", Store.now());
+            fillPost(r, p, chef);
             store.all("post").put(str(p, "id"), p);
             return new Resp(201, store.render("post", p, r.ctx(), true));
+        });
+        on("PUT", "chefs/*/posts/*", r -> {
+            String chef = ownChef(r, r.p(0));
+            JsonObject p = record("post", r.p(1));
+            if (!chef.equals(str(Store.links(p), "chef"))) {
+                throw notFound();
+            }
+            fillPost(r, p, chef);
+            return store.render("post", p, r.ctx(), true);
         });
 
         // dishes, venues, guides, posts, stories, videos

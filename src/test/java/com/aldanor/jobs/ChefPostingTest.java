@@ -8,8 +8,12 @@ import android.widget.EditText;
 
 import com.aldanor.AldaNor.R;
 import com.aldanor.cfutils.backend.DataFromServerProvider;
+import com.aldanor.data.chef.Chef;
 import com.aldanor.data.dish.Dish;
+import com.aldanor.data.post.Post;
 import com.aldanor.data.venue.Venue;
+import com.aldanor.detail_screens.chefprofile.pages.ChefBehinfTheScenesFragment;
+import com.aldanor.detail_screens.chefprofile.pages.ChefProfilePostViewHolder;
 import com.aldanor.detail_screens.venueprofile.venueaddreviewprofile.VenueAddReviewActivity;
 import com.aldanor.launch.AppHost;
 import com.aldanor.launch.AppTrail;
@@ -37,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Chef jobs: J35-J37 new post, dish review and new dish, J40 stats, J41 activity feed. */
+/** Chef jobs: J35-J37 new post, dish review and new dish, J38 edit post, J40 stats, J41 activity feed. */
 @RunWith(RobolectricTestRunner.class)
 public class ChefPostingTest {
 
@@ -168,5 +172,36 @@ public class ChefPostingTest {
         List<Dish> dishes = DataFromServerProvider.getInstance().getRestAPI()
                 .getVenueDishes("201", 1, 50, 37.76, -122.42).execute().body();
         assertTrue(dishes.stream().anyMatch(d -> "Lemon Ricotta Ravioli".equals(d.getName())));
+    }
+
+    /** J38: an own post on BEHIND THE SCENES opens in the editor, and the edit reaches the server. */
+    @Test
+    public void editOwnPostFromChefProfile() throws Exception {
+        String edit = main.getString(R.string.edit_post);
+        HomeTabsTest.selectPage(main, "BEHIND THE SCENES");
+        HomeTabsTest.awaitText(main, ChefBehinfTheScenesFragment.class, edit);
+        AppHost.tap(HomeTabsTest.find(main, ChefBehinfTheScenesFragment.class).getView(), edit);
+        Activity post = AppHost.follow(main, () -> false, 500);
+        assertEquals(NewPostActivity.class, post.getClass());
+        EditText text = post.findViewById(R.id.new_post_happening_content);
+        assertEquals("Our tiramisu is back on the menu this week.", text.getText().toString());
+        text.setText("Tiramisu and panna cotta this week.");
+        post.findViewById(R.id.post).performClick();
+        AppHost.follow(post, () -> AppTrail.shown(post, SuccessNewPostDialog.class), 10000);
+        List<Post> posts = DataFromServerProvider.getInstance().getRestAPI()
+                .getChefPosts("101", 1, 20, 37.76, -122.42, true, false).execute().body();
+        assertTrue(posts.stream().anyMatch(p -> "Tiramisu and panna cotta this week.".equals(p.getBody())));
+
+        // Another chef's post shows no edit view.
+        Chef other = new Chef();
+        other.setId("104");
+        Activity profile = UserActionsTest.detailScreen(other);
+        HomeTabsTest.selectPage(profile, "BEHIND THE SCENES");
+        HomeTabsTest.await("a post row", () -> {
+            ChefBehinfTheScenesFragment page = HomeTabsTest.find(profile, ChefBehinfTheScenesFragment.class);
+            RecyclerView list = page == null ? null : HomeTabsTest.recycler(page.getView());
+            return list != null && list.findViewHolderForAdapterPosition(0) instanceof ChefProfilePostViewHolder;
+        });
+        assertFalse(HomeTabsTest.texts(HomeTabsTest.find(profile, ChefBehinfTheScenesFragment.class)).contains(edit));
     }
 }

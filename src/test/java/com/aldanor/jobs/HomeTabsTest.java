@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -78,7 +79,7 @@ public class HomeTabsTest {
 
     /** The added fragment of the given class anywhere under the activity, or null. */
     static <F extends Fragment> F find(Activity activity, Class<F> type) {
-        return find(((MainActivity) activity).getSupportFragmentManager(), type);
+        return find(((FragmentActivity) activity).getSupportFragmentManager(), type);
     }
 
     private static <F extends Fragment> F find(FragmentManager manager, Class<F> type) {

@@ -135,6 +135,23 @@ public class ChefProfilePostItemBinding extends android.databinding.ViewDataBind
         return false;
     }
 
+    public void setClickHandler(@Nullable OpenDetailScreenClickHandler ClickHandler) {
+        this.mClickHandler = ClickHandler;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(com.aldanor.AldaNor.BR.clickHandler);
+        super.requestRebind();
+    }
+    public void setPost(@Nullable Post Post) {
+        this.mPost = Post;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(com.aldanor.AldaNor.BR.post);
+        super.requestRebind();
+    }
+
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
@@ -365,7 +382,17 @@ public class ChefProfilePostItemBinding extends android.databinding.ViewDataBind
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        return false;
+        boolean variableSet = true;
+        if (com.aldanor.AldaNor.BR.clickHandler == variableId) {
+            setClickHandler((OpenDetailScreenClickHandler) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.post == variableId) {
+            setPost((Post) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -30,6 +30,7 @@ import com.aldanor.cfutils.backend.DataFromServerProvider;
 import com.aldanor.cfutils.common.OptionalHelper;
 import com.aldanor.data.DataFromServer;
 import com.aldanor.data.chef.Chef;
+import com.aldanor.data.post.Post;
 import com.aldanor.data.savedList.SavedList;
 import com.aldanor.detail_screens.chefprofile.mechefprofile.MeChefProfileFragment;
 import com.aldanor.detail_screens.chefprofile.pages.ChefAboutPageFragmentBuilder;
@@ -39,11 +40,14 @@ import com.aldanor.detail_screens.chefprofile.pages.ChefFromMyMenuFragmentBuilde
 import com.aldanor.detail_screens.chefprofile.pages.ChefListFragmentBuilder;
 import com.aldanor.detail_screens.chefprofile.pages.ChefWhereIEatFragmentBuilder;
 import com.aldanor.home.mystuff.pages.ForYouMyStuffPageFragmentBuilder;
+import com.aldanor.newpost.NewPostActivity;
 import com.aldanor.share.savelikesharebar.SaveLikeShareObject;
 import com.aldanor.stats.StatsActivity;
 import com.aldanor.useractivities.ActivityMenuManager;
 
 import icepick.State;
+
+import org.parceler.Parcels;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -218,6 +222,11 @@ public class ChefProfileFragment extends BaseFragmentProgressBarBinding<Fragment
             case "ChefListEvent":
             case "GET_CHEF_LIST_EVENT":
                 OptionalHelper.<List<SavedList>>cast(event.getData()).ifPresent(mAdapter::setSavedList);
+                break;
+            case "ChefProfileFragmentOpenPostToEdit":
+                // The edit view of an own post on the posts page opens the post in the editor.
+                OptionalHelper.<Post>cast(event.getData()).ifPresent(post -> startActivity(new Intent(getActivity(), NewPostActivity.class)
+                        .putExtra("com.aldanor.newpost.NewPostActivity.EXTRAS.EDIT_POST", Parcels.wrap(post))));
                 break;
         }
     }

@@ -2,10 +2,14 @@ package com.aldanor.detail_screens.chefprofile.pages;
 
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
+import com.aldanor.AldaNor.R;
 import com.aldanor.BaseEvent;
 import com.aldanor.analytics.entities.ScreenAnalyticEvent;
 import com.aldanor.baseviews.BaseRecyclerAdapterBinding;
+import com.aldanor.baseviews.BaseViewHolderBinding;
 import com.aldanor.cfutils.CFUtils;
 import com.aldanor.cfutils.backend.DataFromServerProvider;
 import com.aldanor.data.chef.Chef;
@@ -26,7 +30,17 @@ public class ChefBehinfTheScenesFragment extends GeneralListDataFragment {
 
     @Override
     public BaseRecyclerAdapterBinding initAdapter() {
-        return new GeneralDataAdapter(null, getFragmentTag(), false, true, getScreenViewAnalyticEvent());
+        return new GeneralDataAdapter(null, getFragmentTag(), false, true, getScreenViewAnalyticEvent()) {
+            @Override
+            public BaseViewHolderBinding onCreateViewHolder(ViewGroup parent, int viewType) {
+                // Posts (type 5) get the chef profile's own row, which carries the edit view.
+                if (viewType == 5) {
+                    return new ChefProfilePostViewHolder(LayoutInflater.from(parent.getContext())
+                            .inflate(R.layout.chef_profile_post_item, parent, false), mFragmentTag, false);
+                }
+                return super.onCreateViewHolder(parent, viewType);
+            }
+        };
     }
 
     @Override
