@@ -46,6 +46,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -243,6 +244,26 @@ public class PlotTest {
         assertNotNull(venue);
         assertEquals("Trattoria Rosa", ((Venue) Parcels.unwrap(venue.getParcelableExtra(
                 "com.aldanor.detail_screens.venueprofile.extras.VENUE"))).getName());
+    }
+
+    /** J49 as a walk: a fix away from the venue, later one in range, and the trigger's notification once. */
+    @Test
+    public void comingIntoRangeAfterAFixOutsideNotifiesOnce() throws Exception {
+        startApp();
+        storeTriggers(venueTrigger("venue-201", "Trattoria Rosa is around the corner"));
+        arriveAt(LAT + 0.05, LNG);
+        // Minutes pass on the walk, as on a device on both of its clocks: the host's location
+        // request (5-minute interval) follows Robolectric's clock, and the SDK's clock, the JVM's
+        // wall clock here, must pass its 15 s cooldown between two fixes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
+        Thread.sleep(15000);
+        assertTrue(posted().isEmpty());
+        arriveAt(LAT + 0.0009, LNG);
+        waitFor("notification posted", () -> !posted().isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1, posted().size());
+        assertEquals("Trattoria Rosa is around the corner",
+                String.valueOf(posted().get(0).extras.getCharSequence(Notification.EXTRA_TEXT)));
     }
 
     @Test
