@@ -61,10 +61,15 @@ public class ChefPostingTest {
         AppHost.finish(server);
     }
 
-    /** Sends the post and takes the success dialog's "check stats" option. */
-    private static Activity postAndCheckStats(Activity post) throws Exception {
+    /** Sends the post and waits for the success dialog. */
+    private static void send(Activity post) throws Exception {
         post.findViewById(R.id.post).performClick();
         AppHost.follow(post, () -> AppTrail.shown(post, SuccessNewPostDialog.class), 10000);
+    }
+
+    /** Sends the post and takes the success dialog's "check stats" option. */
+    private static Activity postAndCheckStats(Activity post) throws Exception {
+        send(post);
         for (android.app.Fragment f : post.getFragmentManager().getFragments()) {
             if (f instanceof SuccessNewPostDialog) {
                 ((SuccessNewPostDialog) f).getDialog().findViewById(R.id.buttonOptionOne).performClick();
@@ -186,8 +191,7 @@ public class ChefPostingTest {
         EditText text = post.findViewById(R.id.new_post_happening_content);
         assertEquals("Our tiramisu is back on the menu this week.", text.getText().toString());
         text.setText("Tiramisu and panna cotta this week.");
-        post.findViewById(R.id.post).performClick();
-        AppHost.follow(post, () -> AppTrail.shown(post, SuccessNewPostDialog.class), 10000);
+        send(post);
         List<Post> posts = DataFromServerProvider.getInstance().getRestAPI()
                 .getChefPosts("101", 1, 20, 37.76, -122.42, true, false).execute().body();
         assertTrue(posts.stream().anyMatch(p -> "Tiramisu and panna cotta this week.".equals(p.getBody())));
