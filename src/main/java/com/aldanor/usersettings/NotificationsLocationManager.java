@@ -29,13 +29,12 @@ public class NotificationsLocationManager extends NotificationsBaseManager {
 
             if (CoreData.getInstance().getUser() != null) {
 
-                // The local user is updated before the body is built, so the body's second value
-                // already reads back the new choice.
+                // The body carries the new location choice and the user's current new-content choice.
                 CoreData.getInstance().getUser().getNotification_preferences().setLocation(mNotificationType);
 
                 DataFromServerProvider.getInstance().putUserNotificationsSettingsUpdate(null,
                         new NotificationsBody(mNotificationType,
-                                CoreData.getInstance().getUser().getNotification_preferences().getLocation()));
+                                CoreData.getInstance().getUser().getNotification_preferences().getNew_content()));
             } else {
                 SharedPreferencesManager.setNotificationLocationPreferences(mNotificationType);
             }

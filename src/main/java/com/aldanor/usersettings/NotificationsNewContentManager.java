@@ -30,13 +30,12 @@ public class NotificationsNewContentManager extends NotificationsBaseManager {
 
             if (CoreData.getInstance().getUser() != null) {
 
-                // The local user is updated first, so the body's first value reads back the new
-                // choice.
+                // The body carries the user's current location choice and the new new-content choice.
                 CoreData.getInstance().getUser().getNotification_preferences().setNew_content(mNotificationType);
 
                 DataFromServerProvider.getInstance().putUserNotificationsSettingsUpdate(null,
                         new NotificationsBody(
-                                CoreData.getInstance().getUser().getNotification_preferences().getNew_content(),
+                                CoreData.getInstance().getUser().getNotification_preferences().getLocation(),
                                 mNotificationType));
             } else {
                 SharedPreferencesManager.setNotificationNewContentPreferences(mNotificationType);

@@ -9,6 +9,8 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import com.aldanor.AldaNor.R;
+import com.aldanor.cfutils.backend.DataFromServerProvider;
+import com.aldanor.data.user.NotificationPreferences;
 import com.aldanor.editprofile.EditProfileActivity;
 import com.aldanor.interest.UserInterestActivity;
 import com.aldanor.invitefriends.InviteFriendsActivity;
@@ -86,11 +88,19 @@ public class SettingsTest {
         Activity settings = ChefSession.open(main, R.id.action_notifications, UserSettingsActivity.class);
         View location = settings.findViewById(R.id.location_notifications);
         assertTrue(((CompoundButton) location.findViewById(R.id.weekly)).isChecked());
-        location.findViewById(R.id.never).performClick();
+        location.findViewById(R.id.daily).performClick();
+        AppHost.follow(settings, () -> false, 2000);
+        // Changing the other setting keeps the first choice.
+        settings.findViewById(R.id.new_content_notifications).findViewById(R.id.never).performClick();
         AppHost.follow(settings, () -> false, 2000);
 
+        NotificationPreferences stored = DataFromServerProvider.getInstance().getRestAPI()
+                .getMeData().blockingGet().getNotification_preferences();
+        assertEquals(NotificationPreferences.NotificationsTypes.daily, stored.getLocation());
+        assertEquals(NotificationPreferences.NotificationsTypes.none, stored.getNew_content());
         Activity again = ChefSession.open(signedInMain(), R.id.action_notifications, UserSettingsActivity.class);
-        assertTrue(((CompoundButton) again.findViewById(R.id.location_notifications).findViewById(R.id.never)).isChecked());
+        assertTrue(((CompoundButton) again.findViewById(R.id.location_notifications).findViewById(R.id.daily)).isChecked());
+        assertTrue(((CompoundButton) again.findViewById(R.id.new_content_notifications).findViewById(R.id.never)).isChecked());
     }
 
     @Test
