@@ -96,6 +96,7 @@ public class ChefPostingTest {
         AppHost.follow(activities, () -> list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000);
         assertTrue(list.getAdapter().getItemCount() > 0);
         assertFalse(AppHost.texts(activities).contains("TABLE FOR ONE"));
+        assertFalse(AppHost.texts(activities), AppHost.texts(activities).contains("ago ago"));
     }
 
     @Test

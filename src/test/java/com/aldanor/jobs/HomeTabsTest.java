@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,6 +175,11 @@ public class HomeTabsTest {
         await("featured tab title", () -> findTabs(main.getWindow().getDecorView(), "#pasta") != null);
         selectPage(main, "#pasta");
         awaitText(main, FeaturedPageFragment.class, "Cacio e Pepe");
+        // Every row of the tag's content gets a card.
+        RecyclerView list = recycler(find(main, FeaturedPageFragment.class).getView());
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppHost.follow(main, () -> false, 500);
+        assertNotNull(list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1));
     }
 
     @Test
