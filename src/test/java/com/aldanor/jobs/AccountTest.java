@@ -168,6 +168,18 @@ public class AccountTest {
         assertNotNull(after.findViewById(R.id.got_it_button));
     }
 
+    /** J10 for a chef: the chef's My Stuff menu holds Log out. */
+    @Test
+    public void chefLogsOutFromMyStuff() throws Exception {
+        ChefSession.signIn();
+        Activity main = ChefSession.main(MainActivityPage.MY_STUFF);
+        AppHost.follow(main, () -> false, 1500);
+        ChefSession.pickMenuItem(main, R.id.action_log_out);
+        AppHost.follow(main, () -> !CoreData.getInstance().isUserLogged(), 20000);
+        assertFalse(CoreData.getInstance().isUserLogged());
+        assertNull(SharedPreferencesManager.getToken());
+    }
+
     private Activity signIn(Activity signIn, String email, String password) throws Exception {
         type(signIn, R.id.email, email);
         type(signIn, R.id.password, password);
