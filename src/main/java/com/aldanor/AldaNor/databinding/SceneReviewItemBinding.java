@@ -250,7 +250,7 @@ public class SceneReviewItemBinding extends ViewDataBinding implements android.d
                 chefImageImage = postChef.getImage();
             }
             // The same string resource text is placed before and after the body.
-            reviewStringJavaLangStringName = this.chefReviewComment.getResources().getString(2131886644) + postBody + this.chefReviewComment.getResources().getString(2131886644);
+            reviewStringJavaLangStringName = (postBody == null) ? "" : this.chefReviewComment.getResources().getString(2131886644) + postBody + this.chefReviewComment.getResources().getString(2131886644);
             instaIconVISIBLEInstaIconGONE = (postIsFromInstagram ? 0 : 8);
             chefImageIsNotNull = (chefImageImage != null);
             if ((dirtyFlags & 0xCL) != 0x0L) {
@@ -275,7 +275,8 @@ public class SceneReviewItemBinding extends ViewDataBinding implements android.d
         }
         if ((dirtyFlags & 0xCL) != 0x0L) {
             BindingTags.loadChefImage(this.chefImage, chefImageImageProfile);
-            BindingTags.setLinksAntTwitterMentionsToTextView(this.chefReviewComment, reviewStringJavaLangStringName);
+            if (reviewStringJavaLangStringName.isEmpty()) this.chefReviewComment.setText(null);
+            else BindingTags.setLinksAntTwitterMentionsToTextView(this.chefReviewComment, reviewStringJavaLangStringName);
             BindingTags.loadDetailImage(this.image, postMainImageUrl);
             // Venue and chef go to the included layouts here. Their views update when
             // executeBindingsOn runs at the end.
