@@ -156,6 +156,9 @@ public class SceneVideoItemBinding extends ViewDataBinding implements android.da
     public void setTag(@Nullable String Tag) {
         this.mTag = Tag;
     }
+    public void setClickHandler(@Nullable com.aldanor.detail_screens.OpenDetailScreenClickHandler ClickHandler) {
+        this.mClickHandler = ClickHandler;
+    }
 
     @Override
     protected void executeBindings() {
@@ -263,6 +266,9 @@ public class SceneVideoItemBinding extends ViewDataBinding implements android.da
         }
         else if (com.aldanor.AldaNor.BR.tag == variableId) {
             setTag((String) variable);
+        }
+        else if (com.aldanor.AldaNor.BR.clickHandler == variableId) {
+            setClickHandler((com.aldanor.detail_screens.OpenDetailScreenClickHandler) variable);
         }
         else {
             variableSet = false;

@@ -13,6 +13,7 @@ public class VideoViewHolder extends GeneralListDataViewHolder<SceneVideoItemBin
 
     public VideoViewHolder(final View itemView, final String tag, final boolean showTag) {
         super(itemView, tag, showTag);
+        getBinding().setClickHandler(new OpenDetailScreenClickHandler(getFragmentTag()));
         getBinding().setShowTag(showTag());
         // Player setup runs once per holder. Binds only swap the video through setVideo.
         getBinding().brightcoveVideoView.initialize(false);
