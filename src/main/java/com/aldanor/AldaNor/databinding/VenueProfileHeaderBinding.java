@@ -591,9 +591,9 @@ public class VenueProfileHeaderBinding extends ViewDataBinding implements androi
             }
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            // Edit photo needs a non-null image URL. The photo label needs the URL to be null.
+            // Edit photo needs a non-null image URL. The photo label needs a null or empty URL.
             editPhotoUnavailable = photoControlsHidden || imageUrlNull;
-            photoLabelUnavailable = photoControlsHidden || imageUrlNotNull;
+            photoLabelUnavailable = photoControlsHidden;
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (editPhotoUnavailable) {
                     dirtyFlags |= 0x4000000000L;
@@ -615,9 +615,7 @@ public class VenueProfileHeaderBinding extends ViewDataBinding implements androi
             if (venue != null) {
                 venueImageUrl = venue.getMainImageUrl();
             }
-            if (venueImageUrl != null) {
-                imageUrlEmpty = venueImageUrl.isEmpty();
-            }
+            imageUrlEmpty = venueImageUrl == null || venueImageUrl.isEmpty();
             if ((dirtyFlags & 0x80000000L) != 0) {
                 imageUrlNotEmpty = !imageUrlEmpty;
             }
