@@ -143,8 +143,8 @@ public class VideoSeriesItemBinding extends android.databinding.ViewDataBinding 
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-                // read video.brightcoveId == null ? true : video.brightcoveId.equals(curVideoId)
-                videDefaultAndroidCurVideoIdAndroidVisibi = (videoBrightcoveIdNullVideoBrightcoveIdEmpty) ? true : videDefaultAndroidCurVideoIdAndroidVisibi;
+                // read video.brightcoveId == null ? false : video.brightcoveId.equals(curVideoId)
+                videDefaultAndroidCurVideoIdAndroidVisibi = (videoBrightcoveIdNullVideoBrightcoveIdEmpty) ? false : videDefaultAndroidCurVideoIdAndroidVisibi;
             if((dirtyFlags & 0x7L) != 0) {
                 if(videDefaultAndroidCurVideoIdAndroidVisibi) {
                         dirtyFlags |= 0x40L;
