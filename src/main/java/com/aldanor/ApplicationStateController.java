@@ -111,9 +111,10 @@ public class ApplicationStateController
 
     @Override
     public void onTrimMemory(int level) {
-        // Any trim level received while the latest callback was onActivityStopped counts as
-        // backgrounding.
-        if (stateOfLifeCycle.equals(ApplicationState.STOP)) {
+        // A trim level of UI_HIDDEN or higher received while the latest callback was
+        // onActivityStopped counts as backgrounding.
+        if (stateOfLifeCycle.equals(ApplicationState.STOP)
+                && level >= ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
             trackAppEventIfNeeded(ApplicationEventType.BACKGROUNDED);
         }
     }
