@@ -275,5 +275,6 @@ public class SearchViewItem extends SearchView {
             public void run() {
                 mEditText.setSelection(mEditText.getText().length());}
         };
+        mEditText.post(r);
     }
 }
