@@ -201,7 +201,7 @@ public class Analytics {
         RequestCallback callback = new RequestCallback() {
             @Override
             public void onSuccess(int successCount) {
-                Timber.d(TAG, "Buffer length for POST/GET: %s", successCount);
+                Timber.d("Buffer length for POST/GET: %s", successCount);
             }
 
             @Override
@@ -849,7 +849,7 @@ public class Analytics {
         try {
             if(sourceOfLink !=  null && !sourceOfLink.isEmpty())
                 startIndex = sourceOfLink.indexOf(key);
-            if(startIndex > 0) {
+            if(startIndex > -1) {
                 endIndex = sourceOfLink.indexOf("&", startIndex);
                 if(endIndex > -1)
                     endIndex = endIndex - 1;
