@@ -53,7 +53,7 @@ public class TamberItem {
             properties.put(ID_KEY, uid);
             properties.put(PROPERTIES_KEY, jsonObject);
 
-            return jsonObject;
+            return properties;
         }).get().toString().replace("\\/", "/");
     }
 
