@@ -112,7 +112,7 @@ public class RecyclerViewTracker extends ViewTracker {
                     }
                 } else {
                     if (mFirstVisibleItem > firstVisibleItem) {
-                        for (int i = firstVisibleItem; i < mFirstVisibleItem; i++) {
+                        for (int i = firstVisibleItem; i < Math.min(mFirstVisibleItem, lastVisibleItem + 1); i++) {
                             track(i);
                         }
                     } else {
@@ -125,7 +125,7 @@ public class RecyclerViewTracker extends ViewTracker {
                             untrack(i);
                         }
                     } else {
-                        for (int i = mLastVisibleItem + 1; i <= lastVisibleItem; i++) {
+                        for (int i = Math.max(mLastVisibleItem + 1, firstVisibleItem); i <= lastVisibleItem; i++) {
                             track(i);
                         }
                     }
