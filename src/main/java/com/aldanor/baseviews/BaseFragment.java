@@ -283,7 +283,7 @@ public class BaseFragment extends RxDialogFragment implements FragmentAnalyticSc
                             DataFromServerProvider.getInstance().getDishById(dishId, "BaseFragmentClickEvent", getDetailTag());
                         }
                     }
-                    invoke(data.getActivityClass(), data.getActivityMainDataExtrasTag(), data);
+                    invoke(data == null ? null : data.getActivityClass(), data == null ? null : data.getActivityMainDataExtrasTag(), data);
                 }
                 break;
             }
