@@ -72,6 +72,9 @@ public class CameraManager {
                     // getCopyOfOriginalFile reads from it.
                     mFileUri = data.getData();
                     mFile = getCopyOfOriginalFile();
+                    if (mFile == null) {
+                        break;
+                    }
                     startEditPhoto(Uri.fromFile(mFile));
                 }
                 break;
@@ -80,6 +83,9 @@ public class CameraManager {
                     // The camera wrote to the content URI set in startCamera; it is copied first,
                     // and only then is mFileUri replaced with the copy's file URI.
                     mFile = getCopyOfOriginalFile();
+                    if (mFile == null) {
+                        break;
+                    }
                     mFileUri = Uri.fromFile(mFile);
                     startEditPhoto(Uri.fromFile(mFile));
                 }
@@ -149,11 +155,16 @@ public class CameraManager {
                 try {
                     channel.transferTo(0, channel.size(), out);
                     channel.close();
-                    out.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                     Bitmap real = BitmapFactory.decodeStream(original);
                     fileToReturn = ImageFilesManager.saveBitMapToFile(real);
+                } finally {
+                    try {
+                        out.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             } else {
                 Bitmap real = BitmapFactory.decodeStream(original);
@@ -189,6 +200,7 @@ public class CameraManager {
     }
 
     private void startGallery() {
+        mImageAlreadyCroped = false;
         mCamera = false;
         mGallery = true;
         Intent intent = new Intent();
