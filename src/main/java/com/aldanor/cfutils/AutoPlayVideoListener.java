@@ -110,7 +110,7 @@ public class AutoPlayVideoListener {
         // The weak reference may already be cleared, giving null here.
         BrightcoveBasePlayerView nullablePlayerView = mCurrentVideoPlayerReference != null ? mCurrentVideoPlayerReference.get() : null;
         // Don't restart the same video if it is already playing.
-        if (mCurrentVideoPlayerReference != null && nullablePlayerView == newPlayerViewInCenter) {
+        if (nullablePlayerView == newPlayerViewInCenter) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) Optional.ofNullable(mRecyclerViewReference)
                     .map(Reference::get)
                     .map(RecyclerView::getLayoutManager)
