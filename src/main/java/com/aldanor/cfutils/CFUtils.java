@@ -44,6 +44,10 @@ public class CFUtils {
         int firstVisiblePosition = 0;
         int lastVisiblePosition = data.size() - 1;
 
+        if (data.isEmpty()) {
+            return new Pair<>(-1, -1);
+        }
+
         T firstFoodEntity = data.get(0);
         T lastFoodEntity = data.get(data.size() - 1);
 
