@@ -106,7 +106,7 @@ public class CFViewManager {
 
     @NonNull
     public static SpannableStringBuilder getBoldSpanned(@Nullable String message) {
-        SpannableStringBuilder spanned = new SpannableStringBuilder(message);
+        SpannableStringBuilder spanned = new SpannableStringBuilder(message == null ? "" : message);
         if (!StringHelper.isNullOrEmpty(message)) {
             spanned.setSpan(new StyleSpan(Typeface.BOLD), 0, message.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
