@@ -216,6 +216,7 @@ public class CoreCityProvider {
 
     private void setCityFromCurrentLocation(int distance) {
         mWaitUpdateCity = true;
+        final Calendar manualUpdateTimeAtStart = mLastManualUpdateTime;
         getCurrentLocationSingle()
                 .observeOn(Schedulers.io())
                 .filter((Predicate<Location>) location -> {
@@ -252,6 +253,10 @@ public class CoreCityProvider {
 
                     @Override
                     public void onSuccess(Address address) {
+                        // A city picked from the list while this lookup ran takes precedence.
+                        if (mLastManualUpdateTime != null && mLastManualUpdateTime != manualUpdateTimeAtStart) {
+                            return;
+                        }
                         final City currentCity = CoreCityProvider.getInstance().getCity();
                         String newGoogleName = currentCity.getGoogleName();
                         String newGoogleArea = currentCity.getGoogleArea();
