@@ -53,7 +53,7 @@ public class FragmentTransactionManager {
 
     public void replaceFragment(@NonNull Fragment fragment) {
         mFragmentManager.beginTransaction()
-                .replace(R.id.feed_fragment_placeholder, fragment)
+                .replace(mFragmentHolderResId, fragment)
                 .addToBackStack(null)
                 .commit();
     }
