@@ -74,9 +74,12 @@ public class ImageFilesManager {
             File outFile = new File(storageDir, imageFileName);
             try {
                 FileOutputStream fileOutputStream = new FileOutputStream(outFile);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    fileOutputStream.flush();
+                } finally {
+                    fileOutputStream.close();
+                }
                 // Writes through outFile and then returns a File built from the same path.
                 file = new File(path);
             } catch (FileNotFoundException e) {
