@@ -25,8 +25,8 @@ public class ScaleTransform implements Transformation {
             matrix.postScale(scale, scale);
 
             Bitmap result = Bitmap.createBitmap(source, 0, 0,
-                    (int) (scale * source.getWidth()),
-                    (int) (scale * source.getHeight()),
+                    source.getWidth(),
+                    source.getHeight(),
                     matrix, true);
 
             // Picasso requires recycling the source whenever a different bitmap is returned.
