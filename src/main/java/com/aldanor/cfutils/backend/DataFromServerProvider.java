@@ -103,15 +103,27 @@ import com.aldanor.usersettings.UpdateNotificationsServiceAsyncTask;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.bind.util.ISO8601Utils;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import io.reactivex.Single;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.text.ParseException;
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import okhttp3.OkHttpClient;
 
@@ -149,12 +161,13 @@ public class DataFromServerProvider {
      */
     public void refreshRestAPIs() {
         // Snake-case JSON keys map to camelCase fields, so "first_name" fills firstName. Dates
-        // must carry milliseconds and a literal Z, as in 2020-01-31T12:00:00.000Z. The pattern
-        // does not set a time zone on the formatter.
+        // must carry milliseconds and a literal Z, as in 2020-01-31T12:00:00.000Z. The date
+        // adapter reads and writes them in UTC.
         Gson userObjectGson = new GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                 .registerTypeAdapterFactory(new ServerDataTypesFactory())
+                .registerTypeAdapter(Date.class, utcDateAdapter())
                 .create();
 
         Retrofit retrofit = getRetrofitBuilder(userObjectGson);
@@ -165,6 +178,7 @@ public class DataFromServerProvider {
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                 .registerTypeAdapterFactory(new ActivityDataTypesFactory())
+                .registerTypeAdapter(Date.class, utcDateAdapter())
                 .create();
 
         // Same base URL, client setup and converters as above. Only the Gson instance differs.
@@ -197,6 +211,43 @@ public class DataFromServerProvider {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.cache(AldanorApp.getCache()).addInterceptor(new SessionInformationNetworkInterceptor());
         return builder.build();
+    }
+
+    private static TypeAdapter<Date> utcDateAdapter() {
+        final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return new TypeAdapter<Date>() {
+            @Override
+            public void write(JsonWriter out, Date value) throws IOException {
+                if (value == null) {
+                    out.nullValue();
+                    return;
+                }
+                synchronized (format) {
+                    out.value(format.format(value));
+                }
+            }
+
+            @Override
+            public Date read(JsonReader in) throws IOException {
+                if (in.peek() == JsonToken.NULL) {
+                    in.nextNull();
+                    return null;
+                }
+                String text = in.nextString();
+                synchronized (format) {
+                    try {
+                        return format.parse(text);
+                    } catch (ParseException e) {
+                        try {
+                            return ISO8601Utils.parse(text, new ParsePosition(0));
+                        } catch (ParseException e2) {
+                            throw new JsonSyntaxException(text, e2);
+                        }
+                    }
+                }
+            }
+        };
     }
 
     private static DataFromServerProvider mDataFromServerProvider = null;
