@@ -20,6 +20,7 @@ import com.facebook.applinks.AppLinkData;
 import com.facebook.login.LoginManager;
 
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -221,6 +222,7 @@ public class CFFacebookManager {
     // login to FB using the access token stored for the current user
     public static void loginToFacebookWithToken(Context context) {
 
+        final AccessToken previousToken = AccessToken.getCurrentAccessToken();
         if (AccessToken.getCurrentAccessToken() != null) {
             // Logging out first means that if the stored user has no token, or building it fails,
             // no current token remains.
@@ -231,13 +233,18 @@ public class CFFacebookManager {
             User user = CoreData.getInstance().getUser();
             if (user != null
                     && user.getFacebook_access_token() != null) {
-                // The token always gets the fixed read permissions, whatever was granted. A
+                // The token keeps the permissions of the previous token when it is the same token,
+                // else it gets the fixed read permissions. A
                 // failure to parse the stored expiry lands in the catch and leaves no current
                 // token.
+                Collection<String> permissions = previousToken != null
+                        && user.getFacebook_access_token().equals(previousToken.getToken())
+                        ? previousToken.getPermissions()
+                        : Arrays.asList("public_profile" ,"user_friends" ,"email");
                 AccessToken.setCurrentAccessToken(new AccessToken(user.getFacebook_access_token(),
                         context.getResources().getString(R.string.facebook_app_id),
                         user.getFacebook_user_id(),
-                        Arrays.asList("public_profile" ,"user_friends" ,"email"),
+                        permissions,
                         null,
                         null,
                         CFDateManager.getDateFromStringUpdateDate(user.getFacebook_access_token_expires_at()),
