@@ -142,6 +142,14 @@ public class RecyclerViewEmptySupport extends RecyclerView {
     //region Overrides
     @Override
     public void setAdapter(@Nullable Adapter adapter) {
+        Adapter oldAdapter = getAdapter();
+        if (oldAdapter != null && oldAdapter != adapter) {
+            try {
+                oldAdapter.unregisterAdapterDataObserver(emptyObserver);
+            } catch (IllegalStateException e) {
+                // Not registered. Nothing to do here.
+            }
+        }
         super.setAdapter(adapter);
         if (adapter != null) {
             try {
