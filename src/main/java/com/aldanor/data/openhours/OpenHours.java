@@ -50,7 +50,8 @@ public class OpenHours {
 
         OpenHours openHours = (OpenHours) o;
 
-        return Arrays.equals(days, openHours.days) && CFUtils.equalsData(open, openHours.open);
+        return includesToday == openHours.includesToday && Arrays.equals(days, openHours.days)
+                && CFUtils.equalsData(open, openHours.open);
 
     }
 
