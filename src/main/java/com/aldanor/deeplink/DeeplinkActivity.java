@@ -394,6 +394,7 @@ public class DeeplinkActivity extends BaseActivity {
                     Intent storyImageIntent = new Intent(this, StoryImageWebActivivty.class);
                     int curImage = getImageNumber(linkImageStory);
                     ArrayList<String> links = getArrayLinks(linkImageStory);
+                    if (links == null) links = new ArrayList<>();
                     links.remove(null);
                     links.remove("");
                     storyImageIntent.putExtra(
@@ -552,10 +553,14 @@ public class DeeplinkActivity extends BaseActivity {
 
         Intent intent = new Intent(this, NewPostActivity.class);
         if (lat != null && lon != null && !lat.isEmpty() && !lon.isEmpty()) {
-            double latitude = Double.valueOf(lat);
-            double longitude = Double.valueOf(lon);
-            intent.putExtra("com.aldanor.newpost.NewPostActivity.EXTRAS.lat", latitude);
-            intent.putExtra("com.aldanor.newpost.NewPostActivity.EXTRAS.lon", longitude);
+            try {
+                double latitude = Double.valueOf(lat);
+                double longitude = Double.valueOf(lon);
+                intent.putExtra("com.aldanor.newpost.NewPostActivity.EXTRAS.lat", latitude);
+                intent.putExtra("com.aldanor.newpost.NewPostActivity.EXTRAS.lon", longitude);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
         startActivityFromMainActivity(intent);
     }
@@ -623,7 +628,8 @@ public class DeeplinkActivity extends BaseActivity {
         ArrayList<String> res = null;
         if (linkImageStory != null && !linkImageStory.isEmpty()) {
             try {
-                linkImageStory = linkImageStory.substring(linkImageStory.indexOf(", ") + ", ".length());
+                if (linkImageStory.contains(", "))
+                    linkImageStory = linkImageStory.substring(linkImageStory.indexOf(", ") + ", ".length());
             } catch (Exception e) {
                 e.printStackTrace();
             }
