@@ -58,7 +58,7 @@ public class BrandProfileFragment extends BaseFragmentProgressBarBinding<BrandPr
         }
 
         if (mBrand != null) {
-            // The progress alert is removed only when the server returns a non-null brand.
+            // The progress alert is removed once the server responds, with or without a brand.
             showProgressAlert();
             new GetBrandTask(mBrand.getId())
                     .toObservable(this)
@@ -68,8 +68,14 @@ public class BrandProfileFragment extends BaseFragmentProgressBarBinding<BrandPr
                             if (brand != null) {
                                 mBrand = brand;
                                 setViews();
-                                deleteProgressAlert();
                             }
+                            deleteProgressAlert();
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            deleteProgressAlert();
                         }
                     });
         }
@@ -104,8 +110,14 @@ public class BrandProfileFragment extends BaseFragmentProgressBarBinding<BrandPr
                                             getBinding().setBrand(mBrand);
                                         }
                                     }
-                                    // Runs whether or not a brand comes back, unlike the load in
+                                    // Runs whether or not a brand comes back, as in the load in
                                     // onStart.
+                                    deleteProgressAlert();
+                                }
+
+                                @Override
+                                public void onError(Throwable e) {
+                                    super.onError(e);
                                     deleteProgressAlert();
                                 }
                             });
