@@ -213,13 +213,18 @@ public class ChefProfileFragment extends BaseFragmentProgressBarBinding<Fragment
             }
         }
 
-        // Handled whatever the event tag. A newly created list reloads the saved lists, and the
+        // Handled whatever the event tag, except this screen's saved-lists response, which must
+        // carry its detail tag. A newly created list reloads the saved lists, and the
         // results go to the adapter, which adds or removes the List tab.
         switch (event.getName()) {
             case "NewSavedListFragmentGetNewListEvent":
                 getUserLists();
                 break;
             case "ChefListEvent":
+                if (CFUtils.equalsData(event.getTag(), getDetailTag())) {
+                    OptionalHelper.<List<SavedList>>cast(event.getData()).ifPresent(mAdapter::setSavedList);
+                }
+                break;
             case "GET_CHEF_LIST_EVENT":
                 OptionalHelper.<List<SavedList>>cast(event.getData()).ifPresent(mAdapter::setSavedList);
                 break;
