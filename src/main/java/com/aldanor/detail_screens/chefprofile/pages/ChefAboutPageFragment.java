@@ -73,7 +73,7 @@ public class ChefAboutPageFragment extends BaseFragmentProgressBarBinding<Fragme
         getBinding().bioTextView.setAnimationDuration(250L);
         getBinding().bioTextView.setInterpolator(new DecelerateInterpolator());
         getBinding().readMore.setOnClickListener(v -> {
-            getBinding().readMore.setText(getBinding().bioTextView.isExpanded() ? R.string.view_less : R.string.read_more);
+            getBinding().readMore.setText(getBinding().bioTextView.isExpanded() ? R.string.read_more : R.string.view_less);
             getBinding().bioTextView.toggle();
         });
     }
