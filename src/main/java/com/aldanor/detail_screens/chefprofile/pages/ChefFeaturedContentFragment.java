@@ -38,7 +38,7 @@ public class ChefFeaturedContentFragment extends GeneralListDataFragment {
             switch (event.getName()) {
                 case "ChefFullDetailsEvent":
                     // load the new data
-                    Optional.of((Chef) event.getData()).ifPresent(this::setChef);
+                    Optional.ofNullable((Chef) event.getData()).ifPresent(this::setChef);
                     break;
             }
         }
