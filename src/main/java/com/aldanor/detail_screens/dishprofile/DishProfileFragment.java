@@ -206,11 +206,12 @@ public class DishProfileFragment extends BaseRecyclerFragmentChangePhoto {
                     Dish newDish = (Dish) event.getData();
                     if (newDish != null) {
                         // The header and adapter dish change only when the old dish had an image
-                        // that differs. If the old dish had no image, the header is not touched
-                        // here.
+                        // that differs. If the old or new dish has no image, the header is not
+                        // touched here.
                         if (mDish != null && mDish.getImage() != null && !mDish.getImage().equals(newDish.getImage())) {
                             ((DishProfileVerticalAdapter) mAdapter).setDish(newDish);
-                            ((DishProfileVerticalAdapter) mAdapter).setHeadImage(Uri.parse(newDish.getImage().getLarge()));
+                            if (newDish.getImage() != null)
+                                ((DishProfileVerticalAdapter) mAdapter).setHeadImage(Uri.parse(newDish.getImage().getLarge()));
                             editHeadPhoto();
                         }
 
