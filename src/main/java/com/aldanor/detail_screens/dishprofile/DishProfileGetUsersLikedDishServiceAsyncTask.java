@@ -41,8 +41,7 @@ public class DishProfileGetUsersLikedDishServiceAsyncTask
     @Override
     public Void sendRequest() {
 
-        // Only a network failure posts an event. A non-successful HTTP response posts nothing, so
-        // listeners get no reply.
+        // A network failure or a non-successful HTTP response posts an event with a null payload.
         Callback<List<User>> callback = new Callback<List<User>>() {
             @Override
             public void onResponse(Call<List<User>> call, Response<List<User>> response) {
@@ -63,7 +62,7 @@ public class DishProfileGetUsersLikedDishServiceAsyncTask
                             String title = headers.name(i);
                             String text = headers.value(i);
 
-                            if (title != null && title.equals("X-Total-Entries")) {
+                            if (title != null && title.equalsIgnoreCase("X-Total-Entries")) {
                                 totalEntries = Integer.parseInt(text);
                                 break;
                             }
@@ -76,6 +75,8 @@ public class DishProfileGetUsersLikedDishServiceAsyncTask
                         EventsSender.postEvent(new BaseEvent<>(
                                 mEventName, result, mTag));
                     }
+                } else {
+                    EventsSender.postEvent(new BaseEvent<>(mEventName, null, mTag));
                 }
             }
 
