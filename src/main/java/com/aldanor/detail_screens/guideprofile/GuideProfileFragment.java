@@ -138,6 +138,9 @@ public class GuideProfileFragment extends BaseRecyclerFragmentBinding<RecyclerVi
                     mAdapter.addItemsToDataList((ArrayList)event.getData());
                     break;
                 case "GuideProfileFragmentGetGuideEvent":
+                    if (event.getData() == null) {
+                        break;
+                    }
                     mGuide = (Guide)event.getData();
                     // The pending action must be read before removeSaveLikeShareValues clears it.
                     String action = getUpdateSaveLikeShareBarString();
