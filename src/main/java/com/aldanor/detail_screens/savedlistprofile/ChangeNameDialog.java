@@ -12,6 +12,8 @@ import com.aldanor.cfutils.backend.DataFromServerProvider;
 import com.aldanor.data.savedList.SavedList;
 import com.aldanor.share.savelikesharebar.savedialog.newsavedlist.NewSavedListFragment;
 
+import org.parceler.Parcels;
+
 /**
  * Reuses the new-list dialog to rename an existing saved list. The entered text goes to the rename
  * request instead of creating a list.
@@ -23,9 +25,13 @@ public class ChangeNameDialog extends NewSavedListFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (mSavedList == null) {
+            mSavedList = Parcels.unwrap(getArguments().getParcelable("SAVED_LIST"));
+            mFragmentTag = getArguments().getString("FRAGMENT_TAG");
+        }
         mAlertDialog = super.onCreateDialog(savedInstanceState);
-        // Prefills the current name. mSavedList must be set through newInstance before the dialog
-        // is created.
+        // Prefills the current name. mSavedList is set through newInstance, or restored from the
+        // arguments after re-creation.
         mEditText.setText(mSavedList.getName());
         return mAlertDialog;
     }
@@ -64,6 +70,8 @@ public class ChangeNameDialog extends NewSavedListFragment {
         ChangeNameDialog fragment = new ChangeNameDialog();
         fragment.mSavedList = savedList;
         fragment.mFragmentTag = tag;
+        fragment.getArguments().putParcelable("SAVED_LIST", Parcels.wrap(savedList));
+        fragment.getArguments().putString("FRAGMENT_TAG", tag);
         return fragment;
     }
 

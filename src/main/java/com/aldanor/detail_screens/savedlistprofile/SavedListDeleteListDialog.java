@@ -15,6 +15,9 @@ import com.aldanor.cfutils.backend.DataFromServerProvider;
  */
 public class SavedListDeleteListDialog extends BaseAlertDialog {
 
+    private static final String ARG_LIST_ID = "list_id";
+    private static final String ARG_FRAGMENT_TAG = "fragment_tag";
+
     protected String mListId = null;
     protected String mFragmentTag = null;
 
@@ -27,6 +30,11 @@ public class SavedListDeleteListDialog extends BaseAlertDialog {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Both button ids must exist in deletelistitem_dialog. Otherwise the lookup gives null and
         // setting the listener throws.
+        Bundle args = getArguments();
+        if (args != null) {
+            mListId = args.getString(ARG_LIST_ID, mListId);
+            mFragmentTag = args.getString(ARG_FRAGMENT_TAG, mFragmentTag);
+        }
         mAlertDialog = super.onCreateDialog(savedInstanceState);
         Button yesButton = (Button)mAlertDialog.findViewById(R.id.btn_alertdialog_positive);
         yesButton.setOnClickListener(getYesButtonOnClickListener());
@@ -39,6 +47,10 @@ public class SavedListDeleteListDialog extends BaseAlertDialog {
         SavedListDeleteListDialog instance = new SavedListDeleteListDialog();
         instance.mListId = listId;
         instance.mFragmentTag = fragmentTag;
+        Bundle args = new Bundle();
+        args.putString(ARG_LIST_ID, listId);
+        args.putString(ARG_FRAGMENT_TAG, fragmentTag);
+        instance.setArguments(args);
         return instance;
     }
 
