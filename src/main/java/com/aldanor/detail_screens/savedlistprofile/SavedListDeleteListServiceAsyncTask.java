@@ -33,16 +33,16 @@ public class SavedListDeleteListServiceAsyncTask extends BaseServiceAsyncTask<Vo
 
     @Override
     public Void sendRequest() {
-        // A response of any status and a network failure both post SUCCESS with mTag.
+        // A successful response posts SUCCESS with mTag; an error status or a network failure posts null data.
         Callback<ResponseBody> callback = new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                EventsSender.postEvent(new BaseEvent<>(mEventName, SUCCESS, mTag));
+                EventsSender.postEvent(new BaseEvent<>(mEventName, response.isSuccessful() ? SUCCESS : null, mTag));
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                EventsSender.postEvent(new BaseEvent<>(mEventName, SUCCESS, mTag));
+                EventsSender.postEvent(new BaseEvent<>(mEventName, null, mTag));
             }
         };
 
