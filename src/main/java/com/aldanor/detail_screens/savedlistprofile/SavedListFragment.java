@@ -49,6 +49,7 @@ public class SavedListFragment extends BaseRecyclerFragmentBinding <RecyclerView
     private User mUser = null;
     private Chef mChef = null;
     private SavedList mSavedList = null;
+    private ActionBar.OnMenuVisibilityListener mMenuVisibilityListener = null;
 
     public static SavedListFragment newInstance(SavedList list, User user, Chef chef) {
         SavedListFragment instance = new SavedListFragment();
@@ -280,8 +281,7 @@ public class SavedListFragment extends BaseRecyclerFragmentBinding <RecyclerView
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((AppCompatActivity)getActivity()).getSupportActionBar()
-                .addOnMenuVisibilityListener(new ActionBar.OnMenuVisibilityListener() {
+        mMenuVisibilityListener = new ActionBar.OnMenuVisibilityListener() {
                     // The start time is reset on each opening, so the closed event reports how
                     // long that opening lasted.
                     private Calendar showedTime = Calendar.getInstance();
@@ -296,7 +296,21 @@ public class SavedListFragment extends BaseRecyclerFragmentBinding <RecyclerView
                                     ScreenAnalyticEvent.LIST_OPTIONS, getMainDataId(), showedTime);
                         }
                     }
-                });
+                };
+        ((AppCompatActivity)getActivity()).getSupportActionBar()
+                .addOnMenuVisibilityListener(mMenuVisibilityListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mMenuVisibilityListener != null && getActivity() != null) {
+            ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+            if (actionBar != null) {
+                actionBar.removeOnMenuVisibilityListener(mMenuVisibilityListener);
+            }
+        }
+        mMenuVisibilityListener = null;
+        super.onDestroyView();
     }
 
     @Override
