@@ -94,10 +94,10 @@ public class StoryProfileFragment extends BaseFragmentBinding<StoryProfileBindin
         getBinding().storyBody.getSettings().setSupportMultipleWindows(false);
         getBinding().storyBody.getSettings().setSupportZoom(true);
 
-        String body = mStory.getBody();
+        String body = mStory.getBody() == null ? "" : mStory.getBody();
         ArrayList<String> links = new ArrayList<>();
 
-        // A null or empty body skips the image rewriting and is loaded into the wrapper as it is.
+        // A null or empty body skips the image rewriting and is loaded into the wrapper as empty.
         if (mStory.getBody() != null && !mStory.getBody().isEmpty()) {
             Document document = Jsoup.parse(mStory.getBody());
             // The first pass collects the src of every image not directly inside an <a>, in
@@ -111,6 +111,7 @@ public class StoryProfileFragment extends BaseFragmentBinding<StoryProfileBindin
 
             // wrap every image that isn't already a link into a deep link carrying its index and all image urls
             int index = 0;
+            int searchFrom = 0;
             // This must walk the same elements with the same filter as the first pass, so that
             // index matches each url's position in links.
             for (Element element : imgElements) {
@@ -123,7 +124,11 @@ public class StoryProfileFragment extends BaseFragmentBinding<StoryProfileBindin
 
                     // Matching is on exact text. If the serialised tag differs from the body's
                     // text, nothing is replaced, but index still advances.
-                    body = body.replace(curTag, replacement);
+                    int pos = body.indexOf(curTag, searchFrom);
+                    if (pos >= 0) {
+                        body = body.substring(0, pos) + replacement + body.substring(pos + curTag.length());
+                        searchFrom = pos + replacement.length();
+                    }
                     index++;
                 }
             }
