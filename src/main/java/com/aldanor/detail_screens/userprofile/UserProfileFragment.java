@@ -177,9 +177,14 @@ public class UserProfileFragment extends BaseRecyclerFragmentBinding<RecyclerVie
                     updateUser((User) event.getData());
                 }
                 break;
-            // Updates from CoreData go through the same merge without a tag check.
+            // Updates from CoreData go through the same merge without a tag check, but only for the
+            // viewed user.
             case "CoreDataRefreshUserInfo":
-                updateUser(CoreData.getInstance().getUser());
+                User coreDataUser = CoreData.getInstance().getUser();
+                if (coreDataUser != null && (mUser == null
+                        || String.valueOf(coreDataUser.getId()).equals(String.valueOf(mUser.getId())))) {
+                    updateUser(coreDataUser);
+                }
                 break;
             case EVENT_GET_DATA:
                 // The progress alert is cleared even when the reply belongs to another screen.
