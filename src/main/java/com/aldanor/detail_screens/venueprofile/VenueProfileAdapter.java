@@ -290,6 +290,10 @@ public class VenueProfileAdapter extends AssociatedContentBaseAdapter<BaseViewHo
                     getBinding().setComment(review.getBody());
                     // The self-review mark needs the post to be both a review and a self review.
                     getBinding().setIsChefSelfReview(review.isReview() && review.isSelfReview());
+                } else {
+                    getBinding().setChef(null);
+                    getBinding().setComment(null);
+                    getBinding().setIsChefSelfReview(false);
                 }
             }
         }
