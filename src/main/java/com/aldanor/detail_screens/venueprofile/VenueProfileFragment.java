@@ -216,7 +216,7 @@ public class VenueProfileFragment extends BaseRecyclerFragmentChangePhoto<Recycl
                         // Dishes are appended in the order their reviews arrive, not in index
                         // order. A dish with no review is still added.
                         mAdapter.getDataList().add(dwr);
-                        mAdapter.notifyItemChanged(mAdapter.getItemCount() - 1);
+                        mAdapter.notifyItemInserted(mAdapter.getItemCount() - 1);
                     }
                     break;
                 case "VenueProfileFragmentGetDataDishesEventEvent":
