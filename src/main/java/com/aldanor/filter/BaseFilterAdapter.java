@@ -1,5 +1,6 @@
 package com.aldanor.filter;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,6 +73,7 @@ public class BaseFilterAdapter extends BaseRecyclerAdapterBinding<String, BaseFi
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             String data = mDataList.get(getAdapterPosition());
             // The add and remove branches together keep each value in the selection at most once.
             int selectedIndex = mSelectedItems.indexOf(data);

@@ -1,6 +1,7 @@
 package com.aldanor.detail_screens.videoprofile;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +68,7 @@ public class VideoProfileViewAdapter extends BaseRecyclerAdapterBinding<CFBright
             // newly picked row are redrawn. The click itself is reported to the fragment by an
             // event that carries the fragment tag.
             return view -> {
-                if (mDataList != null && !mDataList.isEmpty()) {
+                if (mDataList != null && !mDataList.isEmpty() && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     CFBrightcoveVideoSeriesType data = mDataList.get(getAdapterPosition());
                     if (data != null) {
                         EventsSender.postEvent(new BaseEvent<>("VideoProfileFragmentClickSeriesVideoEvent", data, mFragmentTag));

@@ -66,9 +66,10 @@ public class VenueAddReviewAdapter<T> extends BaseRecyclerAdapterBinding<T, Venu
 
         @Override
         public void onClick(View v) {
-            // Ignores clicks when the list is null or the adapter position is past its end.
-            if (mDataList != null && getAdapterPosition() < mDataList.size()) {
-                Dish data = (Dish) mDataList.get(getAdapterPosition());
+            // Ignores clicks when the list is null or the adapter position is negative or past its end.
+            int position = getAdapterPosition();
+            if (mDataList != null && position >= 0 && position < mDataList.size()) {
+                Dish data = (Dish) mDataList.get(position);
                 clickToDish(data);
             }
         }
