@@ -150,6 +150,8 @@ public class VideoProfileFragment extends VideoPlayerFragment<VideoFragBinding> 
         // A portrait reading always applies and clears mWaitingPortraitMode. Landscape readings
         // are ignored while that flag is set, so after leaving full screen the screen stays
         // portrait until the device is actually turned upright.
+        if (mOrientationListener != null)
+            mOrientationListener.disable();
         mOrientationListener = new OrientationEventListener(getActivity(), SensorManager.SENSOR_DELAY_NORMAL) {
             @Override
             public void onOrientationChanged(int angle) {
@@ -183,7 +185,7 @@ public class VideoProfileFragment extends VideoPlayerFragment<VideoFragBinding> 
     }
 
     private boolean isDeviceInPortrait(int angle) {
-        return angle < 30 || angle > 330;
+        return angle != OrientationEventListener.ORIENTATION_UNKNOWN && (angle < 30 || angle > 330);
     }
 
     /**
