@@ -330,6 +330,8 @@ public class EditProfileFragment extends BaseCameraFragment {
 					// only the first failed upload shows the error dialog
 					if (mFailAmazonCount <= 1) {
 						showErrorDialog();
+					} else {
+						deleteProgressAlert();
 					}
 
 				}
