@@ -74,7 +74,7 @@ public class FilterTitle {
             }
         }
         val = filterMap.get("open_now");
-        if (val != null) {
+        if ("true".equals(val)) {
             val = val.equals("true") ? "Open" : "";
             title = getTitleItem(title, val);
         }
