@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
 
 import com.aldanor.baseviews.BaseFragment;
 
@@ -52,6 +53,15 @@ public abstract class BaseHomeViewPagerAdapter<T> extends FragmentStatePagerAdap
     }
 
     @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        final Object item = super.instantiateItem(container, position);
+        if (item instanceof BaseFragment) {
+            mFragmentsMap.put(mFragmentPositions.get(position), (BaseFragment) item);
+        }
+        return item;
+    }
+
+    @Override
     public int getCount() {
         return mFragmentPositions.size();
     }
@@ -74,7 +84,7 @@ public abstract class BaseHomeViewPagerAdapter<T> extends FragmentStatePagerAdap
     }
 
     public void refreshFragments() {
-        // Only pages already created through getItem are refreshed.
+        // Only pages already created or restored are refreshed.
         for (final BaseFragment fragment : mFragmentsMap.values()) {
             fragment.refresh();
         }
