@@ -91,10 +91,10 @@ public class GeneralDataAdapter extends BaseRecyclerAdapterBinding<DataFromServe
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
 
-        // Checks adapter positions 0 to childCount-1. Positions without a bound holder give null,
-        // which stopVideoIfPossible ignores.
+        // Checks the holder of every child currently attached to the list. Holders without a
+        // player are ignored by stopVideoIfPossible.
         Stream.range(0, recyclerView.getChildCount())
-                .map((Function<Integer, RecyclerView.ViewHolder>) recyclerView::findViewHolderForAdapterPosition)
+                .map((Function<Integer, RecyclerView.ViewHolder>) i -> recyclerView.getChildViewHolder(recyclerView.getChildAt(i)))
                 .forEach(this::stopVideoIfPossible);
     }
 
@@ -115,9 +115,9 @@ public class GeneralDataAdapter extends BaseRecyclerAdapterBinding<DataFromServe
 
     @Override
     public int getItemCount() {
-        // Data size plus the ads interleaved up to the last item. Example: 6 items, ads at (6-2)/4
-        // = 1, so 7 positions. An empty list gives (0-0)/4 = 0 ads.
-        return getDataListSize() + getNumberOfAdsAtPosition(getDataListSize() - 1);
+        // Data size plus the ads interleaved up to the last item. Example: 6 items, ads at (6-1)/3
+        // = 1, so 7 positions. An empty list gives (0-1)/3 = 0 ads.
+        return getDataListSize() + (mHasAds ? (getDataListSize() - 1) / 3 : 0);
     }
 
     private boolean isAdPosition(int position) {
