@@ -105,6 +105,7 @@ public abstract class FeedMeViewPagerFuncFragment extends BaseFragmentBinding<Fe
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
+                mSelectedPage = position;
                 // Toolbar and bottom bar are expanded again only when the map page is reached.
                 if (position == Page.MAP.getPosition())
                     OptionalHelper.<MainActivity>cast(getActivity())
@@ -165,6 +166,14 @@ public abstract class FeedMeViewPagerFuncFragment extends BaseFragmentBinding<Fe
                     break;
             }
             ((List) mFragments).add(fragment);
+            return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            if (fragment instanceof FeedMeRefreshFunctionsInterface && !mFragments.contains(fragment))
+                mFragments.add((FeedMeRefreshFunctionsInterface) fragment);
             return fragment;
         }
 
