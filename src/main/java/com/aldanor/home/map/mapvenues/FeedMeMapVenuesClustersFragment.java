@@ -80,7 +80,7 @@ public class FeedMeMapVenuesClustersFragment extends BaseFragmentBinding<MapView
     @NonNull
     private Map<String, String> mLastFilterOptionMap = new HashMap<>();
 
-    private List<DataFromServer> mVenues;
+    private volatile List<DataFromServer> mVenues;
     private LatLngBounds mLatLngBounds = null;
     @Nullable
     private LatLng mLastLatLng;
@@ -390,6 +390,8 @@ public class FeedMeMapVenuesClustersFragment extends BaseFragmentBinding<MapView
                             updateVisibleRegionVenues(result);
                         }
                     });
+        } else {
+            deleteProgressAlert();
         }
     }
 
@@ -529,10 +531,11 @@ public class FeedMeMapVenuesClustersFragment extends BaseFragmentBinding<MapView
     public void refresh() {
         super.refresh();
         // Clears the loaded data and markers before asking the server again for the current view.
-        Optional.of(mVenues).ifPresent(List::clear);
+        mVenues = null;
         Optional.ofNullable(mMap).ifPresent(GoogleMap::clear);
-        mClusterManager.clearItems();
-        requestVenuesForCurrentScreen();
+        Optional.ofNullable(mClusterManager).ifPresent(ClusterManager::clearItems);
+        mLastLatLng = null;
+        Optional.ofNullable(mCurMapCenter).ifPresent(center -> requestVenuesForCurrentScreen());
     }
 
     @Override
@@ -556,9 +559,10 @@ public class FeedMeMapVenuesClustersFragment extends BaseFragmentBinding<MapView
                     mFilterOptionMap.clear();
                     Optional.ofNullable(mSelectedFilter).ifPresent(mFilterOptionMap::putAll);
 
-                    Optional.ofNullable(mVenues).ifPresent(List::clear);
+                    mVenues = null;
                     Optional.ofNullable(mMap).ifPresent(GoogleMap::clear);
                     Optional.ofNullable(mClusterManager).ifPresent(ClusterManager::clearItems);
+                    mLastLatLng = null;
 
                     // Requests only when a center is known, which onMapReady sets.
                     Optional.ofNullable(mCurMapCenter)
