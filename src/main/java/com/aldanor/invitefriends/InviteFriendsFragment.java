@@ -112,12 +112,13 @@ public class InviteFriendsFragment extends BaseRecyclerFragmentBinding<RecyclerV
     }
 
     private void successLoginToFB() {
-        // Without the friends permission only a toast is shown, and no email, update or friends
-        // request is made.
+        // Without the friends permission only a toast is shown and the progress alert dismissed,
+        // and no email, update or friends request is made.
         if (CFFacebookManager.checkFriendsPermission()) {
             CFFacebookManager.getEmailFromFB(getFragmentTag());
         } else {
             Toast.makeText(getActivity(), "We need your facebook access permissions. Please accept.", Toast.LENGTH_LONG).show();
+            deleteProgressAlert();
         }
     }
 
@@ -142,7 +143,8 @@ public class InviteFriendsFragment extends BaseRecyclerFragmentBinding<RecyclerV
 
     /**
      * Asks the Graph API for the current user's friends and reads the "data" array from the
-     * response. Any failure reading it is only printed, and no server request follows.
+     * response. Any failure reading it is printed and dismisses the progress alert, and no server
+     * request follows.
      */
     private void getFriends() {
         new GraphRequest(
@@ -155,6 +157,7 @@ public class InviteFriendsFragment extends BaseRecyclerFragmentBinding<RecyclerV
                         parseFriends((JSONArray) response.getJSONObject().get("data"));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        deleteProgressAlert();
                     }
                 }
         ).executeAsync();
