@@ -89,6 +89,7 @@ public class NewPostFragment extends BaseCameraFragment {
     protected void setCameraImage() {
         // Marks the photo as changed, so the next sendData uploads it.
         mChangedPhoto = true;
+        mUri = null;
         Picasso. with(getActivity()).load(getFileUri()).placeholder(R.drawable.ic_edit_photo)
                 .error(R.drawable.ic_edit_photo)
                 .transform(new ScaleTransform())
