@@ -19,6 +19,7 @@ import com.aldanor.cfutils.CFViewManager;
 public class SimpleSlide extends BaseFragment {
 
     protected static final String ARG_LAYOUT_RES_ID = "layoutResId";
+    protected static final String ARG_ANIMATE_IMAGE = "animateImage";
 
     protected boolean mAnimateImage;
 
@@ -30,6 +31,7 @@ public class SimpleSlide extends BaseFragment {
         SimpleSlide slide = new SimpleSlide();
         Bundle args = new Bundle();
         args.putInt(ARG_LAYOUT_RES_ID, layoutResId);
+        args.putBoolean(ARG_ANIMATE_IMAGE, animateImage);
         slide.setArguments(args);
         slide.mAnimateImage = animateImage;
         return slide;
@@ -43,7 +45,7 @@ public class SimpleSlide extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (mAnimateImage) {
+        if (mAnimateImage || getArguments().getBoolean(ARG_ANIMATE_IMAGE, false)) {
             animateImage(view.findViewById(R.id.image3));
         }
     }

@@ -13,7 +13,7 @@ import com.aldanor.R;
 
 /**
  * An onboarding slide with a "got it" button (got_it_button). The button's listener is kept in a
- * field, so only the layout id survives re-creation from the arguments.
+ * field, so only the layout id and the animation flag survive re-creation from the arguments.
  */
 public class SlideWithButton extends SimpleSlide {
 
@@ -24,6 +24,7 @@ public class SlideWithButton extends SimpleSlide {
         SlideWithButton slide = new SlideWithButton();
         Bundle args = new Bundle();
         args.putInt(ARG_LAYOUT_RES_ID, layoutResId);
+        args.putBoolean(ARG_ANIMATE_IMAGE, animateImage);
         slide.setArguments(args);
         slide.mAnimateImage = animateImage;
         slide.mGotItButtonClickListener = onClickListener;

@@ -28,6 +28,7 @@ public class UnloggedUserMyStuffFragment extends SlideWithButton {
         Bundle bundle = new Bundle();
         // The layout goes in as an argument, so it is kept when the fragment is recreated.
         bundle.putInt("layoutResId", R.layout.my_stuff_unlogged_user_slide);
+        bundle.putBoolean("animateImage", true);
 
         fragment.mAnimateImage = true;
 
