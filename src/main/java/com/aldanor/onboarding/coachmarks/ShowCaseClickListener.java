@@ -54,9 +54,10 @@ public class ShowCaseClickListener implements View.OnClickListener {
                 mShowcaseView.setButtonText(nextCoachmark.getButtonText());
             }
         } else {
-            mShowcaseView.hide();
-
             trackFinishAnalytics();
+            // Cleared before hiding so the hide listener does not post the same event again.
+            mCurrentCoachmark = null;
+            mShowcaseView.hide();
         }
 
         // Becomes null after the click past the end, so later trackFinishAnalytics calls post
