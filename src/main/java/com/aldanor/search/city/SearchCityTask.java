@@ -37,8 +37,8 @@ public class SearchCityTask extends BaseServiceRxTask<List<City>> {
     @NonNull
     private static final List<String> CA = Collections.singletonList("Canada");
 
-    private static final LatLng SOUTHWEST = new LatLng(-180, -85);
-    private static final LatLng NORTHEAST = new LatLng(180, 85);
+    private static final LatLng SOUTHWEST = new LatLng(-85, -180);
+    private static final LatLng NORTHEAST = new LatLng(85, 179.999999);
 
     private String mText;
     private AutocompleteFilter mFilter;
