@@ -38,7 +38,7 @@ public class SearchLocationFragment extends SearchCityFragment {
 
     @Override
     public void startPostloadData() {
-        super.startPreloadData();
+        super.startPostloadData();
         // With no city chosen yet, an empty search event fills the list.
         if(null == mCity) {
             EventsSender.postEvent(new BaseEvent<>("SearchCityFragmentSearchEvent"));
