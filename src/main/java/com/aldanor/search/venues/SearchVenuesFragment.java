@@ -130,8 +130,8 @@ public class SearchVenuesFragment extends BaseRecyclerFragmentBinding<RecyclerVi
 
         City city = CoreCityProvider.getInstance().getCity();
         // mCity is replaced by the provider's instance only when CFUtils.equalsData reports a
-        // match.
-        if (CFUtils.equalsData(city, mCity)) {
+        // difference.
+        if (city != null && !CFUtils.equalsData(city, mCity)) {
             mCity = city;
             refresh();
         }
