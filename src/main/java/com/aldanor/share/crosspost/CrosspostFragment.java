@@ -325,7 +325,7 @@ public class CrosspostFragment extends BaseFragment {
         // without newInstance fields.
         getArguments().putParcelable("SAVED_SERVER_DATA", Parcels.wrap(mDataFromServer));
         getArguments().putString("SAVED_PARENT_FRAGMENT_TAG", mParentFragmentTag);
-        getArguments().putString("SAVED_EDIT_TEXT", mEditString);
+        getArguments().putString("SAVED_EDIT_TEXT", mEditText.getText().toString());
         super.onPause();
     }
 
