@@ -25,22 +25,33 @@ public class DownloadImageFile {
             URL url = new URL(imageUrl);
             HttpURLConnection connection = (HttpURLConnection) url
                     .openConnection();
-            connection.setDoInput(true);
-            connection.connect();
-            InputStream input = connection.getInputStream();
-            // BitmapFactory returns null for data it cannot decode. The compress call below then
-            // throws and ends up in the catch.
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            Bitmap myBitmap;
+            try {
+                connection.setDoInput(true);
+                connection.connect();
+                InputStream input = connection.getInputStream();
+                try {
+                    // BitmapFactory returns null for data it cannot decode. The compress call below then
+                    // throws and ends up in the catch.
+                    myBitmap = BitmapFactory.decodeStream(input);
+                } finally {
+                    input.close();
+                }
+            } finally {
+                connection.disconnect();
+            }
 
 
             FileOutputStream fOut = new FileOutputStream(file);
-            ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            byte[] bitmapdata = bos.toByteArray();
+            try {
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                byte[] bitmapdata = bos.toByteArray();
 
-            fOut.write(bitmapdata);
-
-            fOut.close();
+                fOut.write(bitmapdata);
+            } finally {
+                fOut.close();
+            }
 
 
         } catch (Exception e) {
