@@ -206,14 +206,14 @@ public class SaveLikeShareObject {
     }
 
     public void sendLike() {
-        if (mLikeView != null) {
-            mLikeView.performClick();
+        if (mLikeViewContainer != null) {
+            mLikeViewContainer.performClick();
         }
     }
 
     public void sendSave() {
-        if (mSaveView != null) {
-            mSaveView.performClick();
+        if (mSaveViewContainer != null) {
+            mSaveViewContainer.performClick();
         }
     }
 
