@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 /**
  * This is a framework DialogFragment. Fields set in newInstance are not in a Bundle, so after the
- * system recreates the fragment they are null.
+ * system recreates the fragment they are null, and the dialog closes itself.
  */
 public class ShareAlertDialog extends DialogFragment  {
     private String mTag;
@@ -48,6 +48,13 @@ public class ShareAlertDialog extends DialogFragment  {
         dialogViewer.setAdapter(listAdabter);
 
         return mAlertDialog;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Recreated by the system: the share object that owned this list is gone.
+        if (mResolveInfoList == null) dismissAllowingStateLoss();
     }
 
     /**
