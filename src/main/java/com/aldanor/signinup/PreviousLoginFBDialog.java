@@ -14,12 +14,15 @@ public class PreviousLoginFBDialog extends ErrorDialogWithCloseOKButton {
     private String mEventFBName = null;
 
     /**
-     * The event name is held only in a field, not in the arguments bundle. When it is null, OK
+     * The event name is held in a field and in the arguments bundle. When it is null, OK
      * just cancels the dialog.
      */
     public static PreviousLoginFBDialog newInstance(String eventName) {
         PreviousLoginFBDialog f = new PreviousLoginFBDialog();
         f.mEventFBName = eventName;
+        Bundle args = new Bundle();
+        args.putString("event_fb_name", eventName);
+        f.setArguments(args);
         return f;
     }
 
@@ -32,6 +35,8 @@ public class PreviousLoginFBDialog extends ErrorDialogWithCloseOKButton {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         mAlertDialog = super.onCreateDialog(savedInstanceState);
+        if (mEventFBName == null && getArguments() != null)
+            mEventFBName = getArguments().getString("event_fb_name");
 
         // previous_login_fb_dialog must contain alert_previouslogin_close, or the cast result is
         // null and setOnClickListener throws.
