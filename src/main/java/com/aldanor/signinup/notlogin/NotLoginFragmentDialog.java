@@ -73,6 +73,12 @@ public class NotLoginFragmentDialog extends WelcomeSignInUpFragment {
     protected void setDefaultOnStart() {
     }
 
+    @Override
+    public void onDestroyView() {
+        mClickListener = null;
+        super.onDestroyView();
+    }
+
     protected void initClickListener() {
         mClickListener = view -> {
             switch (view.getId()) {
