@@ -257,7 +257,7 @@ public class NewPostFragment extends BaseCameraFragment {
                 }
                 break;
             case "ErrorNewPostDialogTryAgainPostEvent":
-                if (mErrorAlertDialog.isAdded())
+                if (mErrorAlertDialog != null && mErrorAlertDialog.isAdded())
                     mErrorAlertDialog.closeDialog();
                 // A retry runs the whole sendData again, including the upload if mUri is still
                 // null.

@@ -117,7 +117,7 @@ public class StatsFragment extends BaseFragmentBinding<StatsBinding> {
             case "ErrorNewPostDialogTryAgainPostEvent":
                 // The fetch is retried only while this fragment's dialog is showing. A try-again
                 // event arriving when the dialog is not added is ignored.
-                if (mErrorAlertDialog.isAdded()) {
+                if (mErrorAlertDialog != null && mErrorAlertDialog.isAdded()) {
                     mErrorAlertDialog.closeDialog();
                     getStats();
                 }
