@@ -142,6 +142,8 @@ public class ActivitiesAdapter extends BaseRecyclerAdapterBinding<ShareObject, A
                     isCircleImage = true;
                 } catch (Exception exception) {
                     ThrowableExtension.printStackTrace(exception);
+                    mDataFromServer = null;
+                    isCircleImage = false;
                 }
 
             } else if (data instanceof ActivityDataChefPost) {
@@ -156,6 +158,7 @@ public class ActivitiesAdapter extends BaseRecyclerAdapterBinding<ShareObject, A
                     mDataFromServer = chef_post;
                 } catch (Exception exception) {
                     ThrowableExtension.printStackTrace(exception);
+                    mDataFromServer = null;
                 }
 
             } else if (data instanceof ActivityDataChefJoined) {
@@ -192,7 +195,7 @@ public class ActivitiesAdapter extends BaseRecyclerAdapterBinding<ShareObject, A
                     image_url = friend.getImage().getHeadshot();
                 if (image_url == null || image_url.isEmpty())
                     image_url = CFFacebookManager.getFBImageUrlSquare(friend);
-                activityTitle = activityTitle.append(CFViewManager.getBoldSpanned(friend.getFirst_name() + " " + friend.getLast_name())).append(" liked dish").append(CFViewManager.getBoldSpanned(dish.getName()));
+                activityTitle = activityTitle.append(CFViewManager.getBoldSpanned(friend.getFirst_name() + " " + friend.getLast_name())).append(" liked dish ").append(CFViewManager.getBoldSpanned(dish.getName()));
                 mDataFromServer = dish;
 
                 placeHolderId = R.drawable.circle_user_placeholder;
