@@ -38,11 +38,14 @@ public abstract class NotificationsBaseManager {
     }
 
     /**
-     * Needs a non-null value from getCheckedField(), because a switch on a null enum throws
-     * NullPointerException.
+     * A null value from getCheckedField() leaves the group unchecked, because a switch on a null
+     * enum throws NullPointerException.
      */
     private void setSelectedRatio() {
         NotificationPreferences.NotificationsTypes fromWhereType = getCheckedField();
+        if (fromWhereType == null) {
+            return;
+        }
         switch (fromWhereType) {
             case daily :
                 mRadioGroup.check(R.id.daily);
