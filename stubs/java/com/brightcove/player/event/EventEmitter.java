@@ -28,6 +28,21 @@ public class EventEmitter {
         return token;
     }
 
+    /**
+     * Adds a listener for the event type that is removed when it is first called.
+     *
+     * @return a token for the registration.
+     */
+    public synchronized int once(String eventType, EventListener listener) {
+        final int token = nextToken;
+        return on(eventType, event -> {
+            synchronized (this) {
+                registrations.remove(token);
+            }
+            listener.processEvent(event);
+        });
+    }
+
     /** Removes every listener. */
     public synchronized void off() {
         registrations.clear();

@@ -200,7 +200,7 @@ public class BrightcovePlayerActivity extends AppCompatActivity {
     protected void onSaveInstanceState(final Bundle bundle) {
         // The superclass save is deferred. It runs only when activitySaveInstanceState is emitted
         // on this emitter, so the listener is registered before the utility is told.
-        baseVideoView.getEventEmitter().on("activitySaveInstanceState", new EventListener() {
+        baseVideoView.getEventEmitter().once("activitySaveInstanceState", new EventListener() {
 
             @Override
             @Default

@@ -168,7 +168,7 @@ public class BrightcovePlayerFragment extends Fragment {
         final Bundle accessibleBundle = bundle;
         // The superclass save is deferred until fragmentSaveInstanceState is emitted, so the
         // listener is registered before the utility is told.
-        baseVideoView.getEventEmitter().on("fragmentSaveInstanceState", new EventListener() {
+        baseVideoView.getEventEmitter().once("fragmentSaveInstanceState", new EventListener() {
 
             @Override
             @Default
