@@ -38,7 +38,7 @@ public class BrightcoveSegmentTemplate extends SegmentBase.SegmentTemplate {
             // Example: duration 180000 with timescale 90000 gives 2,000,000 us per segment; a
             // 9,000,000 us period then needs ceil(4.5) = 5 segments.
             double segmentDurationUs = (double) (duration * C.MICROS_PER_SECOND) / timescale;
-            return startNumber + (int) DashUtil.ceilDivide(periodDurationUs, segmentDurationUs);
+            return (int) DashUtil.ceilDivide(periodDurationUs, segmentDurationUs);
         } else {
             // Unbounded segment count.
             return -1;
