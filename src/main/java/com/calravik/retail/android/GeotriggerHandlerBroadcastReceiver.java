@@ -143,7 +143,9 @@ public abstract class GeotriggerHandlerBroadcastReceiver extends BroadcastReceiv
         }
 
         // Last lookup after the waits; it returns null if no result has arrived.
-        return testedGeotriggers.get(intent.getStringExtra("testId"));
+        synchronized (lock) {
+            return testedGeotriggers.get(intent.getStringExtra("testId"));
+        }
     }
 
     static void putTestedGeotriggers(String testId, List<Geotrigger> geotriggers) {

@@ -108,7 +108,9 @@ public abstract class GeotriggerHandlerReceiver extends IntentService implements
             }
         }
 
-        return testedGeotriggers.get(intent.getStringExtra("testId"));
+        synchronized (lock) {
+            return testedGeotriggers.get(intent.getStringExtra("testId"));
+        }
     }
 
     static void putTestedGeotriggers(String testId, List<Geotrigger> geotriggers) {

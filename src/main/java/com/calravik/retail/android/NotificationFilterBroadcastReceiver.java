@@ -114,7 +114,9 @@ public abstract class NotificationFilterBroadcastReceiver extends BroadcastRecei
             }
         }
 
-        return testedNotifications.get(i.getStringExtra("testId"));
+        synchronized (lock) {
+            return testedNotifications.get(i.getStringExtra("testId"));
+        }
     }
 
     static void storeTestedNotifications(String testId, List<FilterableNotification> notifications) {

@@ -134,7 +134,9 @@ public abstract class NotificationFilterReceiver extends IntentService implement
             }
         }
 
-        return testedNotifications.get(i.getStringExtra("testId"));
+        synchronized (lock) {
+            return testedNotifications.get(i.getStringExtra("testId"));
+        }
     }
 
     static void storeTestedNotifications(String testId, List<FilterableNotification> notifications) {
