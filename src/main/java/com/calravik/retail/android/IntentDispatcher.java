@@ -28,6 +28,7 @@ final class IntentDispatcher {
                 // the handler throws.
                 final ScopedResource resource = PlotEngine.getInstance(context).getLogger()
                     .startScope("Handler: " + intent.getAction());
+                try {
                 handlerHost.getRegistry().execute(new Task() {
                     @Override
                     public void run() {
@@ -45,6 +46,10 @@ final class IntentDispatcher {
                         }
                     }
                 });
+                } catch (Exception e) {
+                    resource.release();
+                    throw e;
+                }
             } catch (Exception e) {
                 // Only catches failures in getting the engine or queuing the task. Exceptions
                 // inside the task are not caught here.
