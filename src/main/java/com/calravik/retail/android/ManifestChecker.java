@@ -56,7 +56,7 @@ final class ManifestChecker {
                     context.getPackageName(), PackageManager.GET_SERVICES);
 
             boolean exists = false;
-            for (ServiceInfo serviceInfo : info.services) {
+            for (ServiceInfo serviceInfo : info.services != null ? info.services : new ServiceInfo[0]) {
                 // This is a substring match, so any registered name containing serviceName counts,
                 // such as a fully qualified class name.
                 if (serviceInfo.name.contains(serviceName)) {
