@@ -31,7 +31,7 @@ public final class Plot {
     private static final Object configLock = new Object();
     private static boolean configured;
     private static final Object coreLock = new Object();
-    static PlotCore core;
+    static volatile PlotCore core;
 
     /**
      * Logs with an exception attached so the log shows the stack trace of the call that came too
