@@ -643,7 +643,9 @@ final class PlotEngine {
 
             // The region handler gets the monitor even when it is empty. It becomes the monitor's
             // listener only when a monitor exists.
-            regionEvents = new RegionEventHandler(regionMonitor, store, triggers2);
+            if (regionEvents == null) {
+                regionEvents = new RegionEventHandler(regionMonitor, store, triggers2);
+            }
 
             if (!regionMonitor.isEmpty()) {
                 regionMonitor.get().setListener(regionEvents);
