@@ -99,7 +99,7 @@ public class AldanorApp extends MultiDexApplication  {
                 .disabled(false)
                 .build();
         Fabric.a(this, new Crashlytics.Builder().core(crashlyticsCore).build());
-        DebugOverlay.a(this.getContext(), 2131951835);
+        DebugOverlay.a(this.getContext(), R.style.DebugOverlayTheme);
     }
 
     private void initializeSwrve () {

@@ -98,7 +98,7 @@ public class BaseActivity extends RxAppCompatActivity {
         // Only shows a message. The activity keeps starting without a network.
         if (!DataFromServerProvider.getInstance().networkIsAvailable(this)) {
             // no network connection message
-            Toast.makeText(this, 2131886565, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, R.string.no_network_connection, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -173,8 +173,8 @@ public class BaseActivity extends RxAppCompatActivity {
         switch (id) {
             case R.id.action_terms_of_service:
                 // terms of service page url and title
-                invokeWebActivity(TermsOfServiceActivity.class, 2131886310,
-                        2131886730);
+                invokeWebActivity(TermsOfServiceActivity.class, R.string.terms_of_service_url,
+                        R.string.terms_of_service);
                 break;
             case R.id.action_edit_profile:
                 Intent intent = new Intent(this, EditProfileActivity.class);
@@ -197,8 +197,8 @@ public class BaseActivity extends RxAppCompatActivity {
                 break;
             case R.id.action_about:
                 // about us page url and title
-                invokeWebActivity(AboutAsActivity.class, 2131886309,
-                        2131886111);
+                invokeWebActivity(AboutAsActivity.class, R.string.about_us_url,
+                        R.string.about_us);
                 break;
             case R.id.action_log_out:
                 logOut();

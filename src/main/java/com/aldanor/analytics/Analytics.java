@@ -11,6 +11,7 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 import android.util.Pair;
 
+import com.aldanor.AldaNor.R;
 import com.annimon.stream.Exceptional;
 import com.annimon.stream.Optional;
 import com.annimon.stream.Stream;
@@ -106,7 +107,7 @@ public class Analytics {
 
     // Tamber key string resource
     private static final Tamber TAMBER_TRACKER = new Tamber(
-            AldanorApp.getContext().getString(2131886726), ""
+            AldanorApp.getContext().getString(R.string.tamber_key), ""
     );
 
     private static HashMap<String, String> mMapSchemas = new HashMap<String, String>();
@@ -222,7 +223,7 @@ public class Analytics {
 
         // Snowplow namespace string resource
         Tracker.TrackerBuilder trackerBuilderNative = new Tracker.TrackerBuilder(
-                m2pEmitter, "", applicationContext.getString(2131886708), applicationContext)
+                m2pEmitter, "", applicationContext.getString(R.string.snowplow_namespace), applicationContext)
                 .base64(true)
                 .mobileContext(true)
                 .geoLocationContext(true)

@@ -74,7 +74,7 @@ public abstract class BaseRecyclerFragmentBinding<B extends ViewDataBinding> ext
     @LayoutRes
     protected int getLayoutResource()
     {
-        return 2131558623;
+        return R.layout.recycler_view_base_vertical_with_progress_bar;
     }
 
     /**

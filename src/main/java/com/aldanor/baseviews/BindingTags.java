@@ -127,8 +127,8 @@ public class BindingTags
         try {
             Picasso.with(imageView.getContext())
                     .load(DataFromServerProvider.getInstance().getMapQuery(venue.getLatitude(), venue.getLongitude(), 650, 200, venue.isItIsFoursquare()))
-                    .placeholder(2131231435)
-                    .error(2131231435)
+                    .placeholder(R.drawable.placeholder_map)
+                    .error(R.drawable.placeholder_map)
                     .into(imageView);
         }catch (Exception e) { e.printStackTrace(); }
     }  

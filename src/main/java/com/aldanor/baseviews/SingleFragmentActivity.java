@@ -33,7 +33,7 @@ public abstract class SingleFragmentActivity extends BaseActivity
 
     protected @LayoutRes
     int getResActivityLayout() {
-        return 2131558673;
+        return R.layout.singlefrag_activity;
     }
 
     @Override

@@ -108,7 +108,7 @@ public class MainActivity extends SingleFragmentActivity implements MainActivity
 
     @Override
     protected int getResActivityLayout() {
-        return 2131558432;
+        return R.layout.activity_main;
     }
 
     @Override
@@ -230,13 +230,13 @@ public class MainActivity extends SingleFragmentActivity implements MainActivity
             case STORIES:
                 mRightButtonHolder.setMinimumWidth(MetricsHelper.dpToPxInt(51));
                 mFilterButton.setVisibility(View.VISIBLE);
-                mLeftButtonView.setImageResource(2131231501);
+                mLeftButtonView.setImageResource(R.drawable.ic_search);
                 mLeftButtonView.setVisibility(View.VISIBLE);
                 break;
             case MY_STUFF:
                 if (CoreData.getInstance().isUserLogged()) {
                     mLeftButtonView.setVisibility(View.VISIBLE);
-                    mLeftButtonView.setImageResource(2131231021);
+                    mLeftButtonView.setImageResource(R.drawable.ic_invite_friends);
                 } else {
                     mLeftButtonView.setVisibility(View.INVISIBLE);
                 }
@@ -246,14 +246,14 @@ public class MainActivity extends SingleFragmentActivity implements MainActivity
             default:
                 mRightButtonHolder.setMinimumWidth(MetricsHelper.dpToPxInt(51));
                 mFilterButton.setVisibility(View.GONE);
-                mLeftButtonView.setImageResource(2131231501);
+                mLeftButtonView.setImageResource(R.drawable.ic_search);
                 mLeftButtonView.setVisibility(View.VISIBLE);
                 break;
         }
     }
 
     private void setupBottomBarOptions() {
-        mBottomBar.setItems(CoreData.getInstance().isChef() ? 2132082688 : 2132082689);
+        mBottomBar.setItems(CoreData.getInstance().isChef() ? R.xml.bottombar_tabs_chef : R.xml.bottombar_tabs_user);
     }
 
     @Override
@@ -416,28 +416,28 @@ public class MainActivity extends SingleFragmentActivity implements MainActivity
                 View listItemView = (View) event.getData();
                 List<Coachmark> coachmarks = Arrays.asList(
                     new Coachmark(new ViewTarget(mBottomBar.getTabWithId(R.id.trending)),
-                        getResources().getString(2131886684),
-                        getResources().getString(2131886573),
+                        getResources().getString(R.string.coach_scene),
+                        getResources().getString(R.string.next),
                         ScreenAnalyticEvent.COACH_SCENE),
 
                     new Coachmark(new TargetViewInStartPosition(mToolbar),
-                        getResources().getString(2131886791),
-                        getResources().getString(2131886573),
+                        getResources().getString(R.string.coach_location),
+                        getResources().getString(R.string.next),
                         ScreenAnalyticEvent.COACH_LOCATION_SELECTOR),
 
                     new Coachmark(new ViewTarget(listItemView),
-                        getResources().getString(2131886707),
-                        getResources().getString(2131886573),
+                        getResources().getString(R.string.coach_scene_selector),
+                        getResources().getString(R.string.next),
                         ScreenAnalyticEvent.COACH_SCENE_SELECTOR),
 
                     new Coachmark(new ViewTarget(mBottomBar.getTabWithId(R.id.guide_me)),
-                        getResources().getString(2131886562),
-                        getResources().getString(2131886573),
+                        getResources().getString(R.string.coach_feed_me),
+                        getResources().getString(R.string.next),
                         ScreenAnalyticEvent.COACH_FEED_ME),
 
                     new Coachmark(new ViewTarget(mBottomBar.getTabWithId(R.id.my_stuff)),
-                        getResources().getString(2131886121),
-                        getResources().getString(2131886488),
+                        getResources().getString(R.string.coach_profile),
+                        getResources().getString(R.string.got_it),
                         ScreenAnalyticEvent.COACH_PROFILE));
                 mCoachMarksOverlayManager = new CoachMarksOverlayManager(new ArrayList<>(coachmarks), this);
                 break;

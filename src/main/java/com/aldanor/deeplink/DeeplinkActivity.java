@@ -11,6 +11,7 @@ import android.text.Html;
 import android.util.Patterns;
 import android.view.MenuItem;
 
+import com.aldanor.AldaNor.R;
 import com.aldanor.BaseActivity;
 import com.aldanor.BaseEvent;
 import com.aldanor.CoreData;
@@ -340,7 +341,7 @@ public class DeeplinkActivity extends BaseActivity {
                 invokeAddReviewScreen(dishId, venueId);
             } else if (path.equals("rateApp") || deeplinkUri.toString().contains("/rateApp") ||
                     path.equals("appStore") || deeplinkUri.toString().contains("/appStore")) {
-                invokeBrawser(getResources().getString(2131886645));
+                invokeBrawser(getResources().getString(R.string.rate_app_url));
             } else if (path.equals("profile") || deeplinkUri.toString().contains("/profile")) {
                 startProfileFrag();
             } else if (path.equals("scene") || deeplinkUri.toString().contains("/scene")) {

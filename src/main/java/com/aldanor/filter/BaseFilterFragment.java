@@ -88,7 +88,7 @@ public class BaseFilterFragment extends BaseRecyclerFragmentBinding<RecyclerView
         if (menu != null) {
             menu.clear();
         }
-        inflater.inflate(2131623939, menu);
+        inflater.inflate(R.menu.done_menu, menu);
     }
 
     @Override

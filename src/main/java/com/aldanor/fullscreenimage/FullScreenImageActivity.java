@@ -3,6 +3,7 @@ package com.aldanor.fullscreenimage;
 import android.os.Bundle;
 import android.view.Menu;
 
+import com.aldanor.AldaNor.R;
 import com.aldanor.baseviews.BaseFragment;
 import com.aldanor.baseviews.SingleFragmentActivity;
 
@@ -12,7 +13,7 @@ public class FullScreenImageActivity extends SingleFragmentActivity {
 
     @Override
     protected int getResActivityLayout() {
-        return 2131558544;
+        return R.layout.fullscreen_activity;
     }
 
     @Override

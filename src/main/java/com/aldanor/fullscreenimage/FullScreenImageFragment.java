@@ -35,10 +35,10 @@ public class FullScreenImageFragment extends BaseFragment {
         // The listener is attached to the hosting activity, not to this fragment's view.
         FullScreenManager.setSystemUIVisibilityChangeListener(getActivity());
 
-        View view = inflater.inflate(2131558546, container, false);
+        View view = inflater.inflate(R.layout.fullscreen_image_fragment, container, false);
 
         mImageView = (ImageView) view.findViewById(R.id.image);
-        LinearLayout container1 = (LinearLayout) view.findViewById(2131362187);
+        LinearLayout container1 = (LinearLayout) view.findViewById(R.id.imageHolder);
         // Tapping the container brings the action bar back.
         container1.setOnClickListener(v -> {
             FullScreenManager.showActionBar(getActivity());

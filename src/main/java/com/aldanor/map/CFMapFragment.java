@@ -105,7 +105,7 @@ public class CFMapFragment extends BaseFragmentBinding<com.aldanor.AldaNor.datab
         mMap.getUiSettings().setMapToolbarEnabled(true);
         mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(mLatLng, 17));
         MarkerOptions markerOptions = new MarkerOptions()
-                .icon(BitmapDescriptorFactory.fromResource((!mFoursquare) ? 2131231428 : 2131231429))
+                .icon(BitmapDescriptorFactory.fromResource((!mFoursquare) ? R.drawable.map_pin : R.drawable.map_pin_foursquare))
                 .anchor(0.f, 1.0f)
                 .position(mLatLng);
         mMap.addMarker(markerOptions).showInfoWindow();

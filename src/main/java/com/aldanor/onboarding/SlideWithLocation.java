@@ -58,7 +58,7 @@ public class SlideWithLocation extends SlideWithButton {
     public static SlideWithLocation newInstance(View.OnClickListener onClikListener) {
         SlideWithLocation slide = new SlideWithLocation();
         Bundle args = new Bundle();
-        args.putInt("layoutResId", 2131558607);
+        args.putInt("layoutResId", R.layout.onboarding_slide_location);
         slide.setArguments(args);
         slide.mGotItButtonClickListener = onClikListener;
         return slide;
@@ -96,15 +96,15 @@ public class SlideWithLocation extends SlideWithButton {
             Optional.ofNullable(mUnlockSwipeRunnable)
                     .ifPresent(Runnable::run);
             if (GeoUtil.missedGeoPermission(getActivity())) {
-                mDesc.setText(2131886793);
+                mDesc.setText(R.string.onboarding_location_permission);
                 mCityContainer.setVisibility(View.GONE);
                 mTitle.setVisibility(View.GONE);
                 mCityImage.setVisibility(View.GONE);
                 animateImage(mPhoneImage);
                 mPhoneImage.setVisibility(View.VISIBLE);
             } else if (!CoreCityProvider.getInstance().isWaitUpdateCity()) {
-                mDesc.setText(2131886773);
-                mGotYouCity.setText(String.format(Locale.getDefault(), getString(2131886776), CoreCityProvider.getInstance().getCity().getName()));
+                mDesc.setText(R.string.onboarding_location_found);
+                mGotYouCity.setText(String.format(Locale.getDefault(), getString(R.string.onboarding_got_you_city), CoreCityProvider.getInstance().getCity().getName()));
 
                 mTitle.setVisibility(View.VISIBLE);
                 mTitle.setText(CoreCityProvider.getInstance().getCity().getOnboardingTitle());

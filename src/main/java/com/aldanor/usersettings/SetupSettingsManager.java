@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import com.aldanor.AldaNor.R;
 import com.aldanor.BaseAlertDialogWithTwoOptions;
 import com.aldanor.BaseAlertDialogWithTwoOptionsBuilder;
 import com.aldanor.SharedPreferencesManager;
@@ -41,7 +42,7 @@ public class SetupSettingsManager {
     private void showSetupSettingsDialog() {
 
         BaseAlertDialogWithTwoOptions baseAlertDialogWithOneOption =
-                BaseAlertDialogWithTwoOptionsBuilder.newBaseAlertDialogWithTwoOptions(2131558665);
+                BaseAlertDialogWithTwoOptionsBuilder.newBaseAlertDialogWithTwoOptions(R.layout.setup_settings_dialog);
 
         // Option one closes the dialog and opens notification settings. Option two only closes it.
         baseAlertDialogWithOneOption.setOptionOneClickListener(view -> {

@@ -140,7 +140,7 @@ public class SocialSettingsSwitchManager implements CompoundButton.OnCheckedChan
     private void showErrorDialog(String errorMessage) {
 
         if (errorMessage == null || errorMessage.isEmpty()) {
-            errorMessage = mContext.getResources().getString(2131886711);
+            errorMessage = mContext.getResources().getString(R.string.error_social_settings);
         }
 
         mFragment.deleteProgressAlert();
@@ -150,7 +150,7 @@ public class SocialSettingsSwitchManager implements CompoundButton.OnCheckedChan
         if (mErrorDialog == null) {
             mErrorDialog = new ErrorNewPostDialog();
             mErrorDialog.setTextError(errorMessage);
-            mErrorDialog.setTryAgainButtonText(mContext.getResources().getString(2131886605));
+            mErrorDialog.setTryAgainButtonText(mContext.getResources().getString(R.string.ok));
             mErrorDialog.setTryAgainClickListener(view -> mErrorDialog.dismiss());
         }
 

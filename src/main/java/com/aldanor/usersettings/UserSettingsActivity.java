@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.Menu;
 
+import com.aldanor.AldaNor.R;
 import com.aldanor.baseviews.BaseFragment;
 import com.aldanor.baseviews.SingleFragmentActivity;
 
@@ -31,7 +32,7 @@ public class UserSettingsActivity extends SingleFragmentActivity {
         // Clears the menu and sets only the toolbar title, so no option items appear.
         menu.clear();
         if (mToolbar != null) {
-            mToolbar.setTitle(2131886697);
+            mToolbar.setTitle(R.string.settings);
         }
         return true;
     }

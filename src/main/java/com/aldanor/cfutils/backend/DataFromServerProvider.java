@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.widget.Toast;
 
+import com.aldanor.AldaNor.R;
 import com.aldanor.AldanorApp;
 import com.aldanor.analytics.AnalyticActionEventType;
 import com.aldanor.analytics.entities.AnalyticSearchValueType;
@@ -337,7 +338,7 @@ public class DataFromServerProvider {
         new SimpleFunctionalServiceRxTask<com.aldanor.data.user.User>(nodeId)
                 .serviceCall(task -> task.mMethods.updateUserTags(body))
                 .onError(throwable -> Toast.makeText(AldanorApp.getContext(),
-                        2131886431,
+                        R.string.error_update_interests,
                         Toast.LENGTH_LONG).show())
                 .setTag(tag)
                 .execute();

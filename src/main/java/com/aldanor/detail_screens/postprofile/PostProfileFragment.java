@@ -10,6 +10,7 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.aldanor.AldaNor.R;
 import com.aldanor.BaseEvent;
 import com.aldanor.AldaNor.databinding.PostProfileBinding;
 import com.aldanor.EventsSender;
@@ -49,7 +50,7 @@ public class PostProfileFragment extends BaseFragmentProgressBarBinding<PostProf
 
     @Override
     protected int getLayoutResource() {
-        return 2131558616;
+        return R.layout.post_profile;
     }
 
     @Override

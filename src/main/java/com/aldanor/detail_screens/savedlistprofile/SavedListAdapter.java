@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.aldanor.AldaNor.R;
 import com.aldanor.AldaNor.databinding.SavedListHeaderChefBinding;
 import com.aldanor.AldaNor.databinding.SavedListHeaderUserBinding;
 import com.aldanor.AldaNor.databinding.SavedListItemBinding;
@@ -80,7 +81,7 @@ public class SavedListAdapter extends BaseRecyclerAdapterBinding<SavedListData, 
     public BaseViewHolderBinding onCreateViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolderBinding vh;
         mContext = parent.getContext();
-        LayoutInflater.from(mContext).inflate(2131558644, parent, false);
+        LayoutInflater.from(mContext).inflate(R.layout.saved_list_item, parent, false);
         // Only header versus item matters here. All item types share one layout and one holder
         // class.
         switch (viewType) {

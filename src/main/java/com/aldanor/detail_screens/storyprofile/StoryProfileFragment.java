@@ -245,7 +245,7 @@ public class StoryProfileFragment extends BaseFragmentBinding<StoryProfileBindin
     @Override
     public Drawable getDrawable(String source) {
         LevelListDrawable d = new LevelListDrawable();
-        Drawable empty = getResources().getDrawable(2131231435);
+        Drawable empty = getResources().getDrawable(R.drawable.placeholder_map);
         // Without the drawable, an empty LevelListDrawable with no bounds is returned.
         if (empty != null) {
             d.addLevel(0, 0, empty);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 
+import com.aldanor.AldaNor.R;
 import com.aldanor.analytics.entities.ScreenAnalyticEvent;
 import com.aldanor.onboarding.BaseOnboardingActivity;
 import com.aldanor.onboarding.SimpleSlide;
@@ -17,9 +18,9 @@ public class FirstOnboardingChefLoggedInActivity extends BaseOnboardingActivity 
 
         // The slide order here fixes positions 0 to 2 as mapped in
         // getScreenViewAnalyticEventFromPosition.
-        addSlide(SimpleSlide.newInstance(2131558600));
-        addSlide(SimpleSlide.newInstance(2131558602,true));
-        addSlide(SlideWithButton.newInstance(2131558601,true, getOnClickListenerForSlideButton()));
+        addSlide(SimpleSlide.newInstance(R.layout.onboarding_chef_slide_first));
+        addSlide(SimpleSlide.newInstance(R.layout.onboarding_chef_slide_second,true));
+        addSlide(SlideWithButton.newInstance(R.layout.onboarding_chef_slide_last,true, getOnClickListenerForSlideButton()));
 
         setSwipeLock(false);
         showSkipButton(false);

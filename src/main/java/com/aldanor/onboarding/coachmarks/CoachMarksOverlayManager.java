@@ -36,7 +36,7 @@ public class CoachMarksOverlayManager {
         ViewTarget viewTarget = currentCoachmark.getTargetView();
 
         TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        paint.setTextSize(activity.getResources().getDimension(2131165424));
+        paint.setTextSize(activity.getResources().getDimension(R.dimen.coach_mark_text_size));
         paint.setStrikeThruText(true);
         paint.setColor(Color.WHITE);
 
@@ -52,7 +52,7 @@ public class CoachMarksOverlayManager {
                     .setTarget(viewTarget)
                     .setContentText(currentCoachmark.getText())
                     .hideOnTouchOutside()
-                    .setStyle(2131951833);
+                    .setStyle(R.style.CoachMarkShowcaseTheme);
 
             mClickListener = new ShowCaseClickListener(coachmarks, currentCoachmark);
             // The listener is set on the builder only when more coachmarks follow. With a single
@@ -86,7 +86,7 @@ public class CoachMarksOverlayManager {
                 try {
                     Button button = (Button) showcaseView.getChildAt(0);
                     if (button != null) {
-                        button.setBackgroundColor(activity.getResources().getColor(2131099682));
+                        button.setBackgroundColor(activity.getResources().getColor(R.color.coach_mark_button_background));
                         button.setTextColor(activity.getResources().getColor(R.color.white));
                         // 8 dp horizontal padding, for example 24 px at density 3.
                         int hp = Math.round(density * 8);

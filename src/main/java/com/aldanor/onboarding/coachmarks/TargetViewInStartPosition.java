@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Point;
 import android.view.View;
 
+import com.aldanor.AldaNor.R;
 import com.aldanor.cfutils.DeviceParameters;
 import com.github.amlcurran.showcaseview.targets.ViewTarget;
 
@@ -29,7 +30,7 @@ public class TargetViewInStartPosition extends ViewTarget {
         int y;
         Context context = mViewTarget.getContext();
         // Offset from the view's left edge, scaled by screen density
-        x = location[0] + Math.round(DeviceParameters.getScreenDensity(context) * ((context.getResources().getDimension(2131165482) / 2f) + 8f));
+        x = location[0] + Math.round(DeviceParameters.getScreenDensity(context) * ((context.getResources().getDimension(R.dimen.coach_mark_location_target_width) / 2f) + 8f));
 
         // Vertical centre in window coordinates: a top of 300 plus half of a 100 px height gives
         // 350.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 
+import com.aldanor.AldaNor.R;
 import com.aldanor.BaseEvent;
 import com.aldanor.AldaNor.databinding.RecyclerViewBaseVerticalWithProgressBarBinding;
 import com.aldanor.EventsSender;
@@ -52,7 +53,7 @@ public class SearchSuggestFragment extends BaseRecyclerFragmentBinding<RecyclerV
 
     @Override
     protected int getLayoutResource() {
-        return 2131558623;
+        return R.layout.recycler_view_base_vertical_with_progress_bar;
     }
 
     @Override

@@ -41,7 +41,7 @@ public class SearchVenuesActivity extends SingleFragmentActivity {
 
     @Override
     protected int getResActivityLayout() {
-        return 2131558674;
+        return R.layout.singlefrag_activity_double_toolbar;
     }
 
     @Override
@@ -137,7 +137,7 @@ public class SearchVenuesActivity extends SingleFragmentActivity {
     }
 
     protected int getMainSearchHint() {
-        return 2131886665;
+        return R.string.search_venues_hint;
     }
 
     protected BaseFragment getMainSearchFragment() {

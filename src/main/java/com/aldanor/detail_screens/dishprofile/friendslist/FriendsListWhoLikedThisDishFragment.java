@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.Window;
 
+import com.aldanor.AldaNor.R;
 import com.aldanor.BaseEvent;
 import com.aldanor.AldaNor.databinding.RecyclerViewBaseVerticalWithProgressBarBinding;
 import com.aldanor.baseviews.BaseRecyclerAdapterBinding;
@@ -46,7 +47,7 @@ public class FriendsListWhoLikedThisDishFragment extends BaseRecyclerFragmentBin
 
     @Override
     protected int getLayoutResource() {
-        return 2131558624;
+        return R.layout.recycler_view_empty_support_vertical_with_progress_bar;
     }
 
     @Override

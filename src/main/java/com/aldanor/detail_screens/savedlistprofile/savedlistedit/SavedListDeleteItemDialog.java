@@ -24,9 +24,9 @@ public class SavedListDeleteItemDialog extends SavedListDeleteListDialog {
         // super must build the dialog first, because the text views are looked up inside it.
         mAlertDialog = super.onCreateDialog(savedInstanceState);
         TextView textView = (TextView) mAlertDialog.findViewById(R.id.title);
-        textView.setText(getResources().getString(2131886397));
+        textView.setText(getResources().getString(R.string.delete_item_title));
         textView = (TextView) mAlertDialog.findViewById(com.facebook.common.R.id.message);
-        textView.setText(getResources().getString(2131886136));
+        textView.setText(getResources().getString(R.string.delete_item_message));
         return  mAlertDialog;
     }
 

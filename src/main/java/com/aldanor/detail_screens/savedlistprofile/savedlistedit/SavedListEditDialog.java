@@ -11,6 +11,7 @@ import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.aldanor.AldaNor.R;
 import com.aldanor.BaseEvent;
 import com.aldanor.EventsSender;
 import com.aldanor.analytics.entities.ScreenAnalyticEvent;
@@ -55,14 +56,14 @@ public class SavedListEditDialog extends BaseFragment {
         // The content view must be set before any findViewById call, or the lookups return null.
         mAlertDialog = new Dialog(getActivity());
         mAlertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        mAlertDialog.setContentView(2131558641);
+        mAlertDialog.setContentView(R.layout.saved_list_edit_dialog);
         // Colour 0 is fully transparent, so only the layout's own background shows.
         mAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-        ViewGroup layout = (ViewGroup) mAlertDialog.findViewById(2131362173);
-        ImageButton closeButton = (ImageButton) mAlertDialog.findViewById(2131361922);
+        ViewGroup layout = (ViewGroup) mAlertDialog.findViewById(R.id.holder);
+        ImageButton closeButton = (ImageButton) mAlertDialog.findViewById(R.id.button_close);
         closeButton.setOnClickListener(v -> mAlertDialog.cancel());
-        TextView deleteButton = (TextView) mAlertDialog.findViewById(2131362038);
+        TextView deleteButton = (TextView) mAlertDialog.findViewById(R.id.deleteItem);
         // Other users' lists hide the delete button entirely instead of disabling it.
         if(mItIsMe) {
             deleteButton.setOnClickListener(v -> showDeleteDialog());

@@ -2,6 +2,7 @@ package com.aldanor.detail_screens.storyprofile.storyimage;
 
 import android.view.Menu;
 
+import com.aldanor.AldaNor.R;
 import com.aldanor.baseviews.BaseFragment;
 import com.aldanor.baseviews.SingleFragmentActivity;
 
@@ -18,7 +19,7 @@ public class StoryImageWebActivivty extends SingleFragmentActivity {
 
     @Override
     protected int getResActivityLayout() {
-        return 2131558544;
+        return R.layout.fullscreen_activity;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.aldanor.AldaNor.R;
 import com.annimon.stream.Optional;
 import com.aldanor.AldaNor.databinding.ViewholderDishBinding;
 import com.aldanor.data.dish.Dish;
@@ -37,6 +38,6 @@ public class DishViewHolder extends GeneralListDataViewHolder<ViewholderDishBind
     @NonNull
     public String getTag() {
         // String resource with the dish tag text
-        return getContext().getResources().getString(2131886413);
+        return getContext().getResources().getString(R.string.dish);
     }
 }

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.aldanor.AldaNor.R;
 import com.aldanor.AldaNor.databinding.SceneBaseItemBinding;
 import com.aldanor.data.guide.Guide;
 import com.aldanor.detail_screens.OpenDetailScreenClickHandler;
@@ -48,6 +49,6 @@ public class GuideViewHolder extends GeneralListDataViewHolder<SceneBaseItemBind
     @NonNull
     public String getTag() {
         // String resource with the guide tag text
-        return getContext().getResources().getString(2131886490);
+        return getContext().getResources().getString(R.string.guide);
     }
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.aldanor.AldaNor.R;
 import com.aldanor.baseviews.BaseViewHolderBinding;
 import com.aldanor.data.SaveLikeShare;
 import com.aldanor.data.brand.Brand;
@@ -128,7 +129,7 @@ public class SceneViewHolderFactory {
         switch (viewHolderType) {
             case 1:
                 // Adview ad
-                layoutView = LayoutInflater.from(context).inflate(2131558645, view, false);
+                layoutView = LayoutInflater.from(context).inflate(R.layout.scene_ad_spot_item, view, false);
                 break;
             case 2:
                 // Guide
@@ -136,7 +137,7 @@ public class SceneViewHolderFactory {
                 break;
             case 3:
                 // Video
-                layoutView = LayoutInflater.from(context).inflate(2131558651, view, false);
+                layoutView = LayoutInflater.from(context).inflate(R.layout.scene_video_item, view, false);
                 break;
             case 4:
                 // Story
@@ -144,19 +145,19 @@ public class SceneViewHolderFactory {
                 break;
             case 5:
                 // Post
-                layoutView = LayoutInflater.from(context).inflate(2131558649, view, false);
+                layoutView = LayoutInflater.from(context).inflate(R.layout.scene_new_post_item, view, false);
                 break;
             case 6:
                 // Review
-                layoutView = LayoutInflater.from(context).inflate(2131558650, view, false);
+                layoutView = LayoutInflater.from(context).inflate(R.layout.scene_review_item, view, false);
                 break;
             case 7:
                 // Brand
-                layoutView = LayoutInflater.from(context).inflate(2131558647, view, false);
+                layoutView = LayoutInflater.from(context).inflate(R.layout.scene_brand_item, view, false);
                 break;
             case 8:
                 // Dish
-                layoutView = LayoutInflater.from(context).inflate(2131558715, view, false);
+                layoutView = LayoutInflater.from(context).inflate(R.layout.viewholder_dish, view, false);
                 break;
         }
         return layoutView;
@@ -165,6 +166,6 @@ public class SceneViewHolderFactory {
     // Layout shared by guides and stories
     private static int getDefaultSceneHolderLayout() {
         // Guide and Story holders both bind SceneBaseItemBinding, so they need the same layout.
-        return 2131558646;
+        return R.layout.scene_base_item;
     }
 }

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.aldanor.AldaNor.R;
 import com.aldanor.AldaNor.databinding.SceneBaseItemBinding;
 import com.aldanor.data.story.Story;
 import com.aldanor.detail_screens.OpenDetailScreenClickHandler;
@@ -46,6 +47,6 @@ public class StoryViewHolder extends GeneralListDataViewHolder<SceneBaseItemBind
     @NonNull
     public String getTag() {
         // String resource with the story tag text
-        return getContext().getResources().getString(2131886646).toUpperCase();
+        return getContext().getResources().getString(R.string.story).toUpperCase();
     }
 }

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.aldanor.AldaNor.R;
 import com.aldanor.AldaNor.databinding.SceneVideoItemBinding;
 import com.aldanor.data.brightcovevideo.CFBrightcoveVideo;
 import com.aldanor.detail_screens.OpenDetailScreenClickHandler;
@@ -49,6 +50,6 @@ public class VideoViewHolder extends GeneralListDataViewHolder<SceneVideoItemBin
     @NonNull
     public String getTag() {
         // String resource with the video tag text
-        return getContext().getResources().getString(2131886774).toUpperCase();
+        return getContext().getResources().getString(R.string.video).toUpperCase();
     }
 }
