@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.aldanor.AldaNor.R;
 import com.aldanor.baseviews.BindingTags;
 import com.aldanor.cfutils.RatioImageView;
 import com.aldanor.data.brand.Brand;
@@ -30,7 +31,7 @@ public class BrandContentLayoutBinding extends ViewDataBinding implements OnClic
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362187, 8);
+        sViewsWithIds.put(R.id.imageHolder, 8);
     }
     // views
     @NonNull
@@ -195,7 +196,7 @@ public class BrandContentLayoutBinding extends ViewDataBinding implements OnClic
 
 
                 // The text comes from one of two string resources, chosen by subscribed alone.
-                brandSubscribedExpiredText = ((brandSubscribed) ? (expiredText.getResources().getString(2131886732)) : (expiredText.getResources().getString(2131886736)));
+                brandSubscribedExpiredText = ((brandSubscribed) ? (expiredText.getResources().getString(R.string.brand_subscribed)) : (expiredText.getResources().getString(R.string.brand_not_subscribed)));
             // read brand.subscribed ? View.VISIBLE : View.GONE
             brandSubscribedViewVISIBLEViewGONE = ((brandSubscribed) ? (View.VISIBLE) :(View.GONE));
             // read brand.expired ? View.VISIBLE : View.GONE

@@ -30,12 +30,12 @@ public class CfShareFragmentBinding extends ViewDataBinding {
         // The image id comes from a library R class. It must match the id the layout gives the
         // image view, or slot 3 is not filled.
         sViewsWithIds.put(R.id.image, 3);
-        sViewsWithIds.put(2131361961, 4);
-        sViewsWithIds.put(2131361876, 5);
-        sViewsWithIds.put(2131361873, 6);
-        sViewsWithIds.put(2131361874, 7);
-        sViewsWithIds.put(2131362519, 8);
-        sViewsWithIds.put(2131362513, 9);
+        sViewsWithIds.put(R.id.chefImage, 4);
+        sViewsWithIds.put(R.id.base_second_copy_left, 5);
+        sViewsWithIds.put(R.id.baseItemBlackTextLeft, 6);
+        sViewsWithIds.put(R.id.baseItemGreyTextLeft, 7);
+        sViewsWithIds.put(R.id.textPost, 8);
+        sViewsWithIds.put(R.id.textCount, 9);
     }
     // views
     @NonNull

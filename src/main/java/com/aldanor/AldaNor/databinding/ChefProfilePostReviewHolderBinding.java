@@ -36,7 +36,7 @@ public class ChefProfilePostReviewHolderBinding extends ViewDataBinding {
     static {
         // Slot numbers must agree with the constructor's casts: slot 2 holds the more-button
         // binding, 3 the title and 4 the item holder. The array size 5 covers slots 0 to 4.
-        sIncludes.setIncludes(1, new String[]{"more_button_chef_profile"}, new int[]{2}, new int[]{2131558568});
+        sIncludes.setIncludes(1, new String[]{"more_button_chef_profile"}, new int[]{2}, new int[]{R.layout.more_button_chef_profile});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.title, 3);
         sViewsWithIds.put(R.id.item_holder, 4);

@@ -86,8 +86,8 @@ public class ChefReviewItemBinding extends ViewDataBinding implements OnClickLis
     static {
         // Slot numbers must match the constructor: 9 and 10 hold the included venue and chef-copy
         // bindings, and 11 to 13 hold the id-only views, giving 14 slots in all.
-        sIncludes.setIncludes(1, new String[]{"venue_black_grey_text_item_left_scene"}, new int[]{9}, new int[]{2131558703});
-        sIncludes.setIncludes(7, new String[]{"chef_copy_item"}, new int[]{10}, new int[]{2131558465});
+        sIncludes.setIncludes(1, new String[]{"venue_black_grey_text_item_left_scene"}, new int[]{9}, new int[]{R.layout.venue_black_grey_text_item_left_scene});
+        sIncludes.setIncludes(7, new String[]{"chef_copy_item"}, new int[]{10}, new int[]{R.layout.chef_copy_item});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.chef_review_comment_layout, 11);
         sViewsWithIds.put(R.id.chef_review_comment_holder, 12);
@@ -267,7 +267,7 @@ public class ChefReviewItemBinding extends ViewDataBinding implements OnClickLis
             }
             // With no dish the count stays 0, so the zero-quantity plural form is shown rather
             // than blank text.
-            recommendationsReviews = this.recommendations.getResources().getQuantityString(2131755010, i, new Object[]{Integer.valueOf(i)});
+            recommendationsReviews = this.recommendations.getResources().getQuantityString(R.plurals.number_of_reviews, i, new Object[]{Integer.valueOf(i)});
         }
         int mboundView7VISIBLEVenueNull = 0;
         if ((dirtyFlags & 80) != 0) {
@@ -295,7 +295,7 @@ public class ChefReviewItemBinding extends ViewDataBinding implements OnClickLis
             } else {
                 commentNull = 0;
             }
-            commentStr = comment + this.chefReviewComment.getResources().getString(2131886644);
+            commentStr = comment + this.chefReviewComment.getResources().getString(R.string.quote);
             if ((dirtyFlags & 96) != 0) {
                 if (commentNull != 0) {
                     dirtyFlags |= 1024;

@@ -85,7 +85,7 @@ public class ClusterItemLayoutBinding extends ViewDataBinding {
      */
     @NonNull
     public static ClusterItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(2131558473, null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.cluster_item_layout, null, false), bindingComponent);
     }
 
     /**

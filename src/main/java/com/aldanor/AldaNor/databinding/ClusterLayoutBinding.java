@@ -84,7 +84,7 @@ public class ClusterLayoutBinding extends ViewDataBinding {
      */
     @NonNull
     public static ClusterLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(2131558474, null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.cluster_layout, null, false), bindingComponent);
     }
 
     /**

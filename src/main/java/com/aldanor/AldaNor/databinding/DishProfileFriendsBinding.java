@@ -1,5 +1,7 @@
 package com.aldanor.AldaNor.databinding;
 
+import com.aldanor.AldaNor.R;
+
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -38,7 +40,7 @@ public class DishProfileFriendsBinding extends ViewDataBinding {
 
     static {
         // view id of the friends container, bound at index 2
-        sViewsWithIds.put(2131362153, 2);
+        sViewsWithIds.put(R.id.friendsContainer, 2);
     }
 
     public DishProfileFriendsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -99,8 +101,8 @@ public class DishProfileFriendsBinding extends ViewDataBinding {
         // Mask 3 covers both a likes change and a full rebind. A null likes is concatenated as the
         // text "null".
         if ((dirtyFlags & 3) != 0) {
-            friendsText = this.dishFriendsText.getResources().getString(2131886471) + this.dishFriendsText.getResources().getString(2131886611) + likes;
-            friendsText += this.dishFriendsText.getResources().getString(2131886327);
+            friendsText = this.dishFriendsText.getResources().getString(R.string.friends_who_like_this) + this.dishFriendsText.getResources().getString(R.string.open_bracket) + likes;
+            friendsText += this.dishFriendsText.getResources().getString(R.string.close_bracket);
         }
         if ((dirtyFlags & 3) != 0) {
             TextViewBindingAdapter.setText(this.dishFriendsText, friendsText);
@@ -114,7 +116,7 @@ public class DishProfileFriendsBinding extends ViewDataBinding {
 
     @NonNull
     public static DishProfileFriendsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (DishProfileFriendsBinding) DataBindingUtil.inflate(inflater, 2131558508, root, attachToRoot, bindingComponent);
+        return (DishProfileFriendsBinding) DataBindingUtil.inflate(inflater, R.layout.dish_profile_friends, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.aldanor.AldaNor.R;
 import com.aldanor.baseviews.BindingTags;
 import com.aldanor.data.user.User;
 import com.aldanor.data.user.UserImage;
@@ -167,7 +168,7 @@ public class DishProfileFriendsItemBinding extends ViewDataBinding implements On
 
     @NonNull
     public static DishProfileFriendsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (DishProfileFriendsItemBinding) DataBindingUtil.inflate(inflater, 2131558509, root, attachToRoot, bindingComponent);
+        return (DishProfileFriendsItemBinding) DataBindingUtil.inflate(inflater, R.layout.dish_profile_friends_item, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

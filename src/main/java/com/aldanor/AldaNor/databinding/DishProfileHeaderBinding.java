@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.aldanor.AldaNor.R;
 import com.aldanor.cfutils.view.WrapContentViewPager;
 import com.aldanor.data.dish.Dish;
 import com.aldanor.detail_screens.OpenDetailScreenClickHandler;
@@ -79,11 +80,11 @@ public class DishProfileHeaderBinding extends ViewDataBinding implements OnClick
         sIncludes = includedLayouts;
         // Both layouts are included under the root, at slot 0, and their bindings land in slots 7
         // and 8.
-        includedLayouts.setIncludes(0, new String[]{"detail_screen_title_share_header", "association_content_holder"}, new int[]{7, 8}, new int[]{2131558503, 2131558439});
+        includedLayouts.setIncludes(0, new String[]{"detail_screen_title_share_header", "association_content_holder"}, new int[]{7, 8}, new int[]{R.layout.detail_screen_title_share_header, R.layout.association_content_holder});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362054, 9);
-        sViewsWithIds.put(2131362306, 10);
-        sViewsWithIds.put(2131361846, 11);
+        sViewsWithIds.put(R.id.dishImagesViewPager, 9);
+        sViewsWithIds.put(R.id.pageIndicator, 10);
+        sViewsWithIds.put(R.id.add_photo, 11);
     }
 
     public DishProfileHeaderBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -198,8 +199,8 @@ public class DishProfileHeaderBinding extends ViewDataBinding implements OnClick
                 dishCuisine = dish.getCuisineString();
             }
             // A count of 12 yields the first two resource strings, then "12", then the third.
-            reviewCountText = this.dishTextReviewCount.getResources().getString(2131886322) + this.dishTextReviewCount.getResources().getString(2131886611) + dishReviews_count;
-            reviewCountText += this.dishTextReviewCount.getResources().getString(2131886327);
+            reviewCountText = this.dishTextReviewCount.getResources().getString(R.string.dish_reviews) + this.dishTextReviewCount.getResources().getString(R.string.open_bracket) + dishReviews_count;
+            reviewCountText += this.dishTextReviewCount.getResources().getString(R.string.close_bracket);
         }
         if ((dirtyFlags & 10) != 0) {
             TextViewBindingAdapter.setText(this.dishTextCuisine, dishCuisine);
@@ -277,7 +278,7 @@ public class DishProfileHeaderBinding extends ViewDataBinding implements OnClick
 
     @NonNull
     public static DishProfileHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (DishProfileHeaderBinding) DataBindingUtil.inflate(inflater, 2131558510, root, attachToRoot, bindingComponent);
+        return (DishProfileHeaderBinding) DataBindingUtil.inflate(inflater, R.layout.dish_profile_header, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

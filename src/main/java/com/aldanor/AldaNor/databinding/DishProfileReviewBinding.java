@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.aldanor.AldaNor.R;
 import com.aldanor.baseviews.BindingTags;
 import com.aldanor.data.chef.Chef;
 import com.aldanor.data.chef.ImageChef;
@@ -257,7 +258,7 @@ public class DishProfileReviewBinding extends ViewDataBinding implements OnClick
     
     @NonNull
     public static DishProfileReviewBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final DataBindingComponent dataBindingComponent) {
-        return (DishProfileReviewBinding) DataBindingUtil.inflate(layoutInflater, 2131558511, viewGroup, b, dataBindingComponent);
+        return (DishProfileReviewBinding) DataBindingUtil.inflate(layoutInflater, R.layout.dish_profile_review, viewGroup, b, dataBindingComponent);
     }
     
     @NonNull
@@ -274,7 +275,7 @@ public class DishProfileReviewBinding extends ViewDataBinding implements OnClick
         sIncludes = new ViewDataBinding.IncludedLayouts(7);
         // The include fills slot 6 of the seven binding slots and sits inside the view at slot 2
         // (mboundView2).
-        DishProfileReviewBinding.sIncludes.setIncludes(2, new String[] { "chef_copy_item" }, new int[] { 6 }, new int[] { 2131558465 });
+        DishProfileReviewBinding.sIncludes.setIncludes(2, new String[] { "chef_copy_item" }, new int[] { 6 }, new int[] { R.layout.chef_copy_item });
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.aldanor.AldaNor.R;
 import com.aldanor.data.venue.Venue;
 import com.aldanor.detail_screens.OpenDetailScreenClickHandler;
 
@@ -151,7 +152,7 @@ public class DishProfileVenueBinding extends ViewDataBinding implements OnClickL
     
     @NonNull
     public static DishProfileVenueBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final DataBindingComponent dataBindingComponent) {
-        return (DishProfileVenueBinding) DataBindingUtil.inflate(layoutInflater, 2131558512, viewGroup, b, dataBindingComponent);
+        return (DishProfileVenueBinding) DataBindingUtil.inflate(layoutInflater, R.layout.dish_profile_venue, viewGroup, b, dataBindingComponent);
     }
     
     @NonNull
@@ -165,7 +166,7 @@ public class DishProfileVenueBinding extends ViewDataBinding implements OnClickL
     
     static {
         sIncludes = null;
-        (sViewsWithIds = new SparseIntArray()).put(2131362065, 4);
+        (sViewsWithIds = new SparseIntArray()).put(R.id.dishVenueFirstPart, 4);
     }
 
     @Override

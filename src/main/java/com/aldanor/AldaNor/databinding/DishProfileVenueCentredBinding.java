@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.aldanor.AldaNor.R;
 import com.aldanor.data.venue.Venue;
 import com.aldanor.detail_screens.OpenDetailScreenClickHandler;
 
@@ -155,7 +156,7 @@ public class DishProfileVenueCentredBinding extends ViewDataBinding implements O
     
     @NonNull
     public static DishProfileVenueCentredBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final DataBindingComponent dataBindingComponent) {
-        return (DishProfileVenueCentredBinding) DataBindingUtil.inflate(layoutInflater, 2131558513, viewGroup, b, dataBindingComponent);
+        return (DishProfileVenueCentredBinding) DataBindingUtil.inflate(layoutInflater, R.layout.dish_profile_venue_centred, viewGroup, b, dataBindingComponent);
     }
     
     @NonNull
@@ -169,7 +170,7 @@ public class DishProfileVenueCentredBinding extends ViewDataBinding implements O
     
     static {
         sIncludes = null;
-        (sViewsWithIds = new SparseIntArray()).put(2131362065, 5);
+        (sViewsWithIds = new SparseIntArray()).put(R.id.dishVenueFirstPart, 5);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.aldanor.AldaNor.databinding;
 
+import com.aldanor.AldaNor.R;
+
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -72,7 +74,7 @@ public class DishProfileVenueRecyclerBinding extends ViewDataBinding {
     
     @NonNull
     public static DishProfileVenueRecyclerBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final DataBindingComponent dataBindingComponent) {
-        return (DishProfileVenueRecyclerBinding) DataBindingUtil.inflate(layoutInflater, 2131558514, viewGroup, b, dataBindingComponent);
+        return (DishProfileVenueRecyclerBinding) DataBindingUtil.inflate(layoutInflater, R.layout.dish_profile_venue_recycler, viewGroup, b, dataBindingComponent);
     }
     
     @NonNull
@@ -86,7 +88,7 @@ public class DishProfileVenueRecyclerBinding extends ViewDataBinding {
     
     static {
         sIncludes = null;
-        (sViewsWithIds = new SparseIntArray()).put(2131362068, 1);
+        (sViewsWithIds = new SparseIntArray()).put(R.id.dishVenueRecycler, 1);
     }
 
     @Override

@@ -165,7 +165,7 @@ public class FragmentTrendingSearchBinding extends ViewDataBinding  {
 
 
                 // format the title string with the search term and the city name
-                titleJavaLangObjectNullTitleJavaLangObjectNullCityNameStringFormatR1oCityNameSearchJavaLangObjectNullCityNameSearchJavaLangStringFormat = String.format(title.getResources().getString(2131886692), search, cityName);
+                titleJavaLangObjectNullTitleJavaLangObjectNullCityNameStringFormatR1oCityNameSearchJavaLangObjectNullCityNameSearchJavaLangStringFormat = String.format(title.getResources().getString(R.string.trending_search_title_format), search, cityName);
         }
         // Null arguments are passed to String.format unchanged. The format resource takes search
         // first, then cityName.

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.aldanor.AldaNor.R;
 import com.aldanor.data.dish.Dish;
 import com.aldanor.detail_screens.OpenDetailScreenClickHandler;
 
@@ -180,11 +181,11 @@ public class GuideProfileItemBinding extends android.databinding.ViewDataBinding
 
 
                 // read dish.minVenue.name followed by a resource string
-                veunueCity = (dishMinVenueName) + (this.guideItemVenue.getResources().getString(2131886611));
+                veunueCity = (dishMinVenueName) + (this.guideItemVenue.getResources().getString(R.string.open_bracket));
                 // append dish.minVenue.mailingCity
                 veunueName = (veunueCity) + (dishMinVenueMailingCity);
                 // append a closing resource string
-                guideItemVenueAndroidStringAtXaeMiseJavaLangStri = (veunueName) + (this.guideItemVenue.getResources().getString(2131886327));
+                guideItemVenueAndroidStringAtXaeMiseJavaLangStri = (veunueName) + (this.guideItemVenue.getResources().getString(R.string.close_bracket));
         }
 
         if ((dirtyFlags & 0x20L) != 0) {
@@ -207,7 +208,7 @@ public class GuideProfileItemBinding extends android.databinding.ViewDataBinding
                 // read dish.image != null ? dish.image.medium : null
                 dishImageMedium = (dishImageNonNull) ? (dishImageMedium) : (null);
                 // read dish.minVenue != null ? venue text : fallback resource string
-                guideItemVenueAndroidStringAtXaeMiseJavaLangStri = (dishMinVenueNotNull) ? (guideItemVenueAndroidStringAtXaeMiseJavaLangStri) : (this.guideItemVenue.getResources().getString(2131886429));
+                guideItemVenueAndroidStringAtXaeMiseJavaLangStri = (dishMinVenueNotNull) ? (guideItemVenueAndroidStringAtXaeMiseJavaLangStri) : (this.guideItemVenue.getResources().getString(R.string.venue_no_location));
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.aldanor.AldaNor.R;
 import com.aldanor.baseviews.BindingTags;
 import com.aldanor.data.imagecf.ImageCF;
 import com.aldanor.data.savedList.SavedList;
@@ -173,7 +174,7 @@ public class MeProfileSavedListsItemBinding extends ViewDataBinding implements O
 
     @NonNull
     public static MeProfileSavedListsItemBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final DataBindingComponent dataBindingComponent) {
-        return (MeProfileSavedListsItemBinding) DataBindingUtil.inflate(layoutInflater, 2131558559, viewGroup, b, dataBindingComponent);
+        return (MeProfileSavedListsItemBinding) DataBindingUtil.inflate(layoutInflater, R.layout.me_profile_saved_lists_item, viewGroup, b, dataBindingComponent);
     }
 
     @NonNull

@@ -1,5 +1,7 @@
 package com.aldanor.AldaNor.databinding;
 
+import com.aldanor.AldaNor.R;
+
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -25,7 +27,7 @@ public class MoreButtonBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     static {
-        (sViewsWithIds = new SparseIntArray()).put(2131362242, 1);
+        (sViewsWithIds = new SparseIntArray()).put(R.id.moreLessText, 1);
     }
 
     public MoreButtonBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {

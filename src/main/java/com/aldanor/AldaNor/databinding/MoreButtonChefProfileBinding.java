@@ -1,5 +1,7 @@
 package com.aldanor.AldaNor.databinding;
 
+import com.aldanor.AldaNor.R;
+
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -31,9 +33,9 @@ public class MoreButtonChefProfileBinding extends ViewDataBinding {
     public final FrameLayout sceneParentLayout;
 
     static {
-        (sViewsWithIds = new SparseIntArray()).put(2131361929, 1);
-        MoreButtonChefProfileBinding.sViewsWithIds.put(2131361954, 2);
-        MoreButtonChefProfileBinding.sViewsWithIds.put(2131362242, 3);
+        (sViewsWithIds = new SparseIntArray()).put(R.id.cardView, 1);
+        MoreButtonChefProfileBinding.sViewsWithIds.put(R.id.chefAccoladesButton, 2);
+        MoreButtonChefProfileBinding.sViewsWithIds.put(R.id.moreLessText, 3);
     }
 
     public MoreButtonChefProfileBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.aldanor.AldaNor.R;
 import com.aldanor.detail_screens.dishprofile.friendslist.OpenFriendsListOnClickHandler;
 
 /**
@@ -103,7 +104,7 @@ public class MoreLayoutBinding extends ViewDataBinding implements OnClickListene
 
     @NonNull
     public static MoreLayoutBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final DataBindingComponent dataBindingComponent) {
-        return (MoreLayoutBinding) DataBindingUtil.inflate(layoutInflater, 2131558569, viewGroup, b, dataBindingComponent);
+        return (MoreLayoutBinding) DataBindingUtil.inflate(layoutInflater, R.layout.more_layout, viewGroup, b, dataBindingComponent);
     }
 
     @NonNull

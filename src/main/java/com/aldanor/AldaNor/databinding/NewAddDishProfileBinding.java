@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.aldanor.AldaNor.R;
 import com.aldanor.cfutils.CFInsetsLayout;
 
 /**
@@ -48,13 +49,13 @@ public class NewAddDishProfileBinding extends ViewDataBinding {
     private final LinearLayout mboundView2;
 
     static {
-        (sViewsWithIds = new SparseIntArray()).put(2131362273, 4);
-        NewAddDishProfileBinding.sViewsWithIds.put(2131362605, 5);
-        NewAddDishProfileBinding.sViewsWithIds.put(2131362421, 6);
-        NewAddDishProfileBinding.sViewsWithIds.put(2131362063, 7);
-        NewAddDishProfileBinding.sViewsWithIds.put(2131361846, 8);
-        NewAddDishProfileBinding.sViewsWithIds.put(2131362050, 9);
-        NewAddDishProfileBinding.sViewsWithIds.put(2131362513, 10);
+        (sViewsWithIds = new SparseIntArray()).put(R.id.name, 4);
+        NewAddDishProfileBinding.sViewsWithIds.put(R.id.venueAddress, 5);
+        NewAddDishProfileBinding.sViewsWithIds.put(R.id.second_copy, 6);
+        NewAddDishProfileBinding.sViewsWithIds.put(R.id.dishTitleLayout, 7);
+        NewAddDishProfileBinding.sViewsWithIds.put(R.id.add_photo, 8);
+        NewAddDishProfileBinding.sViewsWithIds.put(R.id.dishEditText, 9);
+        NewAddDishProfileBinding.sViewsWithIds.put(R.id.textCount, 10);
     }
 
     public NewAddDishProfileBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {

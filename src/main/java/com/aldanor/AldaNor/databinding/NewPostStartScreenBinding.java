@@ -1,5 +1,7 @@
 package com.aldanor.AldaNor.databinding;
 
+import com.aldanor.AldaNor.R;
+
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -25,8 +27,8 @@ public class NewPostStartScreenBinding extends ViewDataBinding {
     private final LinearLayout mboundView0;
 
     static {
-        (sViewsWithIds = new SparseIntArray()).put(2131361843, 1);
-        NewPostStartScreenBinding.sViewsWithIds.put(2131362200, 2);
+        (sViewsWithIds = new SparseIntArray()).put(R.id.addADishReview, 1);
+        NewPostStartScreenBinding.sViewsWithIds.put(R.id.justSaySomething, 2);
     }
 
     public NewPostStartScreenBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {

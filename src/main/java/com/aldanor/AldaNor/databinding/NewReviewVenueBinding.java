@@ -1,5 +1,7 @@
 package com.aldanor.AldaNor.databinding;
 
+import com.aldanor.AldaNor.R;
+
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -38,12 +40,12 @@ public class NewReviewVenueBinding extends ViewDataBinding {
     private final FrameLayout mboundView0;
 
     static {
-        (sViewsWithIds = new SparseIntArray()).put(2131362487, 1);
-        NewReviewVenueBinding.sViewsWithIds.put(2131362362, 2);
-        NewReviewVenueBinding.sViewsWithIds.put(2131362273, 3);
-        NewReviewVenueBinding.sViewsWithIds.put(2131362421, 4);
-        NewReviewVenueBinding.sViewsWithIds.put(2131362059, 5);
-        NewReviewVenueBinding.sViewsWithIds.put(2131361844, 6);
+        (sViewsWithIds = new SparseIntArray()).put(R.id.swipeRefreshLayout, 1);
+        NewReviewVenueBinding.sViewsWithIds.put(R.id.recyclerLayout, 2);
+        NewReviewVenueBinding.sViewsWithIds.put(R.id.name, 3);
+        NewReviewVenueBinding.sViewsWithIds.put(R.id.second_copy, 4);
+        NewReviewVenueBinding.sViewsWithIds.put(R.id.dishRecycler, 5);
+        NewReviewVenueBinding.sViewsWithIds.put(R.id.addDish, 6);
     }
 
     public NewReviewVenueBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {

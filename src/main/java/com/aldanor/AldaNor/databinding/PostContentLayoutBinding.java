@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.aldanor.AldaNor.R;
 import com.aldanor.baseviews.BindingTags;
 import com.aldanor.data.chef.Chef;
 import com.aldanor.data.chef.ImageChef;
@@ -28,14 +29,14 @@ public class PostContentLayoutBinding extends android.databinding.ViewDataBindin
         // so the include under view 1 lands in bindings[6].
         sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(12);
         sIncludes.setIncludes(1, new String[] {"venue_black_grey_text_item_left_scene"},
-                        new int[] {6}, new int[] {2131558703});
+                        new int[] {6}, new int[] {R.layout.venue_black_grey_text_item_left_scene});
         sIncludes.setIncludes(3, new String[] {"chef_copy_item"},
-                        new int[] {7}, new int[] {2131558465});
+                        new int[] {7}, new int[] {R.layout.chef_copy_item});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362004, 8);
-        sViewsWithIds.put(2131362136, 9);
-        sViewsWithIds.put(2131361962, 10);
-        sViewsWithIds.put(2131361971, 11);
+        sViewsWithIds.put(R.id.commentHolder, 8);
+        sViewsWithIds.put(R.id.first_break_comment, 9);
+        sViewsWithIds.put(R.id.chefImageHolder, 10);
+        sViewsWithIds.put(R.id.chefReviewHours, 11);
     }
     // views
     @NonNull

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.aldanor.AldaNor.R;
 import com.aldanor.data.post.Post;
 import com.aldanor.detail_screens.OpenDetailScreenClickHandler;
 import com.aldanor.detail_screens.OpenFullScreenClickHandler;
@@ -23,8 +24,8 @@ public class PostProfileBinding extends android.databinding.ViewDataBinding  {
         // All three includes sit under view 2 and fill binding slots 3, 4 and 5.
         sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(6);
         sIncludes.setIncludes(2, new String[] {"detail_screens_image_title_share_header", "post_content_layout", "association_content_holder"},
-                        new int[] {3, 4, 5}, new int[] {2131558505,
-                        2131558614, 2131558439});
+                        new int[] {3, 4, 5}, new int[] {R.layout.detail_screens_image_title_share_header,
+                        R.layout.post_content_layout, R.layout.association_content_holder});
         // There are no id-only views, so every view is found through its tag.
         sViewsWithIds = null;
     }

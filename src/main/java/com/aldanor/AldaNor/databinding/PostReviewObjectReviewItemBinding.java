@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.aldanor.AldaNor.R;
 import com.aldanor.baseviews.BindingTags;
 import com.aldanor.data.post.Post;
 import com.aldanor.data.venue.Venue;
@@ -27,14 +28,14 @@ public class PostReviewObjectReviewItemBinding extends android.databinding.ViewD
         // slot 7. Slots 8-11 are id-only views.
         sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(12);
         sIncludes.setIncludes(4, new String[] {"venue_black_grey_text_item_left_scene"},
-                        new int[] {6}, new int[] {2131558703});
+                        new int[] {6}, new int[] {R.layout.venue_black_grey_text_item_left_scene});
         sIncludes.setIncludes(1, new String[] {"save_like_share_bar"},
-                        new int[] {7}, new int[] {2131558639});
+                        new int[] {7}, new int[] {R.layout.save_like_share_bar});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362377, 8);
-        sViewsWithIds.put(2131361970, 9);
-        sViewsWithIds.put(2131361969, 10);
-        sViewsWithIds.put(2131362136, 11);
+        sViewsWithIds.put(R.id.reviewContainer, 8);
+        sViewsWithIds.put(R.id.chef_review_comment_layout, 9);
+        sViewsWithIds.put(R.id.chef_review_comment_holder, 10);
+        sViewsWithIds.put(R.id.first_break_comment, 11);
     }
     // views
     @NonNull
@@ -174,13 +175,13 @@ public class PostReviewObjectReviewItemBinding extends android.databinding.ViewD
         }
         // read post.body.trim() + chefReviewComment.getResources().getString(2131886644)
         String chefReviewCommentText = (dirtyFlags & 0x10L) != 0
-                ? (postBody != null ? postBody.trim() : null) + chefReviewComment.getResources().getString(2131886644) : null;
+                ? (postBody != null ? postBody.trim() : null) + chefReviewComment.getResources().getString(R.string.quote) : null;
         // A null body replaces the text with a different resource string instead of appending to
         // null.
         if ((dirtyFlags & 0x6L) != 0) {
             if (!postBodyNotNull) {
                 // no body: fallback text
-                chefReviewCommentText = chefReviewComment.getResources().getString(2131886429);
+                chefReviewCommentText = chefReviewComment.getResources().getString(R.string.venue_no_location);
             }
         } else {
             chefReviewCommentText = null;

@@ -1,5 +1,7 @@
 package com.aldanor.AldaNor.databinding;
 
+import com.aldanor.AldaNor.R;
+
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -17,8 +19,8 @@ public class PromotionsBinding extends android.databinding.ViewDataBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362349, 1);
-        sViewsWithIds.put(2131361857, 2);
+        sViewsWithIds.put(R.id.promocode, 1);
+        sViewsWithIds.put(R.id.apply, 2);
     }
     private long mDirtyFlags = -1L;
     // views

@@ -1,5 +1,7 @@
 package com.aldanor.AldaNor.databinding;
 
+import com.aldanor.AldaNor.R;
+
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -25,8 +27,8 @@ public class RecyclerViewSceneStoriesBinding extends ViewDataBinding {
         // The key is a view id and the value is its slot in the array from mapBindings. Slot 0 is
         // the root, so two ids give a size of 3.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362487, 1);
-        sViewsWithIds.put(2131362369, 2);
+        sViewsWithIds.put(R.id.swipeRefreshLayout, 1);
+        sViewsWithIds.put(R.id.recyclerViewStories, 2);
     }
 
     @NonNull

@@ -1,5 +1,7 @@
 package com.aldanor.AldaNor.databinding;
 
+import com.aldanor.AldaNor.R;
+
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -25,8 +27,8 @@ public class RecyclerViewSceneVideosBinding extends ViewDataBinding {
         // The value is the slot the constructor reads. Root in slot 0 plus two ids gives the size
         // 3 passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362487, 1);
-        sViewsWithIds.put(2131362371, 2);
+        sViewsWithIds.put(R.id.swipeRefreshLayout, 1);
+        sViewsWithIds.put(R.id.recyclerViewVideos, 2);
     }
 
     @NonNull

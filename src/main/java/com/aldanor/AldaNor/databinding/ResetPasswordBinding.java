@@ -29,7 +29,7 @@ public class ResetPasswordBinding extends ViewDataBinding {
         // ids fill slots 2 and 3, giving a size of 4.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.email, 2);
-        sViewsWithIds.put(2131362376, 3);
+        sViewsWithIds.put(R.id.reset_password, 3);
     }
 
     @NonNull

@@ -84,7 +84,7 @@ public class SaveDialogItemBinding extends ViewDataBinding {
     public static SaveDialogItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable DataBindingComponent bindingComponent) {
         // The cast requires the inflated view's binding to be this class. Any other binding type
         // fails with a ClassCastException.
-        return (SaveDialogItemBinding) DataBindingUtil.inflate(inflater, 2131558638, parent, attachToParent, bindingComponent);
+        return (SaveDialogItemBinding) DataBindingUtil.inflate(inflater, R.layout.save_dialog_item, parent, attachToParent, bindingComponent);
     }
 
     @NonNull

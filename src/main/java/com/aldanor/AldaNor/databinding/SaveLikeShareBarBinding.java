@@ -1,5 +1,7 @@
 package com.aldanor.AldaNor.databinding;
 
+import com.aldanor.AldaNor.R;
+
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -25,11 +27,11 @@ public class SaveLikeShareBarBinding extends ViewDataBinding {
         // Fields are assigned by slot number, not by the order of these puts. Changing a value
         // here moves a different view into a field. Root plus five ids gives the size 6.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362428, 1);
-        sViewsWithIds.put(2131362207, 2);
-        sViewsWithIds.put(2131362206, 3);
-        sViewsWithIds.put(2131362390, 4);
-        sViewsWithIds.put(2131362389, 5);
+        sViewsWithIds.put(R.id.share, 1);
+        sViewsWithIds.put(R.id.likeContainer, 2);
+        sViewsWithIds.put(R.id.like, 3);
+        sViewsWithIds.put(R.id.saveContainer, 4);
+        sViewsWithIds.put(R.id.save, 5);
     }
 
     @NonNull

@@ -29,8 +29,8 @@ public class SavedListDeleteDialogBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.title, 2);
         sViewsWithIds.put(com.facebook.common.R.id.message, 3);
-        sViewsWithIds.put(2131362643, 4);
-        sViewsWithIds.put(2131362279, 5);
+        sViewsWithIds.put(R.id.yesButton, 4);
+        sViewsWithIds.put(R.id.noButton, 5);
     }
 
     @NonNull

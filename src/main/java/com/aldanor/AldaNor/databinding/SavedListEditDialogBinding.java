@@ -1,5 +1,7 @@
 package com.aldanor.AldaNor.databinding;
 
+import com.aldanor.AldaNor.R;
+
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -26,12 +28,12 @@ public class SavedListEditDialogBinding extends ViewDataBinding {
         // Slot 0 is the holder and slot 1 the save, like and share holder, both found by layout
         // tags. The six ids take slots 2 to 7, giving the size 8.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362207, 2);
-        sViewsWithIds.put(2131362206, 3);
-        sViewsWithIds.put(2131362390, 4);
-        sViewsWithIds.put(2131362389, 5);
-        sViewsWithIds.put(2131362428, 6);
-        sViewsWithIds.put(2131362038, 7);
+        sViewsWithIds.put(R.id.likeContainer, 2);
+        sViewsWithIds.put(R.id.like, 3);
+        sViewsWithIds.put(R.id.saveContainer, 4);
+        sViewsWithIds.put(R.id.save, 5);
+        sViewsWithIds.put(R.id.share, 6);
+        sViewsWithIds.put(R.id.deleteItem, 7);
     }
 
     @NonNull

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.aldanor.AldaNor.R;
 import com.aldanor.baseviews.BindingTags;
 import com.aldanor.cfutils.RatioImageView;
 import com.aldanor.data.chef.Chef;
@@ -250,7 +251,7 @@ public class SceneReviewItemBinding extends ViewDataBinding implements android.d
                 chefImageImage = postChef.getImage();
             }
             // The same string resource text is placed before and after the body.
-            reviewStringJavaLangStringName = (postBody == null) ? "" : this.chefReviewComment.getResources().getString(2131886644) + postBody + this.chefReviewComment.getResources().getString(2131886644);
+            reviewStringJavaLangStringName = (postBody == null) ? "" : this.chefReviewComment.getResources().getString(R.string.quote) + postBody + this.chefReviewComment.getResources().getString(R.string.quote);
             instaIconVISIBLEInstaIconGONE = (postIsFromInstagram ? 0 : 8);
             chefImageIsNotNull = (chefImageImage != null);
             if ((dirtyFlags & 0xCL) != 0x0L) {

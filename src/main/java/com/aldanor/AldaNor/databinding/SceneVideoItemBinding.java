@@ -1,5 +1,7 @@
 package com.aldanor.AldaNor.databinding;
 
+import com.aldanor.AldaNor.R;
+
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
@@ -33,7 +35,7 @@ public class SceneVideoItemBinding extends ViewDataBinding implements android.da
         // mapBindings.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.aldanor.AldaNor.R.id.brightcove_video_view, 8);
-        sViewsWithIds.put(2131362187, 7);
+        sViewsWithIds.put(R.id.imageHolder, 7);
         sViewsWithIds.put(com.aldanor.AldaNor.R.id.guideContainer, 6);
     }
     // views

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.aldanor.AldaNor.R;
 import com.aldanor.StableViewPager;
 
 /**
@@ -30,7 +31,7 @@ public class SceneViewPagerFragBottomTabsBinding extends ViewDataBinding {
         sViewsWithIds.put(com.aldanor.AldaNor.R.id.search_text, 2);
         sViewsWithIds.put(com.aldanor.AldaNor.R.id.cancel_search, 3);
         sViewsWithIds.put(com.aldanor.AldaNor.R.id.tabs, 4);
-        sViewsWithIds.put(2131362626, 5);
+        sViewsWithIds.put(R.id.viewPager, 5);
     }
     // views
     @NonNull

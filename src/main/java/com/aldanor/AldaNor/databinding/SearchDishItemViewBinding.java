@@ -176,8 +176,8 @@ public class SearchDishItemViewBinding extends android.databinding.ViewDataBindi
 
                 // The count both picks the plural form and fills it in. For example, 3 selects the
                 // plural form for 3 and formats it with 3.
-                stringValueDescriptionQuantity = mboundView6.getResources().getQuantityString(2131755010, descriptionQuantity, descriptionQuantity);
-                stringValueDescriptionQuantity = mboundView6.getResources().getQuantityString(2131755010, descriptionQuantity, descriptionQuantity);
+                stringValueDescriptionQuantity = mboundView6.getResources().getQuantityString(R.plurals.number_of_reviews, descriptionQuantity, descriptionQuantity);
+                stringValueDescriptionQuantity = mboundView6.getResources().getQuantityString(R.plurals.number_of_reviews, descriptionQuantity, descriptionQuantity);
 
                 // read descriptionQuantity > 1
                 descriptionQuantityMoreThanOne = (descriptionQuantity) > (1);

@@ -1,5 +1,7 @@
 package com.aldanor.AldaNor.databinding;
 
+import com.aldanor.AldaNor.R;
+
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -103,12 +105,12 @@ public class VenueBlackGreyTextItemCenterBinding extends android.databinding.Vie
                 // without a venue both views show the same placeholder string resource
                 if((dirtyFlags & 0x3L) != 0) {
                     if(venueNullVenueLocationVenueNo_location) {
-                            venueNoCopyGreyTextCenterAndroidStringVenueNoLocationGreyTextCenterAndroidStringVenueNoLocation1 = venueNullVenueLocationVenueNo_location ? venueNoCopy : greyTextCenter.getResources().getString(2131886429);
-                            venueNameBlackTextCenterAndroidStringVenueNoLocationBlackTextCenterAndroidStringVenueNoLocation1 = venueNullVenueLocationVenueNo_location ? venueName : blackTextCenter.getResources().getString(2131886429);
+                            venueNoCopyGreyTextCenterAndroidStringVenueNoLocationGreyTextCenterAndroidStringVenueNoLocation1 = venueNullVenueLocationVenueNo_location ? venueNoCopy : greyTextCenter.getResources().getString(R.string.venue_no_location);
+                            venueNameBlackTextCenterAndroidStringVenueNoLocationBlackTextCenterAndroidStringVenueNoLocation1 = venueNullVenueLocationVenueNo_location ? venueName : blackTextCenter.getResources().getString(R.string.venue_no_location);
                     }
                     else {
-                            venueNoCopyGreyTextCenterAndroidStringVenueNoLocationGreyTextCenterAndroidStringVenueNoLocation1 = venueNullVenueLocationVenueNo_location ? venueNoCopy : greyTextCenter.getResources().getString(2131886429);
-                            venueNameBlackTextCenterAndroidStringVenueNoLocationBlackTextCenterAndroidStringVenueNoLocation1 = venueNullVenueLocationVenueNo_location ? venueName : blackTextCenter.getResources().getString(2131886429);
+                            venueNoCopyGreyTextCenterAndroidStringVenueNoLocationGreyTextCenterAndroidStringVenueNoLocation1 = venueNullVenueLocationVenueNo_location ? venueNoCopy : greyTextCenter.getResources().getString(R.string.venue_no_location);
+                            venueNameBlackTextCenterAndroidStringVenueNoLocationBlackTextCenterAndroidStringVenueNoLocation1 = venueNullVenueLocationVenueNo_location ? venueName : blackTextCenter.getResources().getString(R.string.venue_no_location);
                     }
                 }
         }

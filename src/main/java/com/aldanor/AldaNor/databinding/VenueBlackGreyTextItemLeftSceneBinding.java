@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.aldanor.AldaNor.R;
 import com.aldanor.data.venue.Venue;
 import com.aldanor.detail_screens.OpenDetailScreenClickHandler;
 
@@ -160,8 +161,8 @@ public class VenueBlackGreyTextItemLeftSceneBinding extends ViewDataBinding impl
                 }
             }
             // without a venue both lines show the same resource string
-            blackTextIsCompanyNameMVenueBaseItemBlackTextLeftAndroidStringCompanyProfileVenueDetailsTitle = ((venueNameVenueNullIsVenueName0) ? (venueName) : (baseItemBlackTextLeft.getResources().getString(2131886429)));
-            VenueSecondCopyBaseItemGreyTextLeftAndroidStringCompanyProfileVenueDetailsTitle = ((venueNameVenueNullIsVenueName0) ? (venueSecondCopy) : (baseItemGreyTextLeft.getResources().getString(2131886429)));
+            blackTextIsCompanyNameMVenueBaseItemBlackTextLeftAndroidStringCompanyProfileVenueDetailsTitle = ((venueNameVenueNullIsVenueName0) ? (venueName) : (baseItemBlackTextLeft.getResources().getString(R.string.venue_no_location)));
+            VenueSecondCopyBaseItemGreyTextLeftAndroidStringCompanyProfileVenueDetailsTitle = ((venueNameVenueNullIsVenueName0) ? (venueSecondCopy) : (baseItemGreyTextLeft.getResources().getString(R.string.venue_no_location)));
         }
     }
     // 0xc is hide (0x4) plus full rebind (0x8).

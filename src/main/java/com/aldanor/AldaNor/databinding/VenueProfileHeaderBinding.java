@@ -508,8 +508,8 @@ public class VenueProfileHeaderBinding extends ViewDataBinding implements androi
                 notMyVenue = !isMyVenueTrue;
             }
             if ((dirtyFlags & 0x8000L) != 0) {
-                myVenueReviewTitle = isMyVenueTrue ? venueAddReview.getResources().getString(2131886116)
-                        : venueAddReview.getResources().getString(2131886653);
+                myVenueReviewTitle = isMyVenueTrue ? venueAddReview.getResources().getString(R.string.add_dish_to_my_venue)
+                        : venueAddReview.getResources().getString(R.string.add_review);
             } else {
                 myVenueReviewTitle = null;
             }
@@ -531,7 +531,7 @@ public class VenueProfileHeaderBinding extends ViewDataBinding implements androi
         if ((dirtyFlags & 0x18L) != 0) {
             // A null isMyVenue falls back to the same string resource used as the address
             // fallback.
-            addReviewTitle = isMyVenueNull ? venueAddReview.getResources().getString(2131886429) : myVenueReviewTitle;
+            addReviewTitle = isMyVenueNull ? venueAddReview.getResources().getString(R.string.venue_no_location) : myVenueReviewTitle;
         }
 
         String addressText;
@@ -540,7 +540,7 @@ public class VenueProfileHeaderBinding extends ViewDataBinding implements androi
         if ((dirtyFlags & 0x14L) != 0) {
             // A present address is trimmed. A null address shows a fallback resource string
             // instead.
-            addressText = addressNotNull ? trimmedAddress : venueAddress.getResources().getString(2131886429);
+            addressText = addressNotNull ? trimmedAddress : venueAddress.getResources().getString(R.string.venue_no_location);
             if (openTableIdNull) {
                 openTableIdEmpty = true;
             }

@@ -1,5 +1,7 @@
 package com.aldanor.AldaNor.databinding;
 
+import com.aldanor.AldaNor.R;
+
 import android.view.View;
 
 /**
@@ -20,8 +22,8 @@ public class VideoFragBinding extends android.databinding.ViewDataBinding  {
         sIncludes.setIncludes(1,
             new String[] {"detail_screen_title_share_header", "association_content_holder"},
             new int[] {4, 5},
-            new int[] {2131558503,
-                2131558439});
+            new int[] {R.layout.detail_screen_title_share_header,
+                R.layout.association_content_holder});
         // Each slot here must match the cast of the same index in the constructor, or construction
         // fails with a ClassCastException.
         sViewsWithIds = new android.util.SparseIntArray();
@@ -159,13 +161,13 @@ public class VideoFragBinding extends android.databinding.ViewDataBinding  {
             }
 
                 // text is built as: <label> + " " + video.playlistName + " " + <label>
-                videoPlaylistNameGetResourcesGetStringRScrollingString2 = moreVideos.getResources().getString(2131886537);
+                videoPlaylistNameGetResourcesGetStringRScrollingString2 = moreVideos.getResources().getString(R.string.more_videos_prefix);
                 // A null playlist name still yields text, with "null" between the two labels. The
                 // visibility set below hides the view in that case.
                 videoPlaylistNameGetResourcesGetStringRScrollingString = ((videoPlaylistNameGetResourcesGetStringRScrollingString2) + (" "));
                 videoPlaylistNameGetResourcesGetStringRScrollingString = ((videoPlaylistNameGetResourcesGetStringRScrollingString) + (videoPlaylistName));
                 videoPlaylistNameGetResourcesGetStringRScrollingString = ((videoPlaylistNameGetResourcesGetStringRScrollingString) + (" "));
-                videoPlaylistNameGetResourcesGetStringRScrollingString = ((videoPlaylistNameGetResourcesGetStringRScrollingString) + (moreVideos.getResources().getString(2131886536)));
+                videoPlaylistNameGetResourcesGetStringRScrollingString = ((videoPlaylistNameGetResourcesGetStringRScrollingString) + (moreVideos.getResources().getString(R.string.more_videos_suffix)));
         }
         // 0x20 is set only for a non-null name, so isEmpty is never called on null.
         if ((dirtyFlags & 0x20L) != 0) {

@@ -1,5 +1,7 @@
 package com.aldanor.AldaNor.databinding;
 
+import com.aldanor.AldaNor.R;
+
 import android.view.View;
 
 /**
@@ -186,7 +188,7 @@ public class VideoSeriesItemBinding extends android.databinding.ViewDataBinding 
     }
     @android.support.annotation.NonNull
     public static VideoSeriesItemBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (VideoSeriesItemBinding) android.databinding.DataBindingUtil.inflate(inflater, 2131558708, root, attachToRoot, bindingComponent);
+        return (VideoSeriesItemBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.video_series_item, root, attachToRoot, bindingComponent);
     }
     @android.support.annotation.NonNull
     public static VideoSeriesItemBinding bind(android.view.View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {

@@ -1,5 +1,7 @@
 package com.aldanor.AldaNor.databinding;
 
+import com.aldanor.AldaNor.R;
+
 import android.view.View;
 
 /**
@@ -139,7 +141,7 @@ public class ViewCheckboxBinding extends android.databinding.ViewDataBinding imp
     }
     @android.support.annotation.NonNull
     public static ViewCheckboxBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ViewCheckboxBinding) android.databinding.DataBindingUtil.inflate(inflater, 2131558710, root, attachToRoot, bindingComponent);
+        return (ViewCheckboxBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.view_checkbox, root, attachToRoot, bindingComponent);
     }
     @android.support.annotation.NonNull
     public static ViewCheckboxBinding bind(android.view.View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {

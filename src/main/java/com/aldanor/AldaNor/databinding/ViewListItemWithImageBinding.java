@@ -1,5 +1,7 @@
 package com.aldanor.AldaNor.databinding;
 
+import com.aldanor.AldaNor.R;
+
 import android.view.View;
 
 /**
@@ -186,7 +188,7 @@ public class ViewListItemWithImageBinding extends android.databinding.ViewDataBi
     }
     @android.support.annotation.NonNull
     public static ViewListItemWithImageBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ViewListItemWithImageBinding) android.databinding.DataBindingUtil.inflate(inflater, 2131558711, root, attachToRoot, bindingComponent);
+        return (ViewListItemWithImageBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.view_list_item_with_image, root, attachToRoot, bindingComponent);
     }
     @android.support.annotation.NonNull
     public static ViewListItemWithImageBinding bind(android.view.View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.aldanor.AldaNor.R;
 import com.aldanor.detail_screens.storyprofile.storyimage.touchwebview.TouchWebView;
 
 /**
@@ -47,7 +48,7 @@ public class WebViewStoryFullScreenBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362632, 1);
+        sViewsWithIds.put(R.id.webView, 1);
     }
 
     public void invalidateAll() {
@@ -81,7 +82,7 @@ public class WebViewStoryFullScreenBinding extends ViewDataBinding {
 
     @NonNull
     public static WebViewStoryFullScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (WebViewStoryFullScreenBinding) DataBindingUtil.inflate(inflater, 2131558717, root, attachToRoot, bindingComponent);
+        return (WebViewStoryFullScreenBinding) DataBindingUtil.inflate(inflater, R.layout.web_view_story_full_screen, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -1,5 +1,7 @@
 package com.aldanor.AldaNor.databinding;
 
+import com.aldanor.AldaNor.R;
+
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -47,7 +49,7 @@ public class WelcomeSigninFragBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362635, 2);
+        sViewsWithIds.put(R.id.welcomeText, 2);
     }
 
     public void invalidateAll() {
