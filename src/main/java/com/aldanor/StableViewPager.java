@@ -5,7 +5,6 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * ViewPager that does not crash when intercepting a touch event fails.
@@ -29,7 +28,7 @@ public class StableViewPager extends ViewPager {
         try {
             result = super.onInterceptTouchEvent(ev);
         } catch (Throwable e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         return result;

@@ -7,7 +7,6 @@ import android.os.Environment;
 import android.support.v4.content.FileProvider;
 
 import com.aldanor.share.localimage.GetRequestBodyForImageFile;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -83,10 +82,10 @@ public class ImageFilesManager {
                 // Writes through outFile and then returns a File built from the same path.
                 file = new File(path);
             } catch (FileNotFoundException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 file = null;
             } catch (IOException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 file = null;
             }
         }

@@ -3,7 +3,6 @@ package com.aldanor.cfutils;
 import android.support.annotation.CheckResult;
 import android.support.annotation.NonNull;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -21,7 +20,7 @@ public class RxJavaUtils {
         // doOnError only logs the error. It still reaches the subscriber, so subscribers still
         // need their own error handling.
         return observable -> observable.subscribeOn(Schedulers.io())
-                .doOnError(t -> { if (t != null) ThrowableExtension.printStackTrace(t); } )
+                .doOnError(t -> { if (t != null) t.printStackTrace(); } )
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

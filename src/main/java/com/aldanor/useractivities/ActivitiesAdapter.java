@@ -32,7 +32,6 @@ import com.aldanor.data.guide.Guide;
 import com.aldanor.data.story.Story;
 import com.aldanor.data.user.User;
 import com.aldanor.data.video.CFVideo;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -141,7 +140,7 @@ public class ActivitiesAdapter extends BaseRecyclerAdapterBinding<ShareObject, A
                     mDataFromServer = chef_dish_review;
                     isCircleImage = true;
                 } catch (Exception exception) {
-                    ThrowableExtension.printStackTrace(exception);
+                    exception.printStackTrace();
                     mDataFromServer = null;
                     isCircleImage = false;
                 }
@@ -157,7 +156,7 @@ public class ActivitiesAdapter extends BaseRecyclerAdapterBinding<ShareObject, A
                     activityTitle = activityTitle.append("Chef ").append(CFViewManager.getBoldSpanned(chef_post.getFullName()).append(" added post"));
                     mDataFromServer = chef_post;
                 } catch (Exception exception) {
-                    ThrowableExtension.printStackTrace(exception);
+                    exception.printStackTrace();
                     mDataFromServer = null;
                 }
 

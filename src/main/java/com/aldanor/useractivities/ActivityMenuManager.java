@@ -15,7 +15,6 @@ import com.aldanor.EventsSender;
 import com.aldanor.SharedPreferencesManager;
 import com.aldanor.cfutils.backend.DataFromServerProvider;
 import com.aldanor.data.activitydata.BaseActivityData;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +113,7 @@ public class ActivityMenuManager {
             }
         } catch (Exception e) {
             // An empty list (get(0) fails) or an unparsable timestamp is logged and counts as 0.
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return result;
     }

@@ -20,7 +20,6 @@ import com.aldanor.data.user.User;
 import com.aldanor.data.user.UserImage;
 import com.aldanor.detail_screens.savedlistprofile.SavedListActivity;
 import com.aldanor.useractivities.ActivityMenuManager;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import icepick.State;
 
@@ -80,7 +79,7 @@ public class UserProfileFragment extends BaseRecyclerFragmentBinding<RecyclerVie
             try {
                 mUser = (User) Parcels.unwrap(getArguments().getParcelable(ARG_SAVED_USER));
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         if (mUser == null) {
