@@ -23,14 +23,4 @@ public class ParcelerArgsBundler implements ArgsBundler<Object> {
         Parcelable parcelable = bundle.getParcelable(key);
         return (V) Parcels.unwrap(parcelable);
     }
-
-    /** Same as {@link #put(String, Object, Bundle)}. */
-    public void a(String key, Object value, Bundle bundle) {
-        put(key, value, bundle);
-    }
-
-    /** Same as {@link #get(String, Bundle)}. */
-    public <V> V a(String key, Bundle bundle) {
-        return get(key, bundle);
-    }
 }

@@ -24,7 +24,7 @@ public final class ChefProfileFragmentBuilder {
     // This marker key, not "chef" itself, is what injectArguments checks for, so the two strings
     // must stay identical.
     mArguments.putBoolean("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.chef", true);
-    ChefProfileFragmentBuilder.bundler.a("chef", (com.aldanor.data.chef.Chef) chef, mArguments);
+    ChefProfileFragmentBuilder.bundler.put("chef", (com.aldanor.data.chef.Chef) chef, mArguments);
   }
 
   @NonNull
@@ -52,7 +52,7 @@ public final class ChefProfileFragmentBuilder {
       throw new IllegalStateException("required argument chef is not set");
     }
     // Overwrites any chef already set on the target.
-    target.mChef = (com.aldanor.data.chef.Chef) ChefProfileFragmentBuilder.bundler.a("chef", args);
+    target.mChef = (com.aldanor.data.chef.Chef) ChefProfileFragmentBuilder.bundler.get("chef", args);
   }
 
   /**

@@ -20,13 +20,13 @@ public final class ScenePageFragmentBuilder {
     // injectArguments checks this marker boolean. The value itself goes through the Parceler
     // bundler under "sceneDataType".
     mArguments.putBoolean("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.sceneDataType", true);
-    bundler.a("sceneDataType", sceneDataType, mArguments);
+    bundler.put("sceneDataType", sceneDataType, mArguments);
     mArguments.putBoolean("searchFragment", searchFragment);
   }
 
   public ScenePageFragmentBuilder relatedPage(@NonNull MainActivityPage relatedPage) {
     mArguments.putBoolean("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.relatedPage", true);
-    bundler.a("relatedPage", relatedPage, mArguments);
+    bundler.put("relatedPage", relatedPage, mArguments);
     return this;
   }
 
@@ -57,7 +57,7 @@ public final class ScenePageFragmentBuilder {
     if (!args.containsKey("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.sceneDataType")) {
       throw new IllegalStateException("required argument sceneDataType is not set");
     }
-    target.mSceneDataType = (SceneDataType) bundler.a("sceneDataType", args);
+    target.mSceneDataType = (SceneDataType) bundler.get("sceneDataType", args);
     if (args==null || !args.containsKey("showAds")) {
       } else {
       target.mShowAds = args.getBoolean("showAds");
@@ -74,7 +74,7 @@ public final class ScenePageFragmentBuilder {
     // key.
     if (!args.getBoolean("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.relatedPage")) {
       } else {
-      target.mRelatedPage = (MainActivityPage) bundler.a("relatedPage", args);
+      target.mRelatedPage = (MainActivityPage) bundler.get("relatedPage", args);
     }
   }
 }

@@ -26,7 +26,7 @@ public final class SearchLocationFragmentBuilder {
     // This flag marks that the event was supplied. injectArguments checks only the flag; the event
     // itself is stored under "event".
     mArguments.putBoolean("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.event", true);
-    bundler.a("event", event, mArguments);
+    bundler.put("event", event, mArguments);
   }
 
   /**
@@ -48,7 +48,7 @@ public final class SearchLocationFragmentBuilder {
     if ((!args.containsKey("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.event"))) {
       throw new IllegalStateException("required argument event is not set");
     }
-    target.event =  (ScreenAnalyticEvent) bundler.a("event", args);
+    target.event =  (ScreenAnalyticEvent) bundler.get("event", args);
   }
 
   /**

@@ -18,7 +18,7 @@ public final class MeChefProfileFragmentBuilder {
   public MeChefProfileFragmentBuilder(@NonNull Chef chef) {
     // This flag key records that chef was set. injectArguments checks the key, not the chef value.
     mArguments.putBoolean("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.chef",true);
-    bundler.a("chef", chef,mArguments);
+    bundler.put("chef", chef,mArguments);
   }
 
 
@@ -44,7 +44,7 @@ public final class MeChefProfileFragmentBuilder {
     if(!args.containsKey("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.chef")) {
       throw new IllegalStateException("required argument chef is not set");
     }
-    f.mChef = (Chef)(bundler.a("chef",args));
+    f.mChef = (Chef)(bundler.get("chef",args));
   }
 
   @NonNull

@@ -21,7 +21,7 @@ public final class ChefAboutPageFragmentBuilder {
     // The chef goes through the Parceler bundler. The flag under this key is what injectArguments
     // checks for.
     mArguments.putBoolean("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.chef",true);
-    bundler.a("chef", chef,mArguments);
+    bundler.put("chef", chef,mArguments);
     // Plain values go straight into the Bundle under their field names.
     mArguments.putBoolean("isProfileView", isProfileView);
     mArguments.putString("parentTag", parentTag);
@@ -41,7 +41,7 @@ public final class ChefAboutPageFragmentBuilder {
     if(!args.containsKey("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.chef")) {
       throw new IllegalStateException("required argument chef is not set");
     }
-    f.mChef = (Chef)(bundler.a("chef",args));
+    f.mChef = (Chef)(bundler.get("chef",args));
 
     if(!args.containsKey("parentTag")) {
       throw new IllegalStateException("required argument parentTag is not set");

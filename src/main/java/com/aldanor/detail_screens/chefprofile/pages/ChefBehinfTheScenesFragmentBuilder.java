@@ -20,7 +20,7 @@ public final class ChefBehinfTheScenesFragmentBuilder {
     // The chef is stored by the Parceler bundler, and this flag key marks it as present for
     // injectArguments.
     mArguments.putBoolean("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.chef",true);
-    bundler.a("chef", chef,mArguments);
+    bundler.put("chef", chef,mArguments);
     mArguments.putBoolean("isProfileView", isProfileView);
   }
 
@@ -37,7 +37,7 @@ public final class ChefBehinfTheScenesFragmentBuilder {
     if(!args.containsKey("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.chef")) {
       throw new IllegalStateException("required argument chef is not set");
     }
-    f.mChef = (Chef)(bundler.a("chef",args));
+    f.mChef = (Chef)(bundler.get("chef",args));
 
     if(!args.containsKey("isProfileView")) {
       throw new IllegalStateException("required argument isProfileView is not set");

@@ -19,7 +19,7 @@ public final class ChefFeaturedContentFragmentBuilder {
         // The chef goes through the Parceler bundler, so its presence is recorded under this
         // separate marker key. injectArguments checks the marker, not "chef".
         mArguments.putBoolean("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.chef", true);
-        parcelerBundler.a("chef", chef, mArguments);
+        parcelerBundler.put("chef", chef, mArguments);
         mArguments.putBoolean("isProfileView", isProfileView);
         mArguments.putString("parentTag", parentTag);
     }
@@ -37,7 +37,7 @@ public final class ChefFeaturedContentFragmentBuilder {
 			if (!args.containsKey("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.chef")) {
 				throw new IllegalStateException("required argument chef is not set");
 			}
-        	injectionTarget.mChef = (Chef) parcelerBundler.a("chef", args);
+        	injectionTarget.mChef = (Chef) parcelerBundler.get("chef", args);
             if (!args.containsKey("parentTag")) {
                 throw new IllegalStateException("required argument parentTag is not set");
             }

@@ -19,7 +19,7 @@ public final class ChefFromMyMenuFragmentBuilder {
         // The chef value goes through the Parceler bundler, so this marker key records that it was
         // set. injectArguments checks the marker.
         mArguments.putBoolean("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.chef", true);
-        parcelerBundler.a("chef", chef, mArguments);
+        parcelerBundler.put("chef", chef, mArguments);
         mArguments.putBoolean("isProfileView", isProfileView);
     }
 
@@ -35,7 +35,7 @@ public final class ChefFromMyMenuFragmentBuilder {
             if (!args.containsKey("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.chef")) {
                 throw new IllegalStateException("required argument chef is not set");
             }
-            injectionTarget.mChef = (Chef) parcelerBundler.a("chef", args);
+            injectionTarget.mChef = (Chef) parcelerBundler.get("chef", args);
             if (!args.containsKey("isProfileView")) {
                 throw new IllegalStateException("required argument isProfileView is not set");
             }

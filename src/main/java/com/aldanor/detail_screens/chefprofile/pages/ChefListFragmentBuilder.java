@@ -21,10 +21,10 @@ public final class ChefListFragmentBuilder {
         // Each value stored through the Parceler bundler gets its own marker key. injectArguments
         // checks these markers rather than the value keys.
         mArguments.putBoolean("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.chef", true);
-        parcelerBundler.a("chef", chef, mArguments);
+        parcelerBundler.put("chef", chef, mArguments);
         mArguments.putBoolean("isProfileView", isProfileView);
         mArguments.putBoolean("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.savedList", true);
-        parcelerBundler.a("savedList", savedList, mArguments);
+        parcelerBundler.put("savedList", savedList, mArguments);
     }
 
     /**
@@ -39,7 +39,7 @@ public final class ChefListFragmentBuilder {
 			if (!args.containsKey("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.chef")) {
 				throw new IllegalStateException("required argument chef is not set");
 			}
-        	injectionTarget.mChef = (Chef) parcelerBundler.a("chef", args);
+        	injectionTarget.mChef = (Chef) parcelerBundler.get("chef", args);
             if (!args.containsKey("isProfileView")) {
                 throw new IllegalStateException("required argument isProfileView is not set");
             }
@@ -49,7 +49,7 @@ public final class ChefListFragmentBuilder {
             }
             // This is an unchecked cast, so whatever list is stored under savedList is assumed to
             // hold SavedList items.
-            injectionTarget.mSavedList = (List<SavedList>) parcelerBundler.a("savedList", args);
+            injectionTarget.mSavedList = (List<SavedList>) parcelerBundler.get("savedList", args);
         }
     }
 

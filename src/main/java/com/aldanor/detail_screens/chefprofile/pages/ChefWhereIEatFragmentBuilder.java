@@ -18,7 +18,7 @@ public final class ChefWhereIEatFragmentBuilder {
         // This marker key records that the chef was stored through the Parceler bundler.
         // injectArguments checks the marker instead of "chef".
         mArguments.putBoolean("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.chef", true);
-        parcelerBundler.a("chef", chef, mArguments);
+        parcelerBundler.put("chef", chef, mArguments);
         mArguments.putBoolean("isProfileView", isProfileView);
     }
 
@@ -34,7 +34,7 @@ public final class ChefWhereIEatFragmentBuilder {
             if (!args.containsKey("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.chef")) {
                 throw new IllegalStateException("required argument chef is not set");
             }
-            injectionTarget.mChef = (Chef) parcelerBundler.a("chef", args);
+            injectionTarget.mChef = (Chef) parcelerBundler.get("chef", args);
             if (!args.containsKey("isProfileView")) {
                 throw new IllegalStateException("required argument isProfileView is not set");
             }
