@@ -98,7 +98,7 @@ public class AldanorApp extends MultiDexApplication  {
         CrashlyticsCore crashlyticsCore = new CrashlyticsCore.Builder()
                 .disabled(false)
                 .build();
-        Fabric.a(this, new Crashlytics.Builder().core(crashlyticsCore).build());
+        Fabric.with(this, new Crashlytics.Builder().core(crashlyticsCore).build());
         DebugOverlay.a(this.getContext(), R.style.DebugOverlayTheme);
     }
 
@@ -162,10 +162,10 @@ public class AldanorApp extends MultiDexApplication  {
                 getResources().getString(R.string.twitter_api_key),
                 getResources().getString(R.string.twitter_secret_key)
         );
-        Twitter.a(new TwitterConfig.Builder(this)
-                .a(authConfig)
-                .a(false)
-                .a());
+        Twitter.initialize(new TwitterConfig.Builder(this)
+                .twitterAuthConfig(authConfig)
+                .debug(false)
+                .build());
     }
 
     public static void setApiURL(String apiURL) {

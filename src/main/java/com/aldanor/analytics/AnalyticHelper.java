@@ -267,7 +267,7 @@ public class AnalyticHelper {
         result.add(AnalyticHelper.getStartupAnalyticEvent(AnalyticUserOptionPropertyType.FACEBOOK_PUBLISH, facebookAnalyticValue));
 
         // An active Twitter session means publishing to Twitter is switched on
-        AnalyticUserOptionValue twitterAnalyticValue = TwitterCore.a().f().b() != null
+        AnalyticUserOptionValue twitterAnalyticValue = TwitterCore.getInstance().getSessionManager().getActiveSession() != null
                 ? AnalyticUserOptionValue.SWITCH_ON
                 : AnalyticUserOptionValue.SWITCH_OFF;
         result.add(AnalyticHelper.getStartupAnalyticEvent(AnalyticUserOptionPropertyType.TWITTER_PUBLISH, twitterAnalyticValue));

@@ -162,7 +162,7 @@ public class SocialSettingsSwitchManager implements CompoundButton.OnCheckedChan
 
     private void initTwitter() {
         // The switch is only forced off here. Otherwise the layout's initial state is kept.
-        if (TwitterCore.a().f().b() == null) {
+        if (TwitterCore.getInstance().getSessionManager().getActiveSession() == null) {
             mSwitchTwitter.setChecked(false);
         }
         mSwitchTwitter.setOnCheckedChangeListener(this);
@@ -195,7 +195,7 @@ public class SocialSettingsSwitchManager implements CompoundButton.OnCheckedChan
                     mTwitterTapped = true;
                     // On failure the switch is turned off, which reenters this method with
                     // isChecked false while mTwitterTapped is still set.
-                    mTwitterClient.a(mContext, new Callback<TwitterSession>() {
+                    mTwitterClient.authorize(mContext, new Callback<TwitterSession>() {
                         @Override
                         public void success(Result<TwitterSession> result) {
                             trackAnalyticEvent(AnalyticUserOptionPropertyType.TWITTER_PUBLISH, AnalyticUserOptionValue.SWITCH_ON);
@@ -206,7 +206,7 @@ public class SocialSettingsSwitchManager implements CompoundButton.OnCheckedChan
                         }
                     });
                 } else {
-                    TwitterCore.a().f().c();
+                    TwitterCore.getInstance().getSessionManager().clearActiveSession();
                     if (mTwitterTapped) {
                         mTwitterTapped = false;
                     } else {
@@ -232,6 +232,6 @@ public class SocialSettingsSwitchManager implements CompoundButton.OnCheckedChan
      */
     public void onResult(int requestCode, int resultCode, Intent data) {
         mFBCallbackManager.onActivityResult(requestCode, resultCode, data);
-        mTwitterClient.a(requestCode, resultCode, data);
+        mTwitterClient.onActivityResult(requestCode, resultCode, data);
     }
 }

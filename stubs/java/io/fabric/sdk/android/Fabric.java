@@ -16,7 +16,7 @@ public final class Fabric {
     }
 
     /** Starts Fabric with the given kits. */
-    public static void a(Context context, Kit... kits) {
+    public static void with(Context context, Kit... kits) {
         sKits = Collections.unmodifiableList(Arrays.asList(kits));
     }
 }

@@ -2,13 +2,13 @@
 package com.twitter.sdk.android.core;
 
 /**
- * A successful answer; {@link #a} holds its data (the name the app reads).
+ * A successful answer and its data.
  */
 public class Result<T> {
 
-    public final T a;
+    public final T data;
 
     public Result(T data) {
-        a = data;
+        this.data = data;
     }
 }

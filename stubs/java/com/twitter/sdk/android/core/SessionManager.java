@@ -2,18 +2,17 @@
 package com.twitter.sdk.android.core;
 
 /**
- * Holds the signed-in session. Method names are the ones the app calls: {@code b()} is the
- * active session, {@code c()} clears it.
+ * Holds the signed-in session.
  */
 public class SessionManager<T> {
 
     private volatile T mActiveSession;
 
-    public T b() {
+    public T getActiveSession() {
         return mActiveSession;
     }
 
-    public void c() {
+    public void clearActiveSession() {
         mActiveSession = null;
     }
 }

@@ -10,7 +10,7 @@ public final class Twitter {
     }
 
     /** Initializes the kit with the given configuration. */
-    public static void a(TwitterConfig config) {
+    public static void initialize(TwitterConfig config) {
         sConfig = config;
     }
 }

@@ -12,7 +12,7 @@ import retrofit2.Call;
 
 /**
  * The Twitter REST services. Twitter can't be reached from here, so every call fails as it
- * would offline. Method names are the ones the app calls: {@code c()} statuses, {@code d()} media.
+ * would offline.
  */
 public class TwitterApiClient {
 
@@ -32,11 +32,11 @@ public class TwitterApiClient {
         }
     };
 
-    public StatusesService c() {
+    public StatusesService getStatusesService() {
         return mStatusesService;
     }
 
-    public MediaService d() {
+    public MediaService getMediaService() {
         return mMediaService;
     }
 }

@@ -4,8 +4,7 @@ package com.twitter.sdk.android.core;
 import android.content.Context;
 
 /**
- * Settings for {@link Twitter#a(TwitterConfig)}. Builder method names are the ones the app calls:
- * {@code a(TwitterAuthConfig)}, {@code a(boolean debug)}, {@code a()} builds.
+ * Settings for {@link Twitter#initialize(TwitterConfig)}.
  */
 public class TwitterConfig {
 
@@ -29,17 +28,17 @@ public class TwitterConfig {
             mContext = context.getApplicationContext();
         }
 
-        public Builder a(TwitterAuthConfig authConfig) {
+        public Builder twitterAuthConfig(TwitterAuthConfig authConfig) {
             mAuthConfig = authConfig;
             return this;
         }
 
-        public Builder a(boolean debug) {
+        public Builder debug(boolean debug) {
             mDebug = debug;
             return this;
         }
 
-        public TwitterConfig a() {
+        public TwitterConfig build() {
             return new TwitterConfig(mContext, mAuthConfig, mDebug);
         }
     }

@@ -2,10 +2,6 @@
 // Plain: there is never a session, and the API client's calls fail as offline.
 package com.twitter.sdk.android.core;
 
-/**
- * Method names are the ones the app calls: {@code a()} the instance, {@code f()} the session
- * manager, {@code h()} the API client.
- */
 public class TwitterCore {
 
     private static final TwitterCore INSTANCE = new TwitterCore();
@@ -13,15 +9,15 @@ public class TwitterCore {
     private final SessionManager<TwitterSession> mSessionManager = new SessionManager<>();
     private final TwitterApiClient mApiClient = new TwitterApiClient();
 
-    public static TwitterCore a() {
+    public static TwitterCore getInstance() {
         return INSTANCE;
     }
 
-    public SessionManager<TwitterSession> f() {
+    public SessionManager<TwitterSession> getSessionManager() {
         return mSessionManager;
     }
 
-    public TwitterApiClient h() {
+    public TwitterApiClient getApiClient() {
         return mApiClient;
     }
 }

@@ -65,9 +65,9 @@ public class TwitterButtonObject extends BaseSocialNetworkPostObject {
      * while a successful one leaves it selected.
      */
     private void loginToTwitter() {
-        TwitterSession session = TwitterCore.a().f().b();
+        TwitterSession session = TwitterCore.getInstance().getSessionManager().getActiveSession();
         if (session == null) {
-            mTwitterClient.a(mFragment.getActivity(), new Callback<TwitterSession>() {
+            mTwitterClient.authorize(mFragment.getActivity(), new Callback<TwitterSession>() {
                 @Override
                 public void success(Result<TwitterSession> result) {
                 }
@@ -104,7 +104,7 @@ public class TwitterButtonObject extends BaseSocialNetworkPostObject {
     @Override
     protected void doAfterGotShortLink() {
         if (isActive()) {
-            TwitterSession session = TwitterCore.a().f().b();
+            TwitterSession session = TwitterCore.getInstance().getSessionManager().getActiveSession();
             if (session != null) {
                 // A null or empty image URL skips the media upload entirely and posts text only.
                 if (mImageUrl == null || mImageUrl.isEmpty()) {
@@ -145,9 +145,9 @@ public class TwitterButtonObject extends BaseSocialNetworkPostObject {
      * link.
      */
     private void uploadTwitterText(String mediaId, String message, String link) {
-        TwitterSession session = TwitterCore.a().f().b();
+        TwitterSession session = TwitterCore.getInstance().getSessionManager().getActiveSession();
         if (session != null) {
-            StatusesService statusesService = TwitterCore.a().h().c();
+            StatusesService statusesService = TwitterCore.getInstance().getApiClient().getStatusesService();
             Callback<Tweet> callback = new Callback<Tweet>() {
                 @Override
                 public void success(Result<Tweet> result) {
@@ -164,17 +164,17 @@ public class TwitterButtonObject extends BaseSocialNetworkPostObject {
     }
 
     private void uploadTwitterMedia(RequestBody imageFile, String message, String link) {
-        TwitterSession session = TwitterCore.a().f().b();
+        TwitterSession session = TwitterCore.getInstance().getSessionManager().getActiveSession();
         if (session != null) {
             // A null body raises no request and no event.
             if (imageFile != null) {
-                MediaService mediaService = TwitterCore.a().h().d();
+                MediaService mediaService = TwitterCore.getInstance().getApiClient().getMediaService();
                 Callback<Media> callback = new Callback<Media>() {
                     @Override
                     public void success(Result<Media> result) {
                         // Posting the text with the media id only after the upload succeeds keeps
                         // the image attached to the same status.
-                        uploadTwitterText(String.valueOf(result.a.a), message, link);
+                        uploadTwitterText(String.valueOf(result.data.mediaId), message, link);
                     }
 
                     @Override
@@ -216,6 +216,6 @@ public class TwitterButtonObject extends BaseSocialNetworkPostObject {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Must be called from the host's onActivityResult for the login callback to complete.
-        mTwitterClient.a(requestCode, resultCode, data);
+        mTwitterClient.onActivityResult(requestCode, resultCode, data);
     }
 }

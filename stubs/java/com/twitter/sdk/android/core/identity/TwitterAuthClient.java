@@ -10,15 +10,15 @@ import com.twitter.sdk.android.core.TwitterException;
 import com.twitter.sdk.android.core.TwitterSession;
 
 /**
- * Method names are the ones the app calls: {@code a(Activity, Callback)} signs in,
- * {@code a(int, int, Intent)} takes the sign-in screen's result.
+ * {@link #authorize(Activity, Callback)} signs in, {@link #onActivityResult(int, int, Intent)}
+ * takes the sign-in screen's result.
  */
 public class TwitterAuthClient {
 
-    public void a(Activity activity, Callback<TwitterSession> callback) {
+    public void authorize(Activity activity, Callback<TwitterSession> callback) {
         callback.failure(new TwitterException("Twitter sign-in can't be reached"));
     }
 
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 }

@@ -2,13 +2,13 @@
 package com.twitter.sdk.android.core.models;
 
 /**
- * An uploaded media file; {@link #a} is its id (the name the app reads).
+ * An uploaded media file and its id.
  */
 public class Media {
 
-    public final long a;
+    public final long mediaId;
 
     public Media(long mediaId) {
-        a = mediaId;
+        this.mediaId = mediaId;
     }
 }
