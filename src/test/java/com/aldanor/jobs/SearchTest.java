@@ -13,6 +13,7 @@ import com.aldanor.home.map.list.FeedMeDishesFragment;
 import com.aldanor.mainactivitycommon.MainActivityPage;
 import com.aldanor.home.search.SearchTagsFragment;
 import com.aldanor.home.search.SearchTrendingFragment;
+import com.aldanor.search.venues.SearchLocationFragment;
 import com.aldanor.launch.AppHost;
 
 import backendstub.BackendServer;
@@ -93,5 +94,20 @@ public class SearchTest {
         await("videos for the query", () -> "sushi".equals(main.getSearchQuery(MainActivityPage.STORIES))
                 && texts(find(main, ScenePageFragment.class)).contains("Knife Skills with Kenji")
                 && !texts(find(main, ScenePageFragment.class)).contains("Making Cacio e Pepe"));
+    }
+
+    /** With search open, tapping the toolbar's city field shows the city search page; tapping the search field again brings the tags back. */
+    @Test
+    public void tappingTheCityFieldInOpenSearchShowsCitySearchThenTags() throws Exception {
+        MainActivity main = home();
+        main.findViewById(R.id.search_button).performClick();
+        awaitText(main, SearchTagsFragment.class, "pasta");
+        EditText city = main.findViewById(R.id.toolbar_title);
+        city.requestFocus();
+        await("city search page", () -> find(main, SearchLocationFragment.class) != null
+                && find(main, SearchTagsFragment.class) == null);
+        ((SearchViewItem) main.findViewById(R.id.search_view)).getEditText().requestFocus();
+        awaitText(main, SearchTagsFragment.class, "pasta");
+        assertTrue(find(main, SearchLocationFragment.class) == null);
     }
 }
