@@ -3,12 +3,16 @@ package com.aldanor.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import com.aldanor.AldaNor.R;
+import com.aldanor.cfutils.CFUtils;
 import com.aldanor.data.DataFromServer;
 import com.aldanor.data.dish.Dish;
+import com.aldanor.deeplink.DeeplinkActivity;
+import com.aldanor.detail_screens.dishprofile.DishProfileActivity;
 import com.aldanor.launch.AppHost;
 import com.aldanor.share.crosspost.CrosspostActivity;
 
@@ -22,11 +26,13 @@ import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs J32-J34: like, save to a (new) list and share from the like bar of a dish screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +87,22 @@ public class UserActionsTest {
         assertTrue(dishScreen("302").findViewById(R.id.like_view).isSelected());
     }
 
+    /** A signed-in user opens a link that asks to like a dish: the dish screen likes it and the like is stored. */
+    @Test
+    public void likeLinkLikesDishOnServer() throws Exception {
+        CFUtils.startDeeplinkActivity(RuntimeEnvironment.getApplication(), "https://example.com/dishes/302?recommend=yes", null);
+        DeepLinkTest.openDeeplink(DeepLinkTest.awaitStarted(DeeplinkActivity.class, 2000));
+        Intent intent = DeepLinkTest.awaitStarted(DishProfileActivity.class, 10000);
+        Activity dish = Robolectric.buildActivity(DishProfileActivity.class, intent).setup().get();
+        AppHost.await("dish liked on its screen", () -> {
+            View like = dish.findViewById(R.id.like_view);
+            return like != null && like.isSelected();
+        }, 10000);
+        AppHost.follow(dish, () -> false, 2000);
+
+        assertTrue(dishScreen("302").findViewById(R.id.like_view).isSelected());
+    }
+
     @Test
     public void saveDishToNewList() throws Exception {
         Activity dish = dishScreen("302");
@@ -111,5 +133,19 @@ public class UserActionsTest {
         // The crosspost screen holds the dish and the share text built from it and its venue.
         String text = AppHost.texts(share.getWindow().getDecorView());
         assertTrue(text, text.contains("Margherita Pizza from Trattoria Rosa"));
+    }
+
+    /** The user edits the share text, leaves the app and comes back: the edited text is still there. */
+    @Test
+    public void crosspostKeepsEditedTextAfterLeavingApp() throws Exception {
+        Activity dish = dishScreen("302");
+        dish.findViewById(R.id.share_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<CrosspostActivity> share =
+                Robolectric.buildActivity(CrosspostActivity.class, shadowOf(dish).getNextStartedActivity()).setup();
+        EditText text = share.get().findViewById(R.id.editText);
+        text.setText("Best pizza in town");
+        share.pause().stop().restart().resume();
+        assertEquals("Best pizza in town", text.getText().toString());
     }
 }
