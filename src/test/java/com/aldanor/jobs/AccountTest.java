@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5-J10: e-mail check, sign up, sign in, Facebook, reset password, log out. */
+/** E-mail check, sign up, sign in, Facebook, reset password, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -63,7 +63,7 @@ public class AccountTest {
         AppHost.finish(server);
     }
 
-    /** J5: My Stuff's button opens the e-mail check; an unknown e-mail goes on to sign up, a known one to sign in. */
+    /** My Stuff's button opens the e-mail check; an unknown e-mail goes on to sign up, a known one to sign in. */
     @Test
     public void emailCheckRoutesToSignUpOrSignIn() throws Exception {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -82,7 +82,7 @@ public class AccountTest {
         assertEquals("sam@eater.example", text(next, R.id.email));
     }
 
-    /** J6: the sign-up screen creates the account; the user is signed in and My Stuff opens. */
+    /** The sign-up screen creates the account; the user is signed in and My Stuff opens. */
     @Test
     public void signUpCreatesAccount() throws Exception {
         Activity signUp = start(SignUpEmailActivity.class, new Intent().putExtra(EXTRA_EMAIL, "new@eater.example"));
@@ -97,7 +97,7 @@ public class AccountTest {
         assertEquals("Nia", CoreData.getInstance().getUser().getFirst_name());
     }
 
-    /** J7: the sign-in screen signs the user in; a wrong password shows the error dialog. */
+    /** The sign-in screen signs the user in; a wrong password shows the error dialog. */
     @Test
     public void signInWithPassword() throws Exception {
         Activity signIn = start(SignInActivity.class, new Intent().putExtra(EXTRA_EMAIL, "sam@eater.example"));
@@ -112,7 +112,7 @@ public class AccountTest {
         assertEquals("Sam", CoreData.getInstance().getUser().getFirst_name());
     }
 
-    /** J8: the Facebook button, and the e-mail check's "signs in with Facebook" dialog, hand over to Facebook's login. */
+    /** The Facebook button, and the e-mail check's "signs in with Facebook" dialog, hand over to Facebook's login. */
     @Test
     public void facebookLoginStarts() throws Exception {
         Activity signIn = start(SignInActivity.class, new Intent());
@@ -138,7 +138,7 @@ public class AccountTest {
         assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().startsWith("com.facebook."));
     }
 
-    /** J9: "forgot password" passes the e-mail on; the server's 204 shows the success dialog, an unknown e-mail the error. */
+    /** "Forgot password" passes the e-mail on; the server's 204 shows the success dialog, an unknown e-mail the error. */
     @Test
     public void resetPassword() throws Exception {
         Activity signIn = start(SignInActivity.class, new Intent().putExtra(EXTRA_EMAIL, "sam@eater.example"));
@@ -155,7 +155,7 @@ public class AccountTest {
         assertTrue(AppTrail.shown(reset, ResetPasswordErrorDialog.class));
     }
 
-    /** J10: the menu's log out clears the session and My Stuff shows the logged-out screen. */
+    /** The menu's log out clears the session and My Stuff shows the logged-out screen. */
     @Test
     public void logOut() throws Exception {
         Activity main = signIn(start(SignInActivity.class, new Intent()), "sam@eater.example", "sam-pass");
@@ -168,7 +168,7 @@ public class AccountTest {
         assertNotNull(after.findViewById(R.id.got_it_button));
     }
 
-    /** J10 for a chef: the chef's My Stuff menu holds Log out. */
+    /** Log out for a chef: the chef's My Stuff menu holds Log out. */
     @Test
     public void chefLogsOutFromMyStuff() throws Exception {
         ChefSession.signIn();

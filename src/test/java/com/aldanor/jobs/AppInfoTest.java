@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J50 settings: terms, about, feedback, build switch; J51 chef first-login onboarding. */
+/** Settings (terms, about, feedback, build switch) and the chef's first-login onboarding. */
 @RunWith(RobolectricTestRunner.class)
 public class AppInfoTest {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Chef jobs: J35-J37 new post, dish review and new dish, J38 edit post, J40 stats, J41 activity feed. */
+/** Chef jobs: new post, dish review and new dish, edit post, stats, activity feed. */
 @RunWith(RobolectricTestRunner.class)
 public class ChefPostingTest {
 
@@ -117,7 +117,7 @@ public class ChefPostingTest {
         postAndCheckStats(post);
     }
 
-    /** J36 from the ADD tab: a venue with dishes that is not the chef's own opens the dish chooser. */
+    /** A dish review from the ADD tab: a venue with dishes that is not the chef's own opens the dish chooser. */
     @Test
     public void reviewDishPicksVenueThenDish() throws Exception {
         ((BottomBar) main.findViewById(R.id.bottomBar)).getTabWithId(R.id.add).performClick();
@@ -180,7 +180,7 @@ public class ChefPostingTest {
         assertTrue(dishes.stream().anyMatch(d -> "Lemon Ricotta Ravioli".equals(d.getName())));
     }
 
-    /** J38: an own post on BEHIND THE SCENES opens in the editor, and the edit reaches the server. */
+    /** An own post on BEHIND THE SCENES opens in the editor, and the edit reaches the server. */
     @Test
     public void editOwnPostFromChefProfile() throws Exception {
         String edit = main.getString(R.string.edit_post);

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J47 deep links and J48 Swrve push / in-app button, as the app routes them to DeeplinkActivity. */
+/** Deep links, and Swrve push / in-app buttons, as the app routes them to DeeplinkActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job J20: the MY_STUFF tab, signed out and signed in. */
+/** The MY_STUFF tab, signed out and signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class MyStuffTest {
 

@@ -75,7 +75,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J49 geofenced notifications: the notification SDK as the app joins it (Plot.init from
+ * Geofenced notifications: the notification SDK as the app joins it (Plot.init from
  * BaseActivity.onResume through CFPlotManager, config from assets/plotconfig.json, the app's
  * CFPlotFilter and CFPlotReceiver from the manifest), on trigger definitions stored in the SDK's
  * database (its server can't be reached here).
@@ -246,7 +246,7 @@ public class PlotTest {
                 "com.aldanor.detail_screens.venueprofile.extras.VENUE"))).getName());
     }
 
-    /** J49 as a walk: a fix away from the venue, later one in range, and the trigger's notification once. */
+    /** Geofenced notifications as a walk: a fix away from the venue, later one in range, and the trigger's notification once. */
     @Test
     public void comingIntoRangeAfterAFixOutsideNotifiesOnce() throws Exception {
         startApp();

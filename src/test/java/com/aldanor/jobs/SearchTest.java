@@ -33,7 +33,7 @@ import static com.aldanor.jobs.HomeTabsTest.selectTab;
 import static com.aldanor.jobs.HomeTabsTest.texts;
 import static org.junit.Assert.assertTrue;
 
-/** Job J19: search from the home toolbar (tags, recent searches, suggestions, "see all", typed query). */
+/** Search from the home toolbar (tags, recent searches, suggestions, "see all", typed query). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J39-J46 (profile, stats, activity, settings, interests, invites, promotions) for a signed-in chef. */
+/** Profile, stats, activity, settings, interests, invites and promotions for a signed-in chef. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1-J4 and issue 10: the start from the launcher, the session and the city. */
+/** The start from the launcher, the session and the city. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -64,7 +64,7 @@ public class StartTest {
         AppHost.finish(server);
     }
 
-    /** Issue 10 / J1: a first start reaches MainActivity with the served feed, and the onboarding opens over it. */
+    /** A first start reaches MainActivity with the served feed, and the onboarding opens over it. */
     @Test
     public void firstStartShowsFeedAndOnboarding() throws Exception {
         Activity top = AppHost.launch(() -> feedShown() && trail.first(FirstStartWelcomeSignInActivity.class) != null, 40000);
@@ -76,7 +76,7 @@ public class StartTest {
                 SharedPreferencesManager.PreferencesKeys.FIRST_START_APP.getLabel(), true));
     }
 
-    /** Issue 10: a later start (flag stored false, location allowed before) reaches MainActivity with the feed. */
+    /** A later start (flag stored false, location allowed before) reaches MainActivity with the feed. */
     @Test
     public void laterStartShowsFeed() throws Exception {
         notFirstStart();
@@ -87,7 +87,7 @@ public class StartTest {
         assertNull(trail.first(FirstStartWelcomeSignInActivity.class));
     }
 
-    /** J2: a session stored by sign-in is restored by the next start: the user comes back from the server. */
+    /** A session stored by sign-in is restored by the next start: the user comes back from the server. */
     @Test
     public void sessionRestoredOnNextStart() throws Exception {
         AppHost.installProviders();
@@ -116,7 +116,7 @@ public class StartTest {
         assertNull(main.findViewById(R.id.got_it_button));
     }
 
-    /** J3: with location allowed and the default city set, the start finds the city from the location and stores it. */
+    /** With location allowed and the default city set, the start finds the city from the location and stores it. */
     @Test
     @Config(shadows = DeviceGeocoder.class)
     public void cityDetectedFromLocation() throws Exception {
@@ -132,7 +132,7 @@ public class StartTest {
         assertNoFailedEvent();
     }
 
-    /** J4: a tap on the toolbar's city opens the served city list; picking one sets it in the toolbar and stores it. */
+    /** A tap on the toolbar's city opens the served city list; picking one sets it in the toolbar and stores it. */
     @Test
     public void changeCityFromToolbar() throws Exception {
         AppHost.installProviders();

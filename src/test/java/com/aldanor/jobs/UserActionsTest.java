@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J32-J34: like, save to a (new) list and share from the like bar of a dish screen. */
+/** Like, save to a (new) list and share from the like bar of a dish screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UserActionsTest {
 
