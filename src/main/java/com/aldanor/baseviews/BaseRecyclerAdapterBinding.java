@@ -104,13 +104,13 @@ public class BaseRecyclerAdapterBinding<T, H extends BaseViewHolderBinding> exte
     /**
      * Returns true for a null or empty page, which ends paging in addItemsToDataList.
      */
-    protected boolean getHasMoreSuggestion(@Nullable List<T> data) {
+    protected boolean isLastPage(@Nullable List<T> data) {
         return (data == null || data.isEmpty());
     }
 
 
     public void addItemsToDataList(@Nullable List<T> newData) {
-        if (getHasMoreSuggestion(newData)) {
+        if (isLastPage(newData)) {
             setHasMoreData(false);
         } else {
             setHasMoreData(true);

@@ -59,7 +59,7 @@ public class SearchVenuesAdapter extends BaseRecyclerAdapterBinding<ShareObject,
     }
 
     @Override
-    protected boolean getHasMoreSuggestion(List<ShareObject> newData) {
+    protected boolean isLastPage(List<ShareObject> newData) {
         // True unless the page has exactly mPerPage items. With mPerPage 20, a page of 20 gives
         // false, and 19, 21, empty or null give true.
         return newData == null || newData.isEmpty() || newData.size() < mPerPage || newData.size() > mPerPage;

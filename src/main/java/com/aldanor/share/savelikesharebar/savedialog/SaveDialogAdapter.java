@@ -48,10 +48,10 @@ public class SaveDialogAdapter extends BaseRecyclerAdapterBinding<SavedList, Sav
 	}
 
 	@Override
-	protected boolean getHasMoreSuggestion(List<SavedList> result) {
+	protected boolean isLastPage(List<SavedList> result) {
 		// A page shorter than mPerPage also makes this true, on top of whatever the base class
 		// decides.
-		return super.getHasMoreSuggestion(result) || result.size() < mPerPage;
+		return super.isLastPage(result) || result.size() < mPerPage;
 	}
 	//endregion
 
