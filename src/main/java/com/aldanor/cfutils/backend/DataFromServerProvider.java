@@ -404,7 +404,7 @@ public class DataFromServerProvider {
     }
     
     /**
-     * Here skip comes before limit. getSearchVenues() takes them the other way round.
+     * Here skip is the page and limit the page size, in the same order as getSearchVenues().
      */
     public void getSearchDishes(final String nodeId, 
                                 final int skip,
@@ -414,15 +414,15 @@ public class DataFromServerProvider {
     }
     
     /**
-     * Parameter order is limit, then skip, and the task constructor takes them the same way.
+     * Parameter order is page, then page size, and the task constructor takes them the same way.
      */
     public void getSearchVenues(final String nodeId, 
-                                final int limit,
-                                final int skip,
+                                final int page,
+                                final int perPage,
                                 final double lat,
                                 final double lng,
                                 final Map<String, String> filters) {
-        new SearchVenuesServiceAsyncTask(nodeId, limit, skip, lat, lng, filters).execute();
+        new SearchVenuesServiceAsyncTask(nodeId, page, perPage, lat, lng, filters).execute();
     }
 
     /**
@@ -432,12 +432,12 @@ public class DataFromServerProvider {
      */
     @CallSuper
     @NonNull
-    public Single<List<DataFromServer>> getSearchVenuesSingle(final int limit,
-                                                              final int skip,
+    public Single<List<DataFromServer>> getSearchVenuesSingle(final int page,
+                                                              final int perPage,
                                                               final double lat,
                                                               final double lng,
                                                               final @NonNull Map<String, String> filters) {
-        return new SearchVenuesServiceAsyncTask("DataFromServerProvider.GENERAL_SERVICE_CALL_EVENT", limit, skip, lat, lng, filters)
+        return new SearchVenuesServiceAsyncTask("DataFromServerProvider.GENERAL_SERVICE_CALL_EVENT", page, perPage, lat, lng, filters)
                 .getRequestSingle();
     }
 
