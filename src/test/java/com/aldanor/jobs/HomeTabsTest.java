@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.aldanor.AldaNor.R;
 import com.aldanor.bottomnavigationbar.MainActivity;
+import com.aldanor.detail_screens.videoprofile.VideoProfileActivity;
 import com.aldanor.filter.FilterActivity;
 import com.aldanor.home.common.ScenePageFragment;
 import com.aldanor.home.common.holders.AdSpotViewHolder;
@@ -167,6 +168,36 @@ public class HomeTabsTest {
         await("ad row bound", () -> list.findViewHolderForAdapterPosition(3) != null);
         assertTrue(list.findViewHolderForAdapterPosition(3) instanceof AdSpotViewHolder);
         assertFalse(main.isFinishing());
+    }
+
+    /** The user scrolls the TRENDING feed to its end: the last row shows its last card, the oldest dish. */
+    @Test
+    public void trendingFeedEndsWithItsLastCard() throws Exception {
+        MainActivity main = home();
+        awaitText(main, TrendingPageFragment.class, "Brunch Across Town");
+        RecyclerView list = recycler(find(main, TrendingPageFragment.class).getView());
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppHost.follow(main, () -> false, 500);
+        View last = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView;
+        assertNotNull("last row: " + AppHost.texts(last), AppHost.find(last, "Cacio e Pepe"));
+    }
+
+    /** The user taps the description of a video card in the TRENDING feed: the video's screen opens. */
+    @Test
+    public void trendingVideoDescriptionOpensTheVideo() throws Exception {
+        MainActivity main = home();
+        awaitText(main, TrendingPageFragment.class, "Brunch Across Town");
+        // The second card is the newest video.
+        recycler(find(main, TrendingPageFragment.class).getView()).scrollToPosition(1);
+        awaitText(main, TrendingPageFragment.class, "Slicing fish for nigiri.");
+        // Drops the screens the home screen opened on its own, such as the first-start welcome.
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
+        AppHost.tap(find(main, TrendingPageFragment.class).getView(), "Slicing fish for nigiri.");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull("no screen opened", next);
+        assertEquals(VideoProfileActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
