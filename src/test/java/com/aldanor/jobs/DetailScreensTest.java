@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs J21-J31: the detail screens, each opened with the Intent the app builds for a card's item
+ * The detail screens, each opened with the Intent the app builds for a card's item
  * (BaseFragment.invoke), run against the backend replacement. A tall screen lets the lists lay out
  * their rows.
  */
@@ -92,14 +92,14 @@ public class DetailScreensTest {
         return null;
     }
 
-    /** J21: chef card -> chef screen with the tabs and the venues, reviews the chain fetches. */
+    /** Chef card -> chef screen with the tabs and the venues, reviews the chain fetches. */
     @Test
     public void chefDetail() throws Exception {
         open(api().getChefById("103", LAT, LNG).execute().body(),
                 "Chef Lucia Reyes", "ABOUT", "WHERE I EAT", "FROM MY MENU", "La Reyes Mission", "La Reyes Hayes");
     }
 
-    /** J22: the signed-in chef's own card -> own profile with FOR YOU and LISTS. */
+    /** The signed-in chef's own card -> own profile with FOR YOU and LISTS. */
     @Test
     public void ownChefProfile() throws Exception {
         AppHost.follow(ChefSession.signIn(), () -> false, 5000);
@@ -109,49 +109,49 @@ public class DetailScreensTest {
                 .stream().anyMatch(f -> f instanceof MeChefProfileFragment));
     }
 
-    /** J23: dish card -> dish screen with its venue and reviews. */
+    /** Dish card -> dish screen with its venue and reviews. */
     @Test
     public void dishDetail() throws Exception {
         open(api().getDishById("301", LAT, LNG).execute().body(),
                 "Cacio e Pepe", "Trattoria Rosa", "reviews (1)", "Cacio e pepe done right.");
     }
 
-    /** J24: venue card -> venue screen with address, hours state, chefs and dishes. */
+    /** Venue card -> venue screen with address, hours state, chefs and dishes. */
     @Test
     public void venueDetail() throws Exception {
         open(api().getVenueById("201", LAT, LNG).execute().body(),
                 "Trattoria Rosa", "3120 16th St", "(415) 555-0101", "Chef Rosa Marin", "Cacio e Pepe", "Margherita Pizza");
     }
 
-    /** J25: guide card -> guide header and its dish grid. */
+    /** Guide card -> guide header and its dish grid. */
     @Test
     public void guideDetail() throws Exception {
         open(api().getGuideById("701").execute().body(),
                 "Mission Essentials", "Tacos al Pastor", "Cacio e Pepe", "Margherita Pizza");
     }
 
-    /** J26: post card -> post text, its subject dish and its chef. */
+    /** Post card -> post text, its subject dish and its chef. */
     @Test
     public void postDetail() throws Exception {
         open(api().getPostById("401").execute().body(),
                 "Tacos al Pastor", "The pastor at La Reyes is the best in the Mission.", "Chef Rosa Marin");
     }
 
-    /** J27: story card -> story with its associated chef. */
+    /** Story card -> story with its associated chef. */
     @Test
     public void storyDetail() throws Exception {
         open(api().getStoryById("501").execute().body(),
                 "Rosa's Sunday Sauce", "How Rosa Marin keeps her grandmother's sauce alive.", "Chef Rosa Marin");
     }
 
-    /** J28: video card -> video data and its series strip (no playback here). */
+    /** Video card -> video data and its series strip (no playback here). */
     @Test
     public void videoDetail() throws Exception {
         open(api().getBrightcoveVideoById("601").execute().body(),
                 "Making Cacio e Pepe", "Rosa shows the three-ingredient pasta.", "Pasta School", "Pizza Dough 101");
     }
 
-    /** J29 + J30: user card -> the user's lists; a list row -> the saved list with its items. */
+    /** User card -> the user's lists; a list row -> the saved list with its items. */
     @Test
     public void userProfileAndSavedList() throws Exception {
         Activity profile = open(api().getUserById("12").execute().body(), "Sam Lee", "DATE NIGHT");
@@ -160,7 +160,7 @@ public class DetailScreensTest {
         assertTrue(list instanceof SavedListActivity);
     }
 
-    /** J30: the owner renames the list from its menu, then deletes it; the server holds each change. */
+    /** The owner renames the list from its menu, then deletes it; the server holds each change. */
     @Test
     public void renameAndDeleteOwnSavedList() throws Exception {
         AppHost.follow(ChefSession.signIn("sam@eater.example", "sam-pass", false), () -> false, 5000);
@@ -189,7 +189,7 @@ public class DetailScreensTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** J31: brand card (chef) -> brand screen; register interest subscribes on the server. */
+    /** Brand card (chef) -> brand screen; register interest subscribes on the server. */
     @Test
     public void brandDetailRegisterInterest() throws Exception {
         AppHost.follow(ChefSession.signIn(), () -> false, 5000);
@@ -207,7 +207,7 @@ public class DetailScreensTest {
         assertTrue(api().getBrandById("801", LAT, LNG).execute().body().isSubscribed());
     }
 
-    /** J31 rule: an expired brand (apply-by passed) takes no registration. */
+    /** An expired brand (apply-by passed) takes no registration. */
     @Test
     public void expiredBrandTakesNoRegistration() throws Exception {
         AppHost.follow(ChefSession.signIn(), () -> false, 5000);

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J11-J18: the TRENDING, MAP and STORIES tabs of the home screen and the filter. */
+/** The TRENDING, MAP and STORIES tabs of the home screen and the filter. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 
