@@ -118,13 +118,10 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.ParseException;
 import java.text.ParsePosition;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Locale;
-import java.util.TimeZone;
 
 import okhttp3.OkHttpClient;
 
@@ -161,9 +158,9 @@ public class DataFromServerProvider {
      * differently depending on the API used. Each call also builds two new OkHttp clients.
      */
     public void refreshRestAPIs() {
-        // Snake-case JSON keys map to camelCase fields, so "first_name" fills firstName. Dates
-        // must carry milliseconds and a literal Z, as in 2020-01-31T12:00:00.000Z. The date
-        // adapter reads and writes them in UTC.
+        // Snake-case JSON keys map to camelCase fields, so "first_name" fills firstName. Dates are
+        // ISO-8601 in UTC, as in 2020-01-31T12:00:00.000Z, and the date adapter reads and writes
+        // them.
         Gson userObjectGson = new GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
@@ -215,8 +212,8 @@ public class DataFromServerProvider {
     }
 
     private static TypeAdapter<Date> utcDateAdapter() {
-        final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        // ISO-8601 in UTC: written with milliseconds and Z, read with or without milliseconds or
+        // with an offset.
         return new TypeAdapter<Date>() {
             @Override
             public void write(JsonWriter out, Date value) throws IOException {
@@ -224,9 +221,7 @@ public class DataFromServerProvider {
                     out.nullValue();
                     return;
                 }
-                synchronized (format) {
-                    out.value(format.format(value));
-                }
+                out.value(ISO8601Utils.format(value, true));
             }
 
             @Override
@@ -236,16 +231,10 @@ public class DataFromServerProvider {
                     return null;
                 }
                 String text = in.nextString();
-                synchronized (format) {
-                    try {
-                        return format.parse(text);
-                    } catch (ParseException e) {
-                        try {
-                            return ISO8601Utils.parse(text, new ParsePosition(0));
-                        } catch (ParseException e2) {
-                            throw new JsonSyntaxException(text, e2);
-                        }
-                    }
+                try {
+                    return ISO8601Utils.parse(text, new ParsePosition(0));
+                } catch (ParseException e) {
+                    throw new JsonSyntaxException(text, e);
                 }
             }
         };
