@@ -180,8 +180,7 @@ public class UserProfileFragment extends BaseRecyclerFragmentBinding<RecyclerVie
             // viewed user.
             case "CoreDataRefreshUserInfo":
                 User coreDataUser = CoreData.getInstance().getUser();
-                if (coreDataUser != null && (mUser == null
-                        || String.valueOf(coreDataUser.getId()).equals(String.valueOf(mUser.getId())))) {
+                if (coreDataUser != null && (mUser == null || CFUtils.equalsData(coreDataUser.getId(), mUser.getId()))) {
                     updateUser(coreDataUser);
                 }
                 break;
