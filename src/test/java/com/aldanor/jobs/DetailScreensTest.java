@@ -189,7 +189,10 @@ public class DetailScreensTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Brand card (chef) -> brand screen; register interest subscribes on the server. */
+    /**
+     * Brand card (chef) -> brand screen; register interest subscribes on the server, a second tap
+     * unsubscribes and a third subscribes again.
+     */
     @Test
     public void brandDetailRegisterInterest() throws Exception {
         AppHost.follow(ChefSession.signIn(), () -> false, 5000);
@@ -197,14 +200,23 @@ public class DetailScreensTest {
         Activity brand = open(api().getBrandById("801", LAT, LNG).execute().body(),
                 "Olive Oil Tasting Panel", "Taste and review three new oils for our spring range.");
         AppHost.tap(brand.getWindow().getDecorView(), "Register interest");
-        AppHost.follow(brand, () -> {
-            try {
-                return api().getBrandById("801", LAT, LNG).execute().body().isSubscribed();
-            } catch (Exception e) {
-                return false;
-            }
-        }, 10000);
-        assertTrue(api().getBrandById("801", LAT, LNG).execute().body().isSubscribed());
+        AppHost.follow(brand, DetailScreensTest::subscribed, 10000);
+        assertTrue(subscribed());
+        AppHost.follow(brand, () -> false, 2000);
+        AppHost.tap(brand.getWindow().getDecorView(), "Register interest");
+        AppHost.follow(brand, () -> !subscribed(), 10000);
+        AppHost.follow(brand, () -> false, 2000);
+        AppHost.tap(brand.getWindow().getDecorView(), "Register interest");
+        AppHost.follow(brand, DetailScreensTest::subscribed, 10000);
+        assertTrue("subscribed again after unsubscribing", subscribed());
+    }
+
+    private static boolean subscribed() {
+        try {
+            return api().getBrandById("801", LAT, LNG).execute().body().isSubscribed();
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     /** An expired brand (apply-by passed) takes no registration. */

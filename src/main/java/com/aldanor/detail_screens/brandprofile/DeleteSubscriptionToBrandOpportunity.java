@@ -1,17 +1,9 @@
 package com.aldanor.detail_screens.brandprofile;
 
-import android.util.Log;
-
 import com.aldanor.cfutils.backend.DataFromServerProvider;
 import com.aldanor.data.brand.Brand;
 
 import java.io.IOException;
-
-import okhttp3.ResponseBody;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Extends the subscribe task only to reuse mBrandId; only getData differs.
@@ -24,21 +16,11 @@ public class DeleteSubscriptionToBrandOpportunity extends SubscribeToBrandOpport
 
     @Override
     public Brand getData() throws IOException {
-        Callback<ResponseBody> callback = new Callback<ResponseBody>() {
-            @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                Log.d("BOTask", "df");
-            }
-
-            @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Log.d("BOTask", "df");
-
-            }
-        };
-        // The request is enqueued asynchronously and the method returns null at once, so no brand
-        // comes back. Both callbacks only log.
-        DataFromServerProvider.getInstance().getRestAPI().deleteSubscribeBrandOpportunity(mBrandId).enqueue(callback);
+        // Blocking call. Once the server drops the subscription, the brand is loaded again so that
+        // its subscribed state comes from the server. An unsuccessful response returns null.
+        if (DataFromServerProvider.getInstance().getRestAPI().deleteSubscribeBrandOpportunity(mBrandId).execute().isSuccessful()) {
+            return new GetBrandTask(mBrandId).getData();
+        }
         return null;
     }
 }
