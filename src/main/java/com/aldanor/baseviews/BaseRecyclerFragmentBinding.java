@@ -172,28 +172,6 @@ public abstract class BaseRecyclerFragmentBinding<B extends ViewDataBinding> ext
         // A false canStart() leaves the adapter unset and nothing loaded.
         if(!canStart()) return;
 
-        // On the first start the adapter is created. On a later start the existing adapter keeps
-        // its data and is reattached to the new RecyclerView.
-        if(mAdapter ==null) {
-            mAdapter = initAdapter();
-            mRecyclerView.setAdapter(mAdapter);
-            mAdapter.setPerPage(mPerPage);
-
-            // Load only when nothing is held yet. A null list counts as empty.
-            if  (mAdapter.getDataList() == null || mAdapter.getDataList().isEmpty())
-                loadDataFromServer();
-
-        } else {
-            mAdapter.setPerPage(mPerPage);
-
-            if(mRecyclerView.getAdapter() == null)
-                mRecyclerView.setAdapter(mAdapter);
-
-
-            if  (mAdapter.getDataList() == null || mAdapter.getDataList().isEmpty())
-                loadDataFromServer();
-        }
-
         // Restores what onPause wrote into the arguments, which must be set. A saved position of 0
         // cannot be told from a missing one and keeps the current value.
         int saveLastAdapterPosition = getArguments().getInt("SAVED_LAST_ADAPTER_POSITION");
@@ -209,6 +187,32 @@ public abstract class BaseRecyclerFragmentBinding<B extends ViewDataBinding> ext
         int savedPerPage = getArguments().getInt("SAVED_PER_PAGE", -1);
         if (savedPerPage != -1) mPerPage = savedPerPage;
         if (mPerPage <= 0) mPerPage = 20;
+
+        // On the first start the adapter is created. On a later start the existing adapter keeps
+        // its data and is reattached to the new RecyclerView.
+        if(mAdapter ==null) {
+            mAdapter = initAdapter();
+            mRecyclerView.setAdapter(mAdapter);
+            mAdapter.setPerPage(mPerPage);
+
+            // Load only when nothing is held yet, from page 1. A null list counts as empty.
+            if  (mAdapter.getDataList() == null || mAdapter.getDataList().isEmpty()) {
+                mPage = 1;
+                loadDataFromServer();
+            }
+
+        } else {
+            mAdapter.setPerPage(mPerPage);
+
+            if(mRecyclerView.getAdapter() == null)
+                mRecyclerView.setAdapter(mAdapter);
+
+
+            if  (mAdapter.getDataList() == null || mAdapter.getDataList().isEmpty()) {
+                mPage = 1;
+                loadDataFromServer();
+            }
+        }
     }
 
     @Override
