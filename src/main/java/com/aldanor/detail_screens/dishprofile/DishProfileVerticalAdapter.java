@@ -147,6 +147,7 @@ public class DishProfileVerticalAdapter
      * keep the dish's copy in step.
      */
     public void setChangedVenues(ArrayList<Venue> venues) {
+        boolean rowAdded = !mHasVenues;
         if (!mHasVenues) {
             mHasVenues = true;
             mAddedItemsAfter++;
@@ -159,7 +160,11 @@ public class DishProfileVerticalAdapter
         }
 
         // The venues row is always the last position when it exists.
-        notifyItemChanged(getItemCount() - 1);
+        if (rowAdded) {
+            notifyItemInserted(getItemCount() - 1);
+        } else {
+            notifyItemChanged(getItemCount() - 1);
+        }
         ((HeaderViewHolder) mAssociatedContentBaseViewHolder).setVenue();
     }
 
@@ -286,13 +291,13 @@ public class DishProfileVerticalAdapter
 
     /**
      * Trailing rows are checked before the positional ones. The row before last is the friends row
-     * whenever mHasFriends is set. The last row is the venues row if venues exist, otherwise the
-     * friends row.
+     * when there are both friends and venues. The last row is the venues row if venues exist,
+     * otherwise the friends row.
      */
     @Override
     public int getItemViewType(int position) {
 
-        if (position == getItemCount() - 2 && mHasFriends) {
+        if (position == getItemCount() - 2 && mHasFriends && mHasVenues) {
             return FRIENDS_VIEW_TYPE;
         } else {
             if (position == getItemCount() - 1) {
