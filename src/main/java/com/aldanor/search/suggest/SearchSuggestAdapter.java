@@ -59,10 +59,11 @@ public class SearchSuggestAdapter extends BaseRecyclerAdapterBinding<DataFromSer
         // Once four rows exist, further entries are dropped silently. This also applies to
         // replacing an existing position.
         if (mTypesMap.size() < 4) {
-            mTypesMap.put(position, type);
-            // Only the last row is refreshed. That is the row just added when positions are added
-            // in ascending order.
-            if (getItemCount() > 0) {
+            // A new position after the first is an inserted row. The first replaces the
+            // no-results row, and an existing position is only refreshed.
+            if (mTypesMap.put(position, type) == null && mTypesMap.size() > 1) {
+                notifyItemInserted(getItemCount() - 1);
+            } else if (getItemCount() > 0) {
                 notifyItemChanged(getItemCount() - 1);
             }
         }
@@ -127,6 +128,7 @@ public class SearchSuggestAdapter extends BaseRecyclerAdapterBinding<DataFromSer
             DataFromServer dataItem = data.get(0);
 
             if (dataItem == null) {
+                data.remove(0);
                 continue;
             }
 
@@ -165,6 +167,10 @@ public class SearchSuggestAdapter extends BaseRecyclerAdapterBinding<DataFromSer
                 }
 
                 this.setVenues(tmpVenues, position);
+            } else {
+                // Any other class gets no section and no row.
+                data.removeAll(getList(data, curentObject));
+                continue;
             }
 
             position++;
