@@ -168,7 +168,7 @@ public class CFClusterRender extends DefaultClusterRenderer<CFClusterItem> {
 
     /**
      * A null or empty key clears the selection. If the old and new keys resolve to the same
-     * marker, or neither has one, nothing changes and the stored key is kept.
+     * marker, or neither has one, no icon changes, but the new key is still stored.
      */
     public void setCurVenue(@Nullable String venueKey) {
         Marker newMarker = null;
@@ -205,8 +205,8 @@ public class CFClusterRender extends DefaultClusterRenderer<CFClusterItem> {
                     e.printStackTrace();
                 }
             }
-            mCurVenueKey = venueKey;
         }
+        mCurVenueKey = venueKey;
     }
 
     private BitmapDescriptor getVenuePinIcon(@Nullable DataFromServer venue) {
