@@ -105,6 +105,9 @@ public class AddReviewToVenueManager {
         if (itIsMyVenue) {
             intent.putExtra("com.aldanor.newpost.newreview.newreviewactivity.extras.IT_IS_MY_VENUE", itIsMyVenue);
         }
+        if (mDish != null) {
+            intent.putExtra("com.aldanor.newpost.newreview.newreviewactivity.extras.DISH", Parcels.wrap(mDish));
+        }
         activity.startActivity(intent);
     }
 }
