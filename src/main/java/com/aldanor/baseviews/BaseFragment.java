@@ -332,10 +332,9 @@ public class BaseFragment extends RxDialogFragment implements FragmentAnalyticSc
             case "BaseFragmentRefreshEvent": {
                 if (isTagsEquals(event)) {
                     refresh();
-                    break;
                 }
+                break;
             }
-            // a refresh event for another fragment falls through to the city reset
             case "BaseFragmentChangedCityEvent": {
                 // The city list is cleared before setListOfCFCitiesIfEmpty() is called.
                 CoreCityProvider.getInstance().setCities(null);
