@@ -1,11 +1,11 @@
 package com.aldanor.analytics.entities;
 
 /**
- * Keys are returned exactly as written, including the trailing underscore on SKIP.
+ * Keys are returned exactly as written.
  */
 public enum AnalyticFeatureSelectButtonPropertyType {
     SEARCH_TAG("search_tag"),
-    SKIP("skip_");
+    SKIP("skip");
 
     private final String mKey;
 
