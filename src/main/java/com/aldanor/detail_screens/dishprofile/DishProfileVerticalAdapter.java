@@ -148,7 +148,7 @@ public class DishProfileVerticalAdapter
      */
     public void setChangedVenues(ArrayList<Venue> venues) {
         boolean rowAdded = !mHasVenues;
-        if (!mHasVenues) {
+        if (rowAdded) {
             mHasVenues = true;
             mAddedItemsAfter++;
         }
